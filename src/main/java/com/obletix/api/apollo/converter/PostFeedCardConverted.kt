@@ -1,0 +1,45 @@
+package com.obletix.api.apollo.converter
+
+import com.obletix.api.GetFeedQuery
+import com.obletix.converter.Converter
+import com.obletix.feed.FeedCard
+import com.obletix.media.MediaImage
+import com.obletix.media.PreviewMediaImage
+import com.obletix.post.Post
+
+class PostFeedCardConverted : Converter<GetFeedQuery.Post, FeedCard.PostCard> {
+
+    /**
+     * A post id "42" gives card id "post_42" and image id 42. An id "abc" still gives card id
+     * "post_abc", but the image id is Long.MIN_VALUE, so several such posts share that content id.
+     */
+    override fun convert(value: GetFeedQuery.Post): FeedCard.PostCard {
+        return FeedCard.PostCard(
+            id = "post_${value.id}",
+            createdAt = value.createdAt,
+            content = Post.Image(
+                // non-numeric ids fall back to Long.MIN_VALUE
+                id = value.id.toLongOrNull() ?: Long.MIN_VALUE,
+                priority = value.isPriority,
+                liked = value.isLiked,
+                message = value.message,
+                likes = value.likes,
+                shareUrl = value.shareUrl,
+                images = value.images.map { image ->
+                    PreviewMediaImage(
+                        thumbnail = MediaImage(
+                            url = image.thumbnail.url,
+                            width = image.thumbnail.width,
+                            height = image.thumbnail.height
+                        ),
+                        fullSize = MediaImage(
+                            url = image.full.url,
+                            width = image.full.width,
+                            height = image.full.height
+                        )
+                    )
+                }
+            )
+        )
+    }
+}

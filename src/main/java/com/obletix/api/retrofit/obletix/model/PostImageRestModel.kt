@@ -1,0 +1,8 @@
+package com.obletix.api.retrofit.obletix.model
+
+/**
+ * Thumbnail and full-size variants. Either may be missing, so both are nullable.
+ */
+internal class PostImageRestModel(
+        val thumbnail: MediaImageRestModel? = null,
+        val full: MediaImageRestModel? = null)

@@ -1,0 +1,8 @@
+package com.obletix.api.retrofit.obletix.model
+
+/**
+ * QuestionConfigConverter maps a null chart_question_id to Long.MIN_VALUE.
+ */
+internal class QuestionConfigRestModel(
+    val chart_question_id: Long? = null
+)

@@ -1,0 +1,9 @@
+package com.obletix.api.retrofit.obletix.model
+
+/**
+ * ResponseConfigConverter maps each allowed response through ResponseOptionConverter.
+ */
+internal class ResponseRestModel(
+    val label: String? = null,
+    val value: String? = null
+)

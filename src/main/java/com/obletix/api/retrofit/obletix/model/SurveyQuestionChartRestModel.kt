@@ -1,0 +1,8 @@
+package com.obletix.api.retrofit.obletix.model
+
+/**
+ * Wraps a single optional image, so a chart may carry none.
+ */
+internal class SurveyQuestionChartRestModel(
+        val image: MediaImageRestModel? = null
+)

@@ -1,0 +1,8 @@
+package com.obletix.api.retrofit.obletix.model
+
+/**
+ * Status is kept as a raw nullable string, not an enum.
+ */
+internal class UserAgeStatusRestModel(
+        val status: String? = null
+)

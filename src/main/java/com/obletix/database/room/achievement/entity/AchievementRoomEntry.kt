@@ -1,0 +1,15 @@
+package com.obletix.database.room.achievement.entity
+
+import org.threeten.bp.OffsetDateTime
+
+/**
+ * Row for one achievement; completed is null when no completion time is stored.
+ */
+class AchievementRoomEntry(
+        val type: String,
+        val completed: OffsetDateTime?,
+        val isRead: Boolean,
+        val progress: Int,
+        val pending: Int,
+        val target: Int
+)

@@ -1,0 +1,21 @@
+package com.obletix.database.room.survey.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Question row keyed by its own id; survey is the parent survey's id, and config, response and
+ * rules hold JSON text.
+ */
+@Entity
+class SurveyQuestionRoomEntry(
+    @PrimaryKey(autoGenerate = false)
+    val id: Long,
+    val survey: Long,
+    val order: Int,
+    val type: String,
+    val label: String,
+    val config: String,
+    val response: String,
+    val rules: String
+)

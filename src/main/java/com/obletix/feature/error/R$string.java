@@ -1,0 +1,432 @@
+package com.obletix.feature.error;
+
+/**
+ * Maps each string resource name to its integer id. The fields hold ids, not text. Resolve one
+ * with Context.getString or Resources.getString before showing it. The text behind an id is picked
+ * by resource configuration such as locale, so one id can give different text on different
+ * devices.
+ */
+public final class R$string {
+      /**
+       * Values rise by one in alphabetical name order, and no two fields share a value. The run
+       * has gaps, though: 2131820597 is followed by 2131820599. So an id can't be worked out from
+       * a neighbour's id plus an offset. Each field set inline like this one is a compile-time
+       * constant, and javac copies the number into every class that reads it. A changed value only
+       * reaches callers that are recompiled.
+       */
+      static public final int abc_action_bar_home_description = 2131820544;
+      static public final int abc_action_bar_up_description = 2131820545;
+      static public final int abc_action_menu_overflow_description = 2131820546;
+      static public final int abc_action_mode_done = 2131820547;
+      static public final int abc_activity_chooser_view_see_all = 2131820548;
+      static public final int abc_activitychooserview_choose_application = 2131820549;
+      static public final int abc_capital_off = 2131820550;
+      static public final int abc_capital_on = 2131820551;
+      static public final int abc_menu_alt_shortcut_label = 2131820552;
+      static public final int abc_menu_ctrl_shortcut_label = 2131820553;
+      static public final int abc_menu_delete_shortcut_label = 2131820554;
+      static public final int abc_menu_enter_shortcut_label = 2131820555;
+      static public final int abc_menu_function_shortcut_label = 2131820556;
+      static public final int abc_menu_meta_shortcut_label = 2131820557;
+      static public final int abc_menu_shift_shortcut_label = 2131820558;
+      static public final int abc_menu_space_shortcut_label = 2131820559;
+      static public final int abc_menu_sym_shortcut_label = 2131820560;
+      static public final int abc_prepend_shortcut_label = 2131820561;
+      static public final int abc_search_hint = 2131820562;
+      static public final int abc_searchview_description_clear = 2131820563;
+      static public final int abc_searchview_description_query = 2131820564;
+      static public final int abc_searchview_description_search = 2131820565;
+      static public final int abc_searchview_description_submit = 2131820566;
+      static public final int abc_searchview_description_voice = 2131820567;
+      static public final int abc_shareactionprovider_share_with = 2131820568;
+      static public final int abc_shareactionprovider_share_with_application = 2131820569;
+      static public final int abc_toolbar_collapse_description = 2131820570;
+      static public final int achievement_first_story_description = 2131820571;
+      static public final int achievement_first_story_title = 2131820572;
+      static public final int achievement_list_empty_description = 2131820573;
+      static public final int achievement_list_empty_title = 2131820574;
+      static public final int achievement_story_approved_description = 2131820575;
+      static public final int achievement_story_approved_rank1_title = 2131820576;
+      static public final int achievement_story_approved_rank2_title = 2131820577;
+      static public final int achievement_story_approved_rank3_title = 2131820578;
+      static public final int activity_details_screen_activity_status_approved_for_payment = 2131820579;
+      static public final int activity_details_screen_activity_status_completed = 2131820580;
+      static public final int activity_details_screen_activity_status_not_approved = 2131820581;
+      static public final int activity_details_screen_activity_status_paid = 2131820582;
+      static public final int activity_details_screen_activity_status_submitted_for_review = 2131820583;
+      static public final int activity_details_screen_referral_entry_title = 2131820584;
+      static public final int activity_details_screen_referral_status_completed = 2131820585;
+      static public final int activity_details_screen_referral_status_completed_description = 2131820586;
+      static public final int activity_details_screen_referral_status_paid = 2131820587;
+      static public final int activity_details_screen_referral_status_pending = 2131820588;
+      static public final int activity_details_screen_referral_status_pending_description = 2131820589;
+      static public final int activity_list_screen_empty = 2131820590;
+      static public final int activity_list_screen_empty_month = 2131820591;
+      static public final int activity_list_screen_empty_title = 2131820592;
+      static public final int activity_list_screen_locked = 2131820593;
+      static public final int activity_list_screen_payout_label = 2131820594;
+      static public final int activity_list_screen_story_label = 2131820595;
+      static public final int activity_list_screen_title = 2131820596;
+      static public final int activity_list_screen_total = 2131820597;
+      static public final int app_name = 2131820599;
+      static public final int app_update_screen_apk_source = 2131820601;
+      static public final int app_update_screen_message = 2131820602;
+      static public final int app_update_screen_play_source = 2131820603;
+      static public final int app_usage_stats_permission_description = 2131820604;
+      static public final int app_usage_stats_permission_title = 2131820605;
+      static public final int appbar_scrolling_view_behavior = 2131820606;
+      static public final int auth_user_details_action = 2131820611;
+      static public final int auth_user_details_confirmation_message = 2131820612;
+      static public final int auth_user_details_confirmation_title = 2131820613;
+      static public final int auth_user_details_explanation_link = 2131820614;
+      static public final int auth_user_details_explanation_message = 2131820615;
+      static public final int auth_user_details_gender = 2131820616;
+      static public final int auth_user_details_gender_error = 2131820617;
+      static public final int auth_user_details_gender_female = 2131820618;
+      static public final int auth_user_details_gender_male = 2131820619;
+      static public final int auth_user_details_gender_other = 2131820620;
+      static public final int auth_user_details_title = 2131820621;
+      static public final int auth_user_details_underage_error = 2131820622;
+      static public final int barcode_product_brand_label = 2131820623;
+      static public final int barcode_product_no_images = 2131820624;
+      static public final int barcode_product_product_label = 2131820625;
+      static public final int barcode_product_retry = 2131820626;
+      static public final int barcode_use_camera = 2131820627;
+      static public final int barcode_use_scanner = 2131820628;
+      static public final int bottom_sheet_behavior = 2131820646;
+      static public final int camera_error_generic = 2131820647;
+      static public final int camera_error_permission = 2131820648;
+      static public final int camera_error_storage = 2131820649;
+      static public final int camera_photo_reset = 2131820650;
+      static public final int camera_rotate_landscape = 2131820651;
+      static public final int camera_rotate_portrait = 2131820652;
+      static public final int camera_use_external = 2131820653;
+      static public final int character_counter_content_description = 2131820655;
+      static public final int character_counter_overflowed_content_description = 2131820656;
+      static public final int character_counter_pattern = 2131820657;
+      static public final int chip_text = 2131820658;
+      static public final int clear_text_end_icon_content_description = 2131820659;
+      static public final int communication_preferences_email_description = 2131820682;
+      static public final int communication_preferences_email_title = 2131820683;
+      static public final int communication_preferences_phone_description = 2131820684;
+      static public final int communication_preferences_phone_title = 2131820685;
+      static public final int communication_preferences_title = 2131820686;
+      static public final int deactivate_account_action = 2131820688;
+      static public final int deactivate_account_cancel = 2131820689;
+      static public final int deactivate_account_confirm = 2131820690;
+      static public final int deactivate_account_logout = 2131820691;
+      static public final int deactivate_account_message = 2131820692;
+      static public final int error_icon_content_description = 2131820694;
+      static public final int exposed_dropdown_menu_content_description = 2131820735;
+      static public final int fab_transformation_scrim_behavior = 2131820736;
+      static public final int fab_transformation_sheet_behavior = 2131820737;
+      static public final int feed_poll_answer_dismiss = 2131820740;
+      static public final int feed_poll_answer_share = 2131820741;
+      static public final int feed_poll_answer_submit = 2131820742;
+      static public final int feed_screen_card_completed_message = 2131820743;
+      static public final int feed_screen_card_file_not_found_error_action = 2131820744;
+      static public final int feed_screen_card_file_not_found_error_message = 2131820745;
+      static public final int feed_screen_card_generic_error_action = 2131820746;
+      static public final int feed_screen_card_generic_error_message = 2131820747;
+      static public final int feed_screen_card_network_error_action = 2131820748;
+      static public final int feed_screen_card_network_error_message = 2131820749;
+      static public final int feed_screen_card_no_network_error_action = 2131820750;
+      static public final int feed_screen_card_no_network_error_message = 2131820751;
+      static public final int feed_screen_card_storage_error_action = 2131820752;
+      static public final int feed_screen_card_storage_error_message = 2131820753;
+      static public final int feed_screen_card_uploading_message = 2131820754;
+      static public final int feed_screen_dismiss_action_cancel = 2131820755;
+      static public final int feed_screen_dismiss_action_confirm = 2131820756;
+      static public final int feed_screen_dismiss_disabled_message = 2131820757;
+      static public final int feed_screen_dismiss_message = 2131820758;
+      static public final int feed_screen_dismiss_notification = 2131820759;
+      static public final int feed_screen_dismiss_undo = 2131820760;
+      static public final int feed_screen_empty_message = 2131820761;
+      static public final int feed_screen_empty_title = 2131820762;
+      static public final int feed_screen_error_google_play_services = 2131820763;
+      static public final int feed_screen_error_location_unavailable = 2131820764;
+      static public final int feed_screen_error_location_unavailable_title = 2131820765;
+      static public final int feed_screen_error_mock_location = 2131820766;
+      static public final int feed_screen_error_mock_location_title = 2131820767;
+      static public final int feed_screen_error_offline = 2131820768;
+      static public final int feed_screen_error_offline_title = 2131820769;
+      static public final int feed_screen_error_title = 2131820770;
+      static public final int feed_screen_locked_card_confirmation = 2131820771;
+      static public final int feedback_dialog_no = 2131820772;
+      static public final int feedback_dialog_opinion_negative_title = 2131820773;
+      static public final int feedback_dialog_opinion_positive_title = 2131820774;
+      static public final int feedback_dialog_refused_feedback = 2131820775;
+      static public final int feedback_dialog_send_opinion_no = 2131820776;
+      static public final int feedback_dialog_send_opinion_yes = 2131820777;
+      static public final int feedback_dialog_title = 2131820778;
+      static public final int feedback_dialog_yes = 2131820779;
+      /**
+       * Like every field here, this holds a resource id, not an address. The address only exists
+       * after the id is resolved.
+       */
+      static public final int feedback_email = 2131820780;
+      static public final int feedback_subject = 2131820781;
+      static public final int gdpr_consent_details_message = 2131820784;
+      static public final int gdpr_consent_details_submit = 2131820785;
+      static public final int gdpr_consent_intro_message = 2131820786;
+      static public final int gdpr_consent_intro_submit = 2131820787;
+      static public final int gdpr_consent_intro_title = 2131820788;
+      static public final int gdpr_consent_summary_message = 2131820789;
+      static public final int gdpr_consent_summary_privacy_policy = 2131820790;
+      static public final int gdpr_consent_summary_submit = 2131820791;
+      static public final int gdpr_consent_summary_terms_and_conditions = 2131820792;
+      static public final int gdpr_consent_summary_title = 2131820793;
+      static public final int generic_close = 2131820794;
+      /**
+       * This field has no initializer and is assigned in the static block below. Unlike the inline
+       * fields, it is not a compile-time constant. Callers read it at run time, it can't be a
+       * switch case label or an annotation value, and reading it loads and initializes this class.
+       * Its value, 2131820795, sits between generic_close (2131820794) and
+       * generic_error_network_short (2131820796), which keeps the alphabetical numbering unbroken.
+       */
+      static public final int generic_error_network;
+      static public final int generic_error_network_short = 2131820796;
+      /**
+       * This is handled the same way as generic_error_network: it is assigned in the static block,
+       * so it is a run-time value and is not inlined. Its value, 2131820797, falls between
+       * generic_error_network_short (2131820796) and generic_no (2131820798).
+       */
+      static public final int generic_failed_error;
+      static public final int generic_no = 2131820798;
+      static public final int generic_please_wait = 2131820799;
+      static public final int generic_retry = 2131820800;
+      static public final int generic_save = 2131820801;
+      static public final int generic_yes = 2131820802;
+      static public final int help_body_bee_id = 2131820807;
+      static public final int help_body_device = 2131820808;
+      static public final int help_body_phone_number = 2131820809;
+      static public final int help_body_version = 2131820810;
+      static public final int help_email = 2131820811;
+      static public final int help_email_client_chooser = 2131820812;
+      static public final int help_subject = 2131820817;
+      static public final int hide_bottom_view_on_scroll_behavior = 2131820818;
+      static public final int home_tab_achievements = 2131820819;
+      static public final int home_tab_activity = 2131820820;
+      static public final int home_tab_feed = 2131820821;
+      static public final int home_tab_profile = 2131820822;
+      static public final int home_tab_settings = 2131820823;
+      static public final int icon_content_description = 2131820824;
+      static public final int landing_action = 2131820826;
+      static public final int landing_tagline = 2131820827;
+      static public final int marketing_consent_action = 2131820934;
+      static public final int marketing_consent_communication_toggle = 2131820935;
+      static public final int marketing_consent_footer = 2131820936;
+      static public final int marketing_consent_privacy_link = 2131820937;
+      static public final int marketing_consent_push_notification_toggle = 2131820938;
+      static public final int marketing_consent_terms_link = 2131820939;
+      static public final int marketing_consent_title = 2131820940;
+      static public final int media_source_camera = 2131820943;
+      static public final int media_source_gallery = 2131820944;
+      static public final int mtrl_badge_numberless_content_description = 2131820945;
+      static public final int mtrl_chip_close_icon_content_description = 2131820946;
+      static public final int mtrl_exceed_max_badge_number_suffix = 2131820948;
+      static public final int mtrl_picker_a11y_next_month = 2131820949;
+      static public final int mtrl_picker_a11y_prev_month = 2131820950;
+      static public final int mtrl_picker_announce_current_selection = 2131820951;
+      static public final int mtrl_picker_cancel = 2131820952;
+      static public final int mtrl_picker_confirm = 2131820953;
+      static public final int mtrl_picker_date_header_selected = 2131820954;
+      static public final int mtrl_picker_date_header_title = 2131820955;
+      static public final int mtrl_picker_date_header_unselected = 2131820956;
+      static public final int mtrl_picker_day_of_week_column_header = 2131820957;
+      static public final int mtrl_picker_invalid_format = 2131820958;
+      static public final int mtrl_picker_invalid_format_example = 2131820959;
+      static public final int mtrl_picker_invalid_format_use = 2131820960;
+      static public final int mtrl_picker_invalid_range = 2131820961;
+      static public final int mtrl_picker_navigate_to_year_description = 2131820962;
+      static public final int mtrl_picker_out_of_range = 2131820963;
+      static public final int mtrl_picker_range_header_only_end_selected = 2131820964;
+      static public final int mtrl_picker_range_header_only_start_selected = 2131820965;
+      static public final int mtrl_picker_range_header_selected = 2131820966;
+      static public final int mtrl_picker_range_header_title = 2131820967;
+      static public final int mtrl_picker_range_header_unselected = 2131820968;
+      static public final int mtrl_picker_save = 2131820969;
+      static public final int mtrl_picker_text_input_date_hint = 2131820970;
+      static public final int mtrl_picker_text_input_date_range_end_hint = 2131820971;
+      static public final int mtrl_picker_text_input_date_range_start_hint = 2131820972;
+      static public final int mtrl_picker_text_input_day_abbr = 2131820973;
+      static public final int mtrl_picker_text_input_month_abbr = 2131820974;
+      static public final int mtrl_picker_text_input_year_abbr = 2131820975;
+      static public final int mtrl_picker_toggle_to_calendar_input_mode = 2131820976;
+      static public final int mtrl_picker_toggle_to_day_selection = 2131820977;
+      static public final int mtrl_picker_toggle_to_text_input_mode = 2131820978;
+      static public final int mtrl_picker_toggle_to_year_selection = 2131820979;
+      static public final int notification_channel_general_description = 2131820981;
+      static public final int notification_channel_general_title = 2131820982;
+      static public final int notification_channel_submission_description = 2131820983;
+      static public final int notification_channel_submission_title = 2131820984;
+      static public final int notification_channel_upload_description = 2131820985;
+      static public final int notification_channel_upload_title = 2131820986;
+      static public final int parental_consent_action = 2131820987;
+      static public final int parental_consent_message = 2131820988;
+      static public final int parental_consent_title = 2131820989;
+      static public final int password_toggle_content_description = 2131820990;
+      static public final int path_password_eye = 2131820991;
+      static public final int path_password_eye_mask_strike_through = 2131820992;
+      static public final int path_password_eye_mask_visible = 2131820993;
+      static public final int path_password_strike_through = 2131820994;
+      static public final int phone_number_action = 2131820995;
+      static public final int phone_number_blocked_error = 2131820996;
+      static public final int phone_number_contact_us = 2131820997;
+      static public final int phone_number_country_input = 2131820998;
+      static public final int phone_number_explanation_link = 2131820999;
+      static public final int phone_number_explanation_message = 2131821000;
+      static public final int phone_number_phone_number_input = 2131821001;
+      static public final int phone_number_title = 2131821002;
+      static public final int referral_invite_message = 2131821004;
+      static public final int search_menu_title = 2131821038;
+      static public final int settings_application_version = 2131821040;
+      static public final int settings_communication_preference_link = 2131821041;
+      static public final int settings_deactivate_action = 2131821042;
+      static public final int settings_faq_link = 2131821043;
+      static public final int settings_help_link = 2131821044;
+      static public final int settings_highlight = 2131821045;
+      static public final int settings_message = 2131821046;
+      static public final int settings_open_source_link = 2131821047;
+      static public final int settings_privacy_link = 2131821048;
+      static public final int settings_terms_link = 2131821049;
+      static public final int settings_website_link = 2131821050;
+      static public final int status_bar_notification_info_overflow = 2131821051;
+      static public final int story_info_pending_description = 2131821052;
+      static public final int story_info_pending_title = 2131821053;
+      static public final int story_info_rejected_description = 2131821054;
+      static public final int story_info_rejected_title = 2131821055;
+      static public final int story_info_story_unpaid_yet_description = 2131821056;
+      static public final int story_info_story_unpaid_yet_title = 2131821057;
+      static public final int story_info_support_message = 2131821058;
+      static public final int story_info_unpaid_story_completed_description = 2131821059;
+      static public final int story_info_unpaid_story_completed_title = 2131821060;
+      static public final int submission_approval_message = 2131821061;
+      static public final int submission_approval_paragraph1 = 2131821062;
+      static public final int submission_approval_paragraph2 = 2131821063;
+      static public final int submission_approval_paragraph3 = 2131821064;
+      static public final int submission_approval_submit = 2131821065;
+      static public final int submission_approval_title = 2131821066;
+      static public final int submission_confirmation_action_submit = 2131821067;
+      static public final int submission_confirmation_screen_explanation_step_1 = 2131821068;
+      static public final int submission_confirmation_screen_explanation_step_2 = 2131821069;
+      static public final int submission_confirmation_screen_explanation_step_3 = 2131821070;
+      static public final int submission_confirmation_screen_no_paypal = 2131821071;
+      static public final int submission_confirmation_screen_no_paypal_action = 2131821072;
+      static public final int submission_confirmation_screen_paypal_dialog_message1 = 2131821073;
+      static public final int submission_confirmation_screen_subtitle = 2131821074;
+      static public final int submission_confirmation_screen_title = 2131821075;
+      static public final int submission_confirmation_screen_valid_paypal = 2131821076;
+      static public final int submission_payment_footer = 2131821077;
+      static public final int submission_payment_footer_insert = 2131821078;
+      static public final int submission_payment_message = 2131821079;
+      static public final int submission_payment_paragraph1 = 2131821080;
+      static public final int submission_payment_paragraph2 = 2131821081;
+      static public final int submission_payment_paragraph3 = 2131821082;
+      static public final int submission_payment_submit = 2131821083;
+      static public final int submission_payment_title = 2131821084;
+      static public final int survey_answer_skipped = 2131821094;
+      static public final int survey_back_to_feed = 2131821095;
+      static public final int survey_begin_action = 2131821096;
+      static public final int survey_card_in_progress = 2131821097;
+      static public final int survey_card_in_progress_message = 2131821098;
+      static public final int survey_card_photo_label = 2131821099;
+      static public final int survey_card_review_task = 2131821100;
+      static public final int survey_card_upload = 2131821101;
+      static public final int survey_card_upload_error = 2131821102;
+      static public final int survey_card_upload_error_message = 2131821103;
+      static public final int survey_card_upload_message = 2131821104;
+      static public final int survey_card_video_label = 2131821105;
+      static public final int survey_checkbox_dialog_content = 2131821106;
+      static public final int survey_checkbox_dialog_title = 2131821107;
+      static public final int survey_checkbox_select = 2131821108;
+      static public final int survey_checkbox_select_exactly = 2131821109;
+      static public final int survey_checkbox_select_max = 2131821110;
+      static public final int survey_checkbox_select_min = 2131821111;
+      static public final int survey_checkbox_select_min_max = 2131821112;
+      static public final int survey_choose = 2131821113;
+      static public final int survey_current_question = 2131821114;
+      static public final int survey_editing = 2131821115;
+      static public final int survey_error_dialog_action = 2131821116;
+      static public final int survey_error_dialog_title = 2131821117;
+      static public final int survey_error_empty_mandatory_field = 2131821118;
+      static public final int survey_error_max_words = 2131821119;
+      static public final int survey_error_min_max_value = 2131821120;
+      static public final int survey_error_min_words = 2131821121;
+      static public final int survey_exit_dialog_cancel = 2131821122;
+      static public final int survey_exit_dialog_exit = 2131821123;
+      static public final int survey_exit_dialog_question = 2131821124;
+      static public final int survey_exit_dialog_save = 2131821125;
+      static public final int survey_image_skip = 2131821126;
+      static public final int survey_locked_countdown = 2131821127;
+      static public final int survey_media_retake = 2131821128;
+      static public final int survey_none_action = 2131821129;
+      static public final int survey_not_found_message = 2131821130;
+      static public final int survey_optional = 2131821131;
+      static public final int survey_other = 2131821132;
+      static public final int survey_other_please_specify = 2131821133;
+      static public final int survey_photo_label = 2131821134;
+      static public final int survey_radio_select = 2131821135;
+      static public final int survey_screen_out_action = 2131821136;
+      static public final int survey_screen_out_question = 2131821137;
+      static public final int survey_screen_out_rationale = 2131821138;
+      static public final int survey_screen_out_show_rationale_action = 2131821139;
+      static public final int survey_screen_out_skip_rationale_action = 2131821140;
+      static public final int survey_search = 2131821141;
+      static public final int survey_skip = 2131821142;
+      static public final int survey_slider_input_header = 2131821143;
+      static public final int survey_slider_input_skip = 2131821144;
+      static public final int survey_submit_action = 2131821145;
+      static public final int survey_submit_action_short = 2131821146;
+      static public final int survey_submit_question = 2131821147;
+      static public final int survey_video_label = 2131821148;
+      static public final int survey_video_skip = 2131821149;
+      /**
+       * The url_ fields are string resource ids like the rest. The link text comes from resolving
+       * the id, so it follows the same configuration rules as any other string here.
+       */
+      static public final int url_faq = 2131821150;
+      static public final int url_privacy_policy = 2131821151;
+      static public final int url_terms_and_conditions = 2131821152;
+      static public final int url_website = 2131821153;
+      static public final int user_profile_birth_date_hint = 2131821154;
+      static public final int user_profile_deactivate_action = 2131821155;
+      static public final int user_profile_deactivate_cancel = 2131821156;
+      static public final int user_profile_deactivate_deactivate = 2131821157;
+      static public final int user_profile_deactivate_message = 2131821158;
+      static public final int user_profile_email_hint = 2131821159;
+      static public final int user_profile_first_name_hint = 2131821160;
+      static public final int user_profile_full_name_empty_hint = 2131821161;
+      static public final int user_profile_gender_dialog_title = 2131821162;
+      static public final int user_profile_gender_female = 2131821163;
+      static public final int user_profile_gender_hint = 2131821164;
+      static public final int user_profile_gender_male = 2131821165;
+      static public final int user_profile_gender_other = 2131821166;
+      static public final int user_profile_invite_friends_action = 2131821167;
+      static public final int user_profile_invite_friends_hint = 2131821168;
+      static public final int user_profile_last_name_hint = 2131821169;
+      static public final int user_profile_payment_block = 2131821170;
+      static public final int user_profile_paypal_hint = 2131821171;
+      static public final int user_profile_personal_block = 2131821172;
+      static public final int user_profile_phone_hint = 2131821173;
+      static public final int user_profile_profile_full_name = 2131821174;
+      static public final int user_profile_referral_hint = 2131821175;
+      static public final int user_profile_reset_changes = 2131821176;
+      static public final int user_profile_save_changes = 2131821177;
+      static public final int user_profile_title = 2131821178;
+      static public final int verification_code_change_link = 2131821179;
+      static public final int verification_code_contact_support_message = 2131821180;
+      static public final int verification_code_countdown_message = 2131821181;
+      static public final int verification_code_message = 2131821182;
+      static public final int verification_code_retry_action = 2131821183;
+      static public final int verification_code_title = 2131821184;
+      static public final int web_view_file_downloading_message = 2131821189;
+
+      static {
+      // Each blank static final must be assigned exactly once before class initialization
+      // finishes. Removing either assignment here is a compile error, and so is assigning either
+      // field a second time.
+      generic_error_network = 2131820795;
+      generic_failed_error = 2131820797;
+    }
+  }

@@ -1,0 +1,7 @@
+package com.obletix.gdpr.details;
+
+/**
+ * General Data Protection Regulation (GDPR) consent details screen model
+ */
+public final class GDPRConsentDetailsScreenModel implements GDPRConsentDetailsScreen$Model {
+}

@@ -1,0 +1,7 @@
+package com.obletix.gdpr.intro;
+
+/**
+ * General Data Protection Regulation (GDPR) consent intro screen model
+ */
+public interface GDPRConsentIntroScreen$Model {
+}

@@ -1,0 +1,15 @@
+package com.obletix.legal
+
+import kotlinx.serialization.Serializable
+
+/**
+ * title and license hold Android string resource ids, not text; the view resolves them.
+ */
+@Serializable
+data class LicenseDetails(
+    val id: Long,
+    val title: Int,
+    val url: Int,
+    val info: Int,
+    val license: Int
+)

@@ -1,0 +1,11 @@
+package com.obletix.preferences.feature;
+
+public interface ApplicationPreferences {
+
+    /**
+     * Stores the last seen version as a plain int.
+     */
+    void setLastVersion(int lastVersion);
+
+    int getLastVersion();
+}
