@@ -1,0 +1,80 @@
+#!/usr/bin/env bash
+# Puts the AAR libraries on the class path and makes the R classes and the resource apk.
+# Called by pom.xml (antrun, phase initialize) with the project's base directory.
+# Steps: unzip each AAR copied to target/aars (classes into target/classes, androidx.test's into
+# target/test-classes), rewrite the few AAR resource forms Debian's aapt can't read, build the
+# small `android` package that holds attributes newer than framework-res.apk, run aapt once over
+# the app's and every AAR's resources, and write the file that points Robolectric at the result.
+set -euo pipefail
+base=$1
+cd "$base"
+target=target
+framework=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $target/classes $target/test-classes $target/aar $target/generated-sources/aapt
+
+res_dirs=()
+packages=()
+for aar in $target/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$target/aar/$name
+  out=$target/classes
+  case $name in androidx.test.monitor-*) out=$target/test-classes ;; esac
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -qo "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] || continue
+      unzip -qo "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
+    done
+    if [ -d "$dir/res" ]; then
+      # aapt 1 reads neither <id name="x"/> in values nor format= on android: attributes in a
+      # declare-styleable, and material 1.4.0 uses some ids before it declares them.
+      find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
+        -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
+      find "$dir/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    fi
+    touch "$dir/.done"
+  fi
+  [ "$out" = "$target/classes" ] || continue
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_dirs+=(-S "$dir/res"); fi
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+done
+
+# Attributes of API 30+ that AAR resources name and framework-res.apk (API 29) lacks, at their
+# real ids, in a resource package of their own given to aapt as a second -I.
+stub=$target/android-stub
+if [ ! -f $stub.apk ]; then
+  mkdir -p $stub/res/values
+  cat > $stub/AndroidManifest.xml <<XML
+<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>
+XML
+  cat > $stub/res/values/attrs.xml <<XML
+<resources>
+  <attr name="lStar" format="float"/>
+  <public type="attr" name="lStar" id="0x01010647"/>
+</resources>
+XML
+  aapt package -f -x -M $stub/AndroidManifest.xml -S $stub/res -I $framework -F $stub.apk
+fi
+
+# Every R package the code imports or holds a copy of, beside the AAR packages.
+own=$( (grep -rhoE '^import com\.obletix[a-z0-9_.]*\.R$' src/main/java stubs 2>/dev/null | sed 's/^import //; s/\.R$//';
+        find src/main/java -name 'R$*.java' -printf '%h\n' | sed 's#^src/main/java/##; s#/#.#g') | sort -u)
+extra=$(printf '%s\n' "${packages[@]}" $own | grep -vx com.obletix | sort -u | paste -sd: -)
+
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -I $framework -I $stub.apk \
+  -S src/main/res "${res_dirs[@]}" \
+  --extra-packages "$extra" -J $target/generated-sources/aapt -F $target/app.ap_ \
+  2> >(grep -v "^ResourceType W" >&2)
+
+# Robolectric reads this file from the test class path.
+mkdir -p $target/test-classes/com/android/tools
+cat > $target/test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$base/$target/app.ap_
+android_custom_package=com.obletix
+PROPS
