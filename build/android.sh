@@ -71,6 +71,15 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" -J $target/generated-sources/aapt -F $target/app.ap_ \
   2> >(grep -v "^ResourceType W" >&2)
 
+# The R classes are compiled here, once for each change of the resources, so that kotlinc and javac
+# read them as classes rather than parsing them with the app's sources each time.
+sum=$(find $target/generated-sources/aapt -name R.java | sort | xargs cat | md5sum | cut -d' ' -f1)
+if [ "$(cat $target/r-classes.md5 2>/dev/null)" != "$sum" ]; then
+  find $target/generated-sources/aapt -name R.java > $target/r-classes.txt
+  javac -J-Xmx4g -nowarn -encoding UTF-8 -d $target/classes @$target/r-classes.txt
+  echo "$sum" > $target/r-classes.md5
+fi
+
 # Robolectric reads this file from the test class path.
 mkdir -p $target/test-classes/com/android/tools
 cat > $target/test-classes/com/android/tools/test_config.properties <<PROPS
