@@ -1,0 +1,3 @@
+package com.obletix.config
+
+interface UriConfig
