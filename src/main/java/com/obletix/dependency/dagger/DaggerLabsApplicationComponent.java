@@ -489,10 +489,10 @@ public final class DaggerLabsApplicationComponent implements LabsApplicationComp
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ApplicationModule applicationModuleParam) {
+    this.provideContextProvider = DoubleCheck.provider(ApplicationModule_ProvideContextFactory.create(applicationModuleParam));
     // The raw cast lets the LabsApiConfig factory fill a Provider<ApiConfig> field. The same
     // pattern recurs below for the other implementation-to-interface bindings.
-    this.provideApiConfigProvider = DoubleCheck.provider((Provider) LabsApiConfig_Factory.create());
-    this.provideContextProvider = DoubleCheck.provider(ApplicationModule_ProvideContextFactory.create(applicationModuleParam));
+    this.provideApiConfigProvider = DoubleCheck.provider((Provider) LabsApiConfig_Factory.create(provideContextProvider));
     this.dataDogLogServiceProvider = DataDogLogService_Factory.create(provideContextProvider);
     this.rollbarLogServiceProvider = RollbarLogService_Factory.create(provideContextProvider);
     // LogService is needed by the preferences module and by most bindings after it, so it must be
@@ -546,14 +546,14 @@ public final class DaggerLabsApplicationComponent implements LabsApplicationComp
     // wiring. Neither candidate provider is cached; only the resulting ImageCompressor is.
     this.provideImageCompressorProvider = DoubleCheck.provider(CompressionModule_ProvideImageCompressorFactory.create(spectrumImageCompressorProvider, noopImageCompressorProvider, provideLogServiceProvider));
     this.provideVideoCompressorProvider = DoubleCheck.provider(CompressionModule_ProvideVideoCompressorFactory.create(TranscoderVideoCompressor_Factory.create()));
-    this.provideAnalyticsConfigProvider = DoubleCheck.provider((Provider) LabsAnalyticsConfig_Factory.create());
-    this.firebaseFeatureConfigProvider = FirebaseFeatureConfig_Factory.create(provideLogServiceProvider);
+    this.provideAnalyticsConfigProvider = DoubleCheck.provider((Provider) LabsAnalyticsConfig_Factory.create(provideContextProvider));
+    this.firebaseFeatureConfigProvider = FirebaseFeatureConfig_Factory.create(provideContextProvider, provideLogServiceProvider);
     // The raw cast binds the FirebaseFeatureConfig provider to the FeatureConfig field without a
     // type check at this point. The unchecked warning is suppressed on the method.
     // firebaseFeatureConfigProvider itself is uncached, so a shared instance comes only from
     // provideFeatureConfigProvider.
     this.provideFeatureConfigProvider = DoubleCheck.provider((Provider) firebaseFeatureConfigProvider);
-    this.provideUpdateConfigProvider = DoubleCheck.provider((Provider) LabsUpdateConfig_Factory.create());
+    this.provideUpdateConfigProvider = DoubleCheck.provider((Provider) LabsUpdateConfig_Factory.create(provideContextProvider));
     // Every database provider below reads this single cached module. The MetaDatabase binding is
     // the field named provideDatabaseInstanceProvider.
     this.provideDatabaseModuleModuleProvider = DoubleCheck.provider(DaggerDatabaseProviderModule_ProvideDatabaseModuleModuleFactory.create(provideApplicationProvider));
@@ -624,7 +624,7 @@ public final class DaggerLabsApplicationComponent implements LabsApplicationComp
     // returns.
     this.provideBroadcastModuleProvider = DoubleCheck.provider(DaggerBroadcastProviderModule_ProvideBroadcastModuleFactory.create(provideApplicationProvider, provideSmsReceiverProvider));
     this.provideBroadcastPoolProvider = DoubleCheck.provider(DaggerBroadcastModule_ProvideBroadcastPoolFactory.create(provideBroadcastModuleProvider));
-    this.provideCameraConfigProvider = DoubleCheck.provider((Provider) AndroidCameraConfig_Factory.create());
+    this.provideCameraConfigProvider = DoubleCheck.provider((Provider) AndroidCameraConfig_Factory.create(provideContextProvider));
     // Declared as Provider<Object>, so code reading this field gets no compile-time check of the
     // device config type.
     this.provideDeviceConfigProvider = DoubleCheck.provider((Provider) AndroidDeviceConfig_Factory.create());

@@ -29,9 +29,9 @@ class ProductionConfigModule(
      * Each property is a getter, so every read builds a new instance instead of returning a cached
      * one.
      */
-    override val applicationConfig: ApplicationConfig get() = ProductionApplicationConfig(application, preferences)
-    override val locationConfig: LocationConfig get() = ProductionLocationConfig()
-    override val networkConfig: NetworkConfig get() = ProductionNetworkConfig(telephony)
-    override val remoteConfig: RemoteConfig get() = ProductionRemoteConfig()
-    override val uriConfig: UriConfig get() = ProductionUriConfig()
+    override fun getApplicationConfig(): ApplicationConfig = ProductionApplicationConfig(application, preferences)
+    override fun getLocationConfig(): LocationConfig = ProductionLocationConfig()
+    override fun getNetworkConfig(): NetworkConfig = ProductionNetworkConfig(telephony)
+    override fun getRemoteConfig(): RemoteConfig = ProductionRemoteConfig()
+    override fun getUriConfig(): UriConfig = ProductionUriConfig()
 }
