@@ -20,7 +20,7 @@ object DaggerPreferenceProviderModule {
         application: Application,
         log: LogService
     ): PreferencesModule = BinaryPreferencesModule(
-        application = application,
+        context = application,
         log = log
     )
 }

@@ -21,7 +21,7 @@ object LocationModule {
         google: GooglePlayLocationService,
         profile: ProfileLocationService
     ): LocationService = DelegateLocationService(
-        services = listOf(google, android),
+        delegates = listOf(google, android),
         fallback = profile
     )
 }

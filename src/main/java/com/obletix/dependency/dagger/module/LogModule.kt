@@ -20,6 +20,6 @@ object LogModule {
         rollbar: RollbarLogService,
         timber: TimberLogService
     ): LogService = DelegateLogService(
-        services = listOf(timber, datadog, rollbar)
+        delegates = listOf(timber, datadog, rollbar)
     )
 }
