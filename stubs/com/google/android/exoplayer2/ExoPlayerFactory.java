@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer's ExoPlayerFactory (gone from the served 2.14): builds the player with
+// the served SimpleExoPlayer.Builder.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+public final class ExoPlayerFactory {
+
+    private ExoPlayerFactory() {
+    }
+
+    public static SimpleExoPlayer newSimpleInstance(Context context) {
+        return new SimpleExoPlayer.Builder(context).build();
+    }
+}
