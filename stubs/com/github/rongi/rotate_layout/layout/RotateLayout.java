@@ -50,8 +50,8 @@ public class RotateLayout extends ViewGroup {
         measureChild(child, sideways ? heightMeasureSpec : widthMeasureSpec, sideways ? widthMeasureSpec : heightMeasureSpec);
         int w = child.getMeasuredWidth();
         int h = child.getMeasuredHeight();
-        int width = (int) Math.ceil(w * cos + h * sin) + getPaddingLeft() + getPaddingRight();
-        int height = (int) Math.ceil(w * sin + h * cos) + getPaddingTop() + getPaddingBottom();
+        int width = (int) Math.round(w * cos + h * sin) + getPaddingLeft() + getPaddingRight();
+        int height = (int) Math.round(w * sin + h * cos) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
