@@ -1,0 +1,5 @@
+package com.obletix.converter
+
+interface Converter<in A, out B> {
+    fun convert(value: A): B
+}
