@@ -27,6 +27,10 @@ fun View.gone(gone: Boolean = true) {
     visibility = if (gone) View.GONE else View.VISIBLE
 }
 
+fun gone(view: View, gone: Boolean = true) = view.gone(gone)
+
+fun visible(view: View) = view.visible()
+
 fun View.invisible(invisible: Boolean = true) {
     visibility = if (invisible) View.INVISIBLE else View.VISIBLE
 }

@@ -29,11 +29,11 @@ class RecyclerViewScrollEventObservable(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
       super.onScrolled(recyclerView, dx, dy)
       observer.onNext(OnScrollEvent(
-        firstVisible = helper.findFirstVisibleItemPosition(),
-        firstVisibleCompleted = helper.findFirstCompletelyVisibleItemPosition(),
-        lastVisible = helper.findLastVisibleItemPosition(),
-        lastVisibleCompleted = helper.findLastCompletelyVisibleItemPosition(),
-        down = dy > 0
+        helper.findFirstVisibleItemPosition(),
+        helper.findFirstCompletelyVisibleItemPosition(),
+        helper.findLastVisibleItemPosition(),
+        helper.findLastCompletelyVisibleItemPosition(),
+        dy > 0
       ))
     }
   }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jakewharton.rxbinding3.view.detaches
-import com.obletix.base.ui.getOnScrollEvents
+import com.obletix.base.ui.onScrollEvents
 import com.obletix.feature.submission.legacy.R
 import com.obletix.rxjava.observer.RxObserver
 import com.obletix.submission.SubmissionAnswer
@@ -74,7 +74,7 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
         super.onAttachedToWindow()
         if (!isInEditMode) {
             // Show the scroll indicator while the last item is not visible
-            viewContent.getOnScrollEvents()
+            viewContent.onScrollEvents
                 .takeUntil(detaches())
                 .map { it.lastVisible != adapter.items.lastIndex }
                 .distinctUntilChanged()

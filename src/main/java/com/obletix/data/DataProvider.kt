@@ -1,0 +1,7 @@
+package com.obletix.data
+
+import io.reactivex.Single
+
+interface DataProvider<T> {
+    fun getValues(): Single<List<T>>
+}

@@ -1,0 +1,8 @@
+package com.obletix.url
+
+interface UrlParser {
+    /**
+     * Null when the text is no valid URL.
+     */
+    fun getUrl(url: String): Url?
+}
