@@ -4,7 +4,7 @@ import com.obletix.base.lifecycle.rx.LifecycleTransformer;
 
 public interface PresenterLifecycle {
 
-    <T> LifecycleTransformer bindToLifecycle();
+    <T> LifecycleTransformer<T> bindToLifecycle();
 
     /**
      * Lifecycle events in declaration order, from ON_CREATE first to ON_DESTROY last.

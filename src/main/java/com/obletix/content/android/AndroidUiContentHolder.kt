@@ -6,6 +6,6 @@ import com.obletix.content.UiContentHolder
 
 class AndroidUiContentHolder(activity: Activity) : UiContentHolder {
 
-    override val content: ViewGroup = activity.findViewById(android.R.id.content)
+    override val content: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
 }

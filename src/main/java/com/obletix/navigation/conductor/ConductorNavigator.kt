@@ -43,8 +43,8 @@ class ConductorNavigator(
             camera = camera,
             feature = feature,
             log = log,
-            content = ui.content,
-            container = activity.state
+            container = ui.content,
+            state = activity.state
         )
     }
 

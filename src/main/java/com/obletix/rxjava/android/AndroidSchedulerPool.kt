@@ -9,13 +9,10 @@ import io.reactivex.schedulers.Schedulers
  * Each getter returns a shared RxJava scheduler; ui runs work on the Android main thread.
  */
 class AndroidSchedulerPool : SchedulerPool {
-    override val io: Scheduler
-        get() = Schedulers.io()
+    override fun getIo(): Scheduler = Schedulers.io()
 
-    override val computation: Scheduler
-        get() = Schedulers.computation()
+    override fun getComputation(): Scheduler = Schedulers.computation()
 
-    override val ui: Scheduler
-        get() = AndroidSchedulers.mainThread()
+    override fun getUi(): Scheduler = AndroidSchedulers.mainThread()
 
 }

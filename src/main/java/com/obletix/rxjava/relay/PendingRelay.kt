@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
  * to the stream all the buffered object are supplied to a new subscriber. After that new object
  * are supplied as they come into the stream.
  */
-class PendingRelay<T>: Relay<T>() {
+class PendingRelay<T : Any>: Relay<T>() {
 
     /**
      * Grows with every accepted value and is only emptied by clear(), so each new subscriber
@@ -40,6 +40,8 @@ class PendingRelay<T>: Relay<T>() {
      */
     fun clear() = buffer.clear()
 
+    override fun hasObservers(): Boolean = subscribers.isNotEmpty()
+
     private fun add(disposable: PendingDisposable<T>) = subscribers.add(disposable)
 
     private fun remove(disposable: PendingDisposable<T>) = subscribers.remove(disposable)
@@ -48,7 +50,7 @@ class PendingRelay<T>: Relay<T>() {
      * Disposable for the pending relay that removes the downstream from the parent subscribers when
      * disposed
      */
-    private class PendingDisposable<T>(
+    private class PendingDisposable<T : Any>(
         val downstream: Observer<in T>,
         private val parent: PendingRelay<T>
     ): Disposable {

@@ -3,7 +3,7 @@ package com.obletix.base.lifecycle.rx;
 import io.reactivex.ObservableTransformer;
 
 /**
- * Raw ObservableTransformer type, so element types are not checked where it is applied.
+ * Keeps the element type: what goes in comes out.
  */
-public interface LifecycleTransformer extends ObservableTransformer {
+public interface LifecycleTransformer<T> extends ObservableTransformer<T, T> {
 }

@@ -117,7 +117,7 @@ internal class DelegateNavigator(
         val transaction = route.toTransaction()
         // The current top must be read before the push. Afterwards the top is the new controller
         // itself, and results could not reach the screen below.
-        transaction.controller().apply {
+        transaction.controller.apply {
             targetController = getTopController()
         }
         router.pushController(transaction)
@@ -416,7 +416,7 @@ internal class DelegateNavigator(
 
     private fun getTopController(): Controller? {
         val transactions = router.backstack
-        return transactions.lastOrNull()?.controller()
+        return transactions.lastOrNull()?.controller
     }
 
     private fun getChildRouter(): Router? {

@@ -24,6 +24,10 @@ internal class DelegateVideoCamera(
         return delegateType?.init(mode, owner) ?: Either.left(CameraError.NotInitialized)
     }
 
+    override fun setOrientation(orientation: ScreenOrientation) {
+        delegate.invoke()?.setOrientation(orientation)
+    }
+
     override fun startRecording(orientation: ScreenOrientation, file: File) {
         val delegateType = delegate.invoke()
         // Recording calls do nothing while no camera is available.

@@ -42,7 +42,7 @@ abstract class LifecycleScreenController<M : Any, V, P>(args: Bundle = Bundle.EM
         if (model == null) (applicationContext as? ApplicationComponentHolder)?.component?.let { model = onCreateModel(it) }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         val view = inflater.inflate(getLayout(), container, false).apply {
             // Keeps the container's hierarchy state save and restore from touching this view.
             isSaveFromParentEnabled = false

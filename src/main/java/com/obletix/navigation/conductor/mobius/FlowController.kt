@@ -96,7 +96,7 @@ abstract class FlowController<M, E, F>(
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         val layout = inflater.inflate(getLayout(), container, false)
         // The view connects before the layout is returned to Conductor.
         onConnectView(getView(layout))
@@ -188,7 +188,7 @@ abstract class FlowController<M, E, F>(
         super.onChangeStarted(changeHandler, changeType)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     // UI
 

@@ -43,12 +43,12 @@ import kotlinx.coroutines.cancel
  * Conductor controller that hosts one Mobius loop. It also acts as the LifecycleOwner and
  * CoroutineScope for its screen.
  */
-abstract class MobiusController<M, E, F>(
+abstract class MobiusController<M : Any, E : Any, F : Any>(
     args: Bundle? = null
 ) : Controller(args), CoroutineScope, LifecycleOwner {
     abstract val bundler: ModelBundler<M>
 
-    @LayoutRes
+    @get:LayoutRes
     abstract val layout: Int
     abstract fun getView(view: View): ScreenView<M, E>
 
@@ -78,9 +78,8 @@ abstract class MobiusController<M, E, F>(
         component: ActivityComponent
     ): EventSource<E> = RxEventSources.fromObservables(events)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onContextAvailable(context: Context) {
         super.onContextAvailable(context)
@@ -111,7 +110,8 @@ abstract class MobiusController<M, E, F>(
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup,
+        savedViewState: Bundle?
     ): View = inflater.inflate(layout, container, false).also { view ->
         onConnectView(getView(view))
     }
