@@ -288,7 +288,7 @@ internal class SurveySubmissionScreenView(
 
     private fun showNotFoundError() {
         viewError.visible()
-        viewError.message = R.string.survey_not_found_message
+        viewError.setMessage(R.string.survey_not_found_message)
         viewError.setPositiveState(
                 text = R.string.survey_back_to_feed,
                 enabled = true,

@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import kotlinx.coroutines.rx2.asObservable
 
-internal class DelegateEffect<F, E>(
+internal class DelegateEffect<F, E : Any>(
     private val delegate: FlowEffect<F, E>,
     private val log: LogService,
 ) : ObservableTransformer<F, E> {

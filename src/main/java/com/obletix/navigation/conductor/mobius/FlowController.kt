@@ -37,7 +37,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
-abstract class FlowController<M, E, F>(
+abstract class FlowController<M, E : Any, F>(
     args: Bundle? = null
 ) : Controller(args), CoroutineScope, LifecycleOwner {
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs the same loop wiring as FlowController, but the host must call each lifecycle method. The
  * host also supplies the lifecycle owner and the scope.
  */
-abstract class FlowFeatureScreen<M, E, F>(
+abstract class FlowFeatureScreen<M, E : Any, F>(
     private val lifecycle: LifecycleOwner,
     private val scope: CoroutineScope
 ) {
