@@ -83,7 +83,7 @@ class DestinationParser(
                 submission = destination.submission
             )
             else -> SurveySubmissionScreenController(
-                survey = destination.survey,
+                id = destination.survey,
                 submission = destination.submission
             )
         }

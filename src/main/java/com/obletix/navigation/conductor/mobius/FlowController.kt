@@ -92,12 +92,12 @@ abstract class FlowController<M, E : Any, F>(
         // the context returns resumes from the last saved state rather than the initial arguments.
         controller = MobiusAndroid.controller(
             builder,
-            model ?: getBundler().extract(args)
+            model ?: bundler.extract(args)
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
-        val layout = inflater.inflate(getLayout(), container, false)
+        val layout = inflater.inflate(this.layout, container, false)
         // The view connects before the layout is returned to Conductor.
         onConnectView(getView(layout))
         return layout
@@ -159,7 +159,7 @@ abstract class FlowController<M, E : Any, F>(
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
         controller?.model?.let { currentModel ->
             model = currentModel
-            getBundler().bundle(outState, currentModel)
+            bundler.bundle(outState, currentModel)
         }
     }
 
@@ -167,7 +167,7 @@ abstract class FlowController<M, E : Any, F>(
         super.onRestoreInstanceState(savedInstanceState)
         // Restored before the loop is built only if this runs ahead of onContextAvailable.
         // Otherwise it only affects the next rebuild.
-        model = getBundler().extract(savedInstanceState)
+        model = bundler.extract(savedInstanceState)
     }
 
     // Lifecycle
@@ -224,11 +224,11 @@ abstract class FlowController<M, E : Any, F>(
 
     // Flow
 
-    @LayoutRes abstract fun getLayout(): Int
+    @get:LayoutRes abstract val layout: Int
     abstract fun getInit(): FlowInit<M, F>
     abstract fun getUpdate(): FlowUpdate<M, E, F>
     abstract fun getEffect(component: ActivityComponent): FlowEffect<F, E>
-    abstract fun getBundler(): ModelBundler<M>
+    abstract val bundler: ModelBundler<M>
     abstract fun getView(view: View): FlowView<M, E>
     open fun getEvents(component: ActivityComponent): Flow<E> = emptyFlow()
 }

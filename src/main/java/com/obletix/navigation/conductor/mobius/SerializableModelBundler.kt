@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 class SerializableModelBundler<T>(
     private val key: String,
     private val serializer: KSerializer<T>,
-    private val defaultValue: T
+    private val default: T
 ) : ModelBundler<T> {
     override fun bundle(
         bundle: Bundle,
@@ -20,8 +20,8 @@ class SerializableModelBundler<T>(
     override fun extract(bundle: Bundle): T {
         // A missing key yields defaultValue. Malformed JSON makes decodeFromString throw instead
         // of falling back.
-        val value = bundle.getString(key) ?: return defaultValue
-        return Json.decodeFromString(serializer, value) ?: defaultValue
+        val value = bundle.getString(key) ?: return default
+        return Json.decodeFromString(serializer, value) ?: default
     }
 
 }

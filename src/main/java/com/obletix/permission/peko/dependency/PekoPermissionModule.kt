@@ -17,12 +17,12 @@ class PekoPermissionModule(
   /**
    * A getter, not a stored value, so each access builds a new manager for the same activity.
    */
-  override val permissionManager: PermissionManager get() = PekoPermissionManager(activity)
+  override fun getPermissionManager(): PermissionManager = PekoPermissionManager(activity)
   /**
    * API 23 and above get the runtime checker and older versions get the disabled one. A new
    * instance is built on every access.
    */
-  override val usageStatsPermission: AppUsageStatsPermission get() =
+  override fun getUsageStatsPermission(): AppUsageStatsPermission =
     when (Build.VERSION.SDK_INT) {
       in Build.VERSION_CODES.M..Int.MAX_VALUE -> RuntimeAppUsageStatsPermission(activity, log)
       else -> DisabledAppUsageStatsPermission()
