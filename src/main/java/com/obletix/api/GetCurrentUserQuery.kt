@@ -3,6 +3,7 @@ package com.obletix.api
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.obletix.api.apollo.ApolloQuery
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -14,7 +15,7 @@ import com.obletix.api.type.CustomType
 import okio.ByteString
 import org.threeten.bp.OffsetDateTime
 
-class GetCurrentUserQuery : Query<GetCurrentUserQuery.Data, GetCurrentUserQuery.Data, Operation.Variables> {
+class GetCurrentUserQuery : ApolloQuery<GetCurrentUserQuery.Data, GetCurrentUserQuery.Data, Operation.Variables> {
   /**
    * Key the server uses to find this query when it is sent without its document. It must be
    * regenerated whenever QUERY_DOCUMENT changes, or the server will resolve an unknown or

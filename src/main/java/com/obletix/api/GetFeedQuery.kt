@@ -3,6 +3,7 @@ package com.obletix.api
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.obletix.api.apollo.ApolloQuery
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -24,7 +25,7 @@ import org.threeten.bp.OffsetDateTime
 public data class GetFeedQuery(
   public val latitude: Double,
   public val longitude: Double
-) : Query<GetFeedQuery.Data, GetFeedQuery.Data, Operation.Variables> {
+) : ApolloQuery<GetFeedQuery.Data, GetFeedQuery.Data, Operation.Variables> {
   public override fun operationId(): String =
       "47f1f8037e3210894ffbdca0e5b03a08a0e458685add9eabba708f259f33f122"
 

@@ -3,6 +3,7 @@ package com.obletix.api
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.obletix.api.apollo.ApolloQuery
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -17,7 +18,7 @@ import okio.ByteString
 
 data class GetProductQuery(
     val barcode: BarcodeInput
-) : Query<GetProductQuery.Data, GetProductQuery.Data, Operation.Variables>{
+) : ApolloQuery<GetProductQuery.Data, GetProductQuery.Data, Operation.Variables>{
     override fun operationId(): String = "1b9c3ce185a90c725a756b7a431f1b94c44141d8dc24797777ae8bb3ed08fc37"
     override fun queryDocument(): String = QUERY_DOCUMENT
     /**

@@ -3,6 +3,7 @@ package com.obletix.api
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.obletix.api.apollo.ApolloQuery
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -20,7 +21,7 @@ import org.threeten.bp.OffsetDateTime
  * Runs one query that fetches submissions filtered by a fixed status list, the viewer's earnings
  * summary and invites, with no variables.
  */
-class GetUserActivityQuery : Query<GetUserActivityQuery.Data, GetUserActivityQuery.Data, Operation.Variables> {
+class GetUserActivityQuery : ApolloQuery<GetUserActivityQuery.Data, GetUserActivityQuery.Data, Operation.Variables> {
   override fun operationId(): String = "52e61dfdc7f343d3ba7c49f38b92a2474f2009aa983236930f3fdabfc016bf2b"
 
   override fun queryDocument(): String = QUERY_DOCUMENT

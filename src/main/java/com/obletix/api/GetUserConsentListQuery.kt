@@ -3,6 +3,7 @@ package com.obletix.api
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.obletix.api.apollo.ApolloQuery
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -14,7 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import com.obletix.api.type.ConsentStatusEnum
 import okio.ByteString
 
-class GetUserConsentListQuery : Query<
+class GetUserConsentListQuery : ApolloQuery<
     GetUserConsentListQuery.Data,
     GetUserConsentListQuery.Data,
     Operation.Variables> {

@@ -1,6 +1,7 @@
 package com.obletix.api
 
 import com.apollographql.apollo.api.Mutation
+import com.obletix.api.apollo.ApolloMutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
@@ -20,7 +21,7 @@ import okio.ByteString
 /**
  * Two mutations are equal exactly when their input is equal, regardless of any response data.
  */
-data class GetVerificationCodeMutation(val input: LoginInput) : Mutation<GetVerificationCodeMutation.Data, GetVerificationCodeMutation.Data, Operation.Variables> {
+data class GetVerificationCodeMutation(val input: LoginInput) : ApolloMutation<GetVerificationCodeMutation.Data, GetVerificationCodeMutation.Data, Operation.Variables> {
 
   override fun operationId(): String = "6e2be65b4f53dd17bab37ece3138548fb2a4fbffdff2565dcdafc3b502eb0a17"
 

@@ -1,6 +1,7 @@
 package com.obletix.api
 
 import com.apollographql.apollo.api.Mutation
+import com.obletix.api.apollo.ApolloMutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
@@ -17,7 +18,7 @@ import okio.ByteString
 
 class SetPostLikeMutation(
   val input: ToggleLikeInput
-) : Mutation<SetPostLikeMutation.Data, SetPostLikeMutation.Data, Operation.Variables> {
+) : ApolloMutation<SetPostLikeMutation.Data, SetPostLikeMutation.Data, Operation.Variables> {
   /**
    * Left out of Java serialization; it holds nothing beyond what input already holds.
    */
@@ -46,7 +47,7 @@ class SetPostLikeMutation(
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 

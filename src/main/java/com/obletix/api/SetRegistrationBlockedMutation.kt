@@ -1,6 +1,7 @@
 package com.obletix.api
 
 import com.apollographql.apollo.api.Mutation
+import com.obletix.api.apollo.ApolloMutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
@@ -17,7 +18,7 @@ import com.obletix.api.type.BlockUserInput
 import okio.ByteString
 
 class SetRegistrationBlockedMutation(val input: BlockUserInput) :
-    Mutation<SetRegistrationBlockedMutation.Data, SetRegistrationBlockedMutation.Data, Operation.Variables> {
+    ApolloMutation<SetRegistrationBlockedMutation.Data, SetRegistrationBlockedMutation.Data, Operation.Variables> {
   /**
    * Excluded from Java serialization; equality and hashing use input alone.
    */

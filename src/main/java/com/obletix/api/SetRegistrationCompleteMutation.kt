@@ -1,6 +1,7 @@
 package com.obletix.api
 
 import com.apollographql.apollo.api.Mutation
+import com.obletix.api.apollo.ApolloMutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
@@ -16,7 +17,7 @@ import com.obletix.api.type.SignupInput
 import okio.ByteString
 import org.threeten.bp.OffsetDateTime
 
-class SetRegistrationCompleteMutation(val input: SignupInput) : Mutation<SetRegistrationCompleteMutation.Data, SetRegistrationCompleteMutation.Data, Operation.Variables> {
+class SetRegistrationCompleteMutation(val input: SignupInput) : ApolloMutation<SetRegistrationCompleteMutation.Data, SetRegistrationCompleteMutation.Data, Operation.Variables> {
   /**
    * This field is kept out of Java serialization. It holds nothing beyond input.
    */
@@ -42,7 +43,7 @@ class SetRegistrationCompleteMutation(val input: SignupInput) : Mutation<SetRegi
    * Data needs no wrapping because the operation's data type and its wrapped type are the same
    * class.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 

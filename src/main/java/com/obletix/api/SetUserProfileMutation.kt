@@ -1,6 +1,7 @@
 package com.obletix.api
 
 import com.apollographql.apollo.api.Mutation
+import com.obletix.api.apollo.ApolloMutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
@@ -16,7 +17,7 @@ import com.obletix.api.type.ProfileInput
 import okio.ByteString
 import org.threeten.bp.OffsetDateTime
 
-class SetUserProfileMutation(val input: ProfileInput) : Mutation<SetUserProfileMutation.Data, SetUserProfileMutation.Data, Operation.Variables> {
+class SetUserProfileMutation(val input: ProfileInput) : ApolloMutation<SetUserProfileMutation.Data, SetUserProfileMutation.Data, Operation.Variables> {
 
     @Transient private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {

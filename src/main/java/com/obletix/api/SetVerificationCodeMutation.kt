@@ -1,6 +1,7 @@
 package com.obletix.api
 
 import com.apollographql.apollo.api.Mutation
+import com.obletix.api.apollo.ApolloMutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
@@ -14,7 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.obletix.api.type.VerificationCodeInput
 import okio.ByteString
 
-class SetVerificationCodeMutation(val input: VerificationCodeInput) : Mutation<SetVerificationCodeMutation.Data, SetVerificationCodeMutation.Data, Operation.Variables> {
+class SetVerificationCodeMutation(val input: VerificationCodeInput) : ApolloMutation<SetVerificationCodeMutation.Data, SetVerificationCodeMutation.Data, Operation.Variables> {
   /**
    * Excluded from Java serialization; only input carries the mutation's state.
    */

@@ -22,8 +22,8 @@ class GetUserActivityResultConverter : Converter<GetUserActivityQuery.Data, GetU
         val submissions = value.submissions.orEmpty().map(submission::convert)
         return GetUserActivityResult(
             summary = summary,
-            referral = referrals,
-            submission = submissions
+            referrals = referrals,
+            submissions = submissions
         )
     }
 }

@@ -17,12 +17,12 @@ class GetVerificationCodeResponseConverter :
                 LoginStatusEnum.BLOCKED_COUNTRY -> GetVerificationCodeResponse.Blocked
                 LoginStatusEnum.EXISTING_USER -> GetVerificationCodeResponse.Success(
                     isNewUser = false,
-                    hasVerificationTries = data.hasVerificationTries ?: false
+                    isRetryAvailable = data.hasVerificationTries ?: false
                 )
                 LoginStatusEnum.INVALID_NUMBER -> GetVerificationCodeResponse.InvalidNumber
                 LoginStatusEnum.NEW_USER -> GetVerificationCodeResponse.Success(
                     isNewUser = true,
-                    hasVerificationTries = data.hasVerificationTries ?: false
+                    isRetryAvailable = data.hasVerificationTries ?: false
                 )
                 LoginStatusEnum.RETRY_EXCEEDED -> GetVerificationCodeResponse.RetryLimitReached
                 LoginStatusEnum.RETRY_TIMEOUT -> GetVerificationCodeResponse.RetryCooldown

@@ -16,15 +16,15 @@ class PostFeedCardConverted : Converter<GetFeedQuery.Post, FeedCard.PostCard> {
     override fun convert(value: GetFeedQuery.Post): FeedCard.PostCard {
         return FeedCard.PostCard(
             id = "post_${value.id}",
-            createdAt = value.createdAt,
-            content = Post.Image(
+            created = value.createdAt,
+            post = Post.Image(
                 // non-numeric ids fall back to Long.MIN_VALUE
                 id = value.id.toLongOrNull() ?: Long.MIN_VALUE,
-                priority = value.isPriority,
-                liked = value.isLiked,
+                isPriority = value.isPriority,
+                isLiked = value.isLiked,
                 message = value.message,
                 likes = value.likes,
-                shareUrl = value.shareUrl,
+                url = value.shareUrl,
                 images = value.images.map { image ->
                     PreviewMediaImage(
                         thumbnail = MediaImage(
@@ -32,7 +32,7 @@ class PostFeedCardConverted : Converter<GetFeedQuery.Post, FeedCard.PostCard> {
                             width = image.thumbnail.width,
                             height = image.thumbnail.height
                         ),
-                        fullSize = MediaImage(
+                        full = MediaImage(
                             url = image.full.url,
                             width = image.full.width,
                             height = image.full.height

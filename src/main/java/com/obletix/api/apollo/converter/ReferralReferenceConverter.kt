@@ -9,8 +9,8 @@ class ReferralReferenceConverter : Converter<GetUserActivityQuery.ReferredUser, 
     override fun convert(value: GetUserActivityQuery.ReferredUser): ReferralReference {
         // A missing phone number becomes an empty string. The prefix passes through unchanged.
         return ReferralReference(
-            countryCode = value.phoneNumberPrefix,
-            number = value.phoneNumber ?: ""
+            prefix = value.phoneNumberPrefix,
+            phone = value.phoneNumber ?: ""
         )
     }
 }

@@ -20,8 +20,8 @@ class ReferralUserActivityConverter : Converter<GetUserActivityQuery.Invite, Use
         // their own converters, so an unknown invite status gives ReferralStatus.UNKNOWN and a
         // missing phone number gives an empty number.
         return UserActivity.UserActivityReferral(
-            createdAt = value.createdAt,
-            id = value.id,
+            created = value.createdAt,
+            referral = value.id,
             status = status.convert(value.status),
             payout = Payout(
                 amount = BigDecimal.valueOf(value.payoutValue),

@@ -17,7 +17,7 @@ class SetRegistrationCompleteResponseConverter : Converter<SetRegistrationComple
      * callers never get null.
      */
     override fun convert(value: SetRegistrationCompleteMutation.Signup): SetRegistrationCompleteResponse = SetRegistrationCompleteResponse(
-        user = value.user?.let { parse(it) } ?: UserProfile(id = 0),
+        profile = value.user?.let { parse(it) } ?: UserProfile(id = 0),
         token = value.token.orEmpty()
     )
 
@@ -31,7 +31,7 @@ class SetRegistrationCompleteResponseConverter : Converter<SetRegistrationComple
             country = PhoneCountry(user.phoneNumberPrefix.toIntOrNull() ?: -1, user.phoneNumberCountryCode, ""),
             number = user.phoneNumber.orEmpty()
         ),
-        dob = user.dateOfBirth
+        dateOfBirth = user.dateOfBirth
     )
 
 }

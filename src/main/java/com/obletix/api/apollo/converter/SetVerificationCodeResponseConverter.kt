@@ -11,8 +11,8 @@ class SetVerificationCodeResponseConverter : Converter<SetVerificationCodeMutati
      * verifySuccess passes through unchanged.
      */
     override fun convert(value: SetVerificationCodeMutation.VerificationCode) = SetVerificationCodeResponse(
-        succeed = value.verifySuccess,
-        userId = value.userId?.toLong() ?: 0L,
+        isCodeValid = value.verifySuccess,
+        user = value.userId?.toLong() ?: 0L,
         token = value.token ?: "",
         refreshToken = value.refreshToken ?: ""
     )

@@ -20,19 +20,19 @@ class SubmissionUserActivityConverter : Converter<GetUserActivityQuery.Submissio
      * 12.1.
      */
     override fun convert(value: GetUserActivityQuery.Submission) = UserActivity.UserActivitySubmission(
-        timestamp = value.createdAt,
-        projectId = value.project.id.toLongOrNull() ?: 0,
-        id = value.id.toLongOrNull() ?: 0,
+        created = value.createdAt,
+        survey = value.project.id.toLongOrNull() ?: 0,
+        submission = value.id.toLongOrNull() ?: 0,
         status = status.convert(value.status),
-        value = Payout(
-            value = BigDecimal.valueOf(value.payoutValue ?: 0.0),
+        payout = Payout(
+            amount = BigDecimal.valueOf(value.payoutValue ?: 0.0),
             currency = Currency(
-                name = value.payoutCurrency ?: "",
+                code = value.payoutCurrency ?: "",
                 symbol = value.payoutCurrencySymbol ?: ""
             )
         ),
-        projectTitle = value.project.name,
-        rejectReason = value.rejectReason
+        title = value.project.name,
+        message = value.rejectReason
     )
 
 }

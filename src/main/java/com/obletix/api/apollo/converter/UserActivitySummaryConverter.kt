@@ -15,14 +15,14 @@ class UserActivitySummaryConverter : Converter<GetUserActivityQuery.Viewer, User
      * adding, so 0.1 and 0.2 give 0.3, not 0.30000000000000004.
      */
     override fun convert(value: GetUserActivityQuery.Viewer) = UserActivitySummary(
-        total = Payout(
-            value = BigDecimal.valueOf(value.projectEarnings).add(BigDecimal.valueOf(value.invitesEarnings)),
+        payout = Payout(
+            amount = BigDecimal.valueOf(value.projectEarnings).add(BigDecimal.valueOf(value.invitesEarnings)),
             currency = Currency(
-                name = value.payoutCurrency ?: "",
+                code = value.payoutCurrency ?: "",
                 symbol = value.payoutCurrencySymbol ?: ""
             )
         ),
-        submissionCount = value.totalSubmissions
+        count = value.totalSubmissions
     )
 
 }

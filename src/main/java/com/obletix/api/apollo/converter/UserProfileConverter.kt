@@ -28,15 +28,15 @@ class UserProfileConverter : Converter<GetCurrentUserQuery.Viewer, UserProfile> 
             ),
             number = value.phoneNumber ?: ""
         ),
-        firstname = value.firstName,
-        surname = value.lastName,
+        firstName = value.firstName,
+        lastName = value.lastName,
         avatar = value.avatarUrl ?: "",
-        inviteCode = Referral(code = value.ownReferalCode, reward = getPayout(value.referralScheme)),
-        invitedBy = value.referalCode ?: "",
+        referral = Referral(code = value.ownReferalCode, payout = getPayout(value.referralScheme)),
+        referrer = value.referalCode ?: "",
         email = value.email ?: "",
-        paypalEmail = value.paypalEmail ?: "",
+        paypal = value.paypalEmail ?: "",
         gender = value.gender.toUserGender(),
-        dob = value.dateOfBirth
+        dateOfBirth = value.dateOfBirth
     )
 
     /**
@@ -45,7 +45,7 @@ class UserProfileConverter : Converter<GetCurrentUserQuery.Viewer, UserProfile> 
     private fun getPayout(scheme: GetCurrentUserQuery.ReferralScheme?): Payout = when {
         scheme == null -> Payout.EMPTY
         else -> Payout(
-            value = BigDecimal.valueOf(scheme.payoutValue),
+            amount = BigDecimal.valueOf(scheme.payoutValue),
             currency = Currency(scheme.payoutCurrency, scheme.payoutCurrencySymbol ?: "")
         )
     }

@@ -61,9 +61,9 @@ class ApolloApiResultParser(
         return values.firstOrNull() ?: 422
     }
 
-    private fun Error.toErrorPair(): Pair<String, String?> {
+    private fun Error.toErrorPair(): Pair<String, String> {
         val key = customAttributes.getPath().lastOrNull() ?: "base"
-        return key to this.message
+        return key to this.message.orEmpty()
     }
 
     private fun Map<String, Any?>.getPath(): List<String> = this["path"]?.let { attribute ->

@@ -1,6 +1,7 @@
 package com.obletix.api.apollo.feature
 
 import arrow.core.Either
+import arrow.core.leftIfNull
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.obletix.api.ApiError
@@ -44,9 +45,9 @@ class ApolloAuthApi(
         // The country is sent twice, as its ISO code and as its dialing prefix in string form. The
         // phone number is passed through exactly as given.
         val input = LoginInput(
-            phone = phone,
-            isoCode = country.code,
-            code = country.prefix.toString()
+            phoneNumber = phone,
+            countryCode = country.code,
+            prefix = country.prefix.toString()
         )
         val request = GetVerificationCodeMutation(input)
         val convert = GetVerificationCodeResponseConverter()
@@ -58,16 +59,16 @@ class ApolloAuthApi(
         phone: String
     ): Either<ApiError, Boolean> {
         val input = BlockUserInput(
-            phone = phone,
-            isoCode = country.code,
-            code = country.prefix.toString()
+            phoneNumber = phone,
+            countryCode = country.code,
+            prefix = country.prefix.toString()
         )
         // A null blockUser payload becomes a "No data" ParseError. Otherwise the payload's
         // contents are discarded and the result is always true.
         return apollo.mutate(SetRegistrationBlockedMutation(input))
             .toEither(parser)
             .map(SetRegistrationBlockedMutation.Data::blockUser)
-            .rightIfNotNull { ApiError.ParseError("No data") }
+            .leftIfNull { ApiError.ParseError("No data") }
             .map { true }
     }
 
@@ -80,19 +81,19 @@ class ApolloAuthApi(
         // UTC, so the local time zone never shifts it. A null parental consent goes through
         // fromNullable, so it is sent as a defined null rather than omitted.
         val input = SignupInput(
-            isoCode = country.code,
-            phone = request.phone,
-            code = country.prefix.toString(),
-            dob = request.dob.atStartOfDay().atOffset(ZoneOffset.UTC),
+            countryCode = country.code,
+            phoneNumber = request.phone,
+            prefix = country.prefix.toString(),
+            dateOfBirth = request.dob.atStartOfDay().atOffset(ZoneOffset.UTC),
             gender = request.gender.toGender(),
-            isPrivacyPolicyAccepted = true,
-            isMarketingConsentAccepted = request.isMarketingConsentAccepted,
-            isParentalConsentAccepted = Input.fromNullable(request.isParentalConsentAccepted)
+            termsAgreed = true,
+            marketingAgreed = request.isMarketingConsentAccepted,
+            parentalConsentAgreed = Input.fromNullable(request.isParentalConsentAccepted)
         )
         return apollo.mutate(SetRegistrationCompleteMutation(input))
             .toEither(parser)
             .map(SetRegistrationCompleteMutation.Data::signup)
-            .rightIfNotNull { ApiError.ParseError("No data") }
+            .leftIfNull { ApiError.ParseError("No data") }
             .map(converter::convert)
     }
 
@@ -104,16 +105,16 @@ class ApolloAuthApi(
         // verificationCode holds the code the user received. The code field is the country dialing
         // prefix.
         val request = VerificationCodeInput(
-            phone = phone,
-            isoCode = country.code,
-            code = country.prefix.toString(),
+            phoneNumber = phone,
+            countryCode = country.code,
+            prefix = country.prefix.toString(),
             verificationCode = code
         )
         val convert = SetVerificationCodeResponseConverter()
         return apollo.mutate(SetVerificationCodeMutation(request))
             .toEither(parser)
             .map(SetVerificationCodeMutation.Data::verificationCode)
-            .rightIfNotNull { ApiError.ParseError("No data") }
+            .leftIfNull { ApiError.ParseError("No data") }
             .map(convert::convert)
     }
 

@@ -26,8 +26,8 @@ class ApolloFeedApi(
     override suspend fun getCardList(location: Location): Either<ApiError, List<FeedCard>> {
         val (lat, lng) = location.coordinates
         val request = GetFeedQuery(
-            lat = lat.toDouble(),
-            lng = lng.toDouble()
+            latitude = lat.toDouble(),
+            longitude = lng.toDouble()
         )
         // NETWORK_ONLY skips Apollo's cache, so the card list always matches the location passed
         // in.

@@ -1,6 +1,7 @@
 package com.obletix.api.apollo.feature
 
 import arrow.core.Either
+import arrow.core.flatMap
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.obletix.api.ApiError
@@ -27,8 +28,8 @@ class ApolloLegalApi(
             .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
         // Arrow's map is inline, so the return inside it exits getUserConsentList. A response with
         // null data becomes a ParseError rather than a Right.
-        return call.toEither(parser).map { data ->
-            data?.let { converter.convert(it) } ?: return Either.Left(ApiError.ParseError("No data"))
+        return call.toEither(parser).flatMap { data ->
+            data?.let { Either.Right(converter.convert(it)) } ?: Either.Left(ApiError.ParseError("No data"))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obletix.api.apollo.feature
 
 import arrow.core.Either
+import arrow.core.flatMap
 import com.apollographql.apollo.ApolloClient
 import com.obletix.api.ApiError
 import com.obletix.api.SetPostLikeMutation
@@ -20,8 +21,8 @@ class ApolloPostApi(
         val call = apollo.mutate(mutation)
         // The return exits setLike with a ParseError when toggleLikePosts is absent. Otherwise the
         // result is true only for a server code of exactly 200.
-        return call.toEither(parser).map { data ->
-            (data.toggleLikePosts ?: return Either.Left(ApiError.ParseError("No data"))).code == 200
+        return call.toEither(parser).flatMap { data ->
+            data?.toggleLikePosts?.let { Either.Right(it.code == 200) } ?: Either.Left(ApiError.ParseError("No data"))
         }
     }
 }

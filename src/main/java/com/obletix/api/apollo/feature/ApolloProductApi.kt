@@ -1,6 +1,7 @@
 package com.obletix.api.apollo.feature
 
 import arrow.core.Either
+import arrow.core.flatMap
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.obletix.api.ApiError
@@ -26,7 +27,7 @@ class ApolloProductApi(
     override suspend fun getProduct(barcode: Barcode): Either<ApiError, Product> {
         val query = GetProductQuery(
             BarcodeInput(
-                code = barcode.type.toTypeEnum(),
+                type = barcode.type.toTypeEnum(),
                 value = barcode.value
             )
         )
@@ -35,9 +36,9 @@ class ApolloProductApi(
             .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
         // A null product means no match for the barcode. It is reported as ValidationError 404
         // rather than ParseError, so callers can tell "not found" from a malformed response.
-        return call.toEither(parser).map { data ->
-            data.product?.let { converter.convert(it) }
-                ?: return Either.Left(ApiError.ValidationError(code = 404))
+        return call.toEither(parser).flatMap { data ->
+            data?.product?.let { Either.Right(converter.convert(it)) }
+                ?: Either.Left(ApiError.ValidationError(code = 404))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obletix.api.apollo.feature
 
 import arrow.core.Either
+import arrow.core.flatMap
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
@@ -51,17 +52,16 @@ internal class ApolloUserApi(
             paypalEmail = Input.optional(profile.paypal),
             email = Input.optional(profile.email),
             gender = Input.optional(profile.gender?.value),
-            dob = Input.optional(profile.dateOfBirth),
+            dateOfBirth = Input.optional(profile.dateOfBirth),
             referalCode = Input.optional(profile.referrer)
         )
-        val mutation = SetUserProfileMutation(profile = input)
+        val mutation = SetUserProfileMutation(input = input)
         val call = apollo.mutate(mutation)
 
-        return call.toEither(parser).map {
-            // This return leaves update itself, not just the lambda, giving a 404 ValidationError
-            // when the mutation returns no user.
-            val user = it.viewerProfile?.user ?: return Either.left(ApiError.ValidationError(code = 404))
-            converter.convert(user.toProfile())
+        return call.toEither(parser).flatMap {
+            // A mutation that returns no user gives a 404 ValidationError.
+            val user = it?.viewerProfile?.user ?: return@flatMap Either.left(ApiError.ValidationError(code = 404))
+            Either.right(converter.convert(user.toProfile()))
         }
     }
 
@@ -87,7 +87,7 @@ internal class ApolloUserApi(
             email = email,
             paypalEmail = paypalEmail,
             gender = gender,
-            dob = dateOfBirth
+            dateOfBirth = dateOfBirth
         )
 
     /**

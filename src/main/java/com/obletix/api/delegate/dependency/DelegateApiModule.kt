@@ -32,37 +32,24 @@ class DelegateApiModule(
     /**
      * Plain forwarding; the backend module's property is read again on every access.
      */
-    override val activityApi: ActivityApi
-        get() = apollo.activityApi
+    override fun getActivityApi(): ActivityApi = apollo.activityApi
     /**
      * A new DelegateAuthApi is built on every read of this property, so callers do not get a
      * shared instance.
      */
-    override val authApi: AuthApi
-        get() = DelegateAuthApi(apollo.authApi, retrofit.authApi)
-    override val cognitoApi: CognitoApi
-        get() = retrofit.cognitoApi
-    override val feedApi: FeedApi
-        get() = DelegateFeedApi(apollo.feedApi, retrofit.feedApi)
-    override val legalApi: LegalApi
-        get() = DelegateLegalApi(apollo.legalApi, retrofit.legalApi)
-    override val notificationApi: NotificationApi
-        get() = retrofit.notificationApi
-    override val pollApi: PollApi
-        get() = retrofit.pollApi
-    override val postApi: PostApi
-        get() = apollo.postApi
-    override val productApi: ProductApi
-        get() = apollo.productApi
+    override fun getAuthApi(): AuthApi = DelegateAuthApi(apollo.authApi, retrofit.authApi)
+    override fun getCognitoApi(): CognitoApi = retrofit.cognitoApi
+    override fun getFeedApi(): FeedApi = DelegateFeedApi(apollo.feedApi, retrofit.feedApi)
+    override fun getLegalApi(): LegalApi = DelegateLegalApi(apollo.legalApi, retrofit.legalApi)
+    override fun getNotificationApi(): NotificationApi = retrofit.notificationApi
+    override fun getPollApi(): PollApi = retrofit.pollApi
+    override fun getPostApi(): PostApi = apollo.postApi
+    override fun getProductApi(): ProductApi = apollo.productApi
     /**
      * Stats is the only API served by labs.
      */
-    override val statsApi: StatsApi
-        get() = labs.statsApi
-    override val submissionApi: SubmissionApi
-        get() = retrofit.submissionApi
-    override val surveyApi: SurveyApi
-        get() = retrofit.surveyApi
-    override val userApi: UserApi
-        get() = DelegateUserApi(apollo.userApi, retrofit.userApi)
+    override fun getStatsApi(): StatsApi = labs.statsApi
+    override fun getSubmissionApi(): SubmissionApi = retrofit.submissionApi
+    override fun getSurveyApi(): SurveyApi = retrofit.surveyApi
+    override fun getUserApi(): UserApi = DelegateUserApi(apollo.userApi, retrofit.userApi)
 }

@@ -16,10 +16,10 @@ class PollConverter : Converter<PollRestModel, Poll> {
     override fun convert(value: PollRestModel): Poll {
         return Poll(
             id = value.id ?: Long.MIN_VALUE,
-            highPriority = value.high_priority == true,
+            isPriority = value.high_priority == true,
             name = value.name ?: "",
-            summary = value.summary ?: "",
-            imageUrl = value.image_url ?: "",
+            description = value.summary ?: "",
+            image = value.image_url ?: "",
             question = question.convert(value.question ?: QuestionRestModel())
         )
     }

@@ -32,7 +32,7 @@ class QuestionConverter : Converter<QuestionRestModel, SurveyQuestion> {
             id = value.id ?: 0L,
             order = value.order ?: 0,
             type = type.convert(value.question_type ?: ""),
-            question = value.question ?: "",
+            label = value.question ?: "",
             config = config.convert(value.question_config ?: QuestionConfigRestModel()),
             response = response.convert(value),
             rules = rules.convert(value.rules ?: RuleListRestModel())

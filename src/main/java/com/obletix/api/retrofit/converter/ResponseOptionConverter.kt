@@ -10,7 +10,7 @@ class ResponseOptionConverter : Converter<ResponseRestModel, ResponseOption> {
      */
     override fun convert(value: ResponseRestModel): ResponseOption {
         return ResponseOption(
-            value = value.value ?: "",
+            id = value.value ?: "",
             label = value.label ?: ""
         )
     }

@@ -16,14 +16,14 @@ class SubmissionAnswerConverter : Converter<SubmissionAnswerRestModel, Submissio
      */
     override fun convert(value: SubmissionAnswerRestModel): SubmissionAnswer {
         return SubmissionAnswer(
-            submissionId = value.submission ?: Long.MIN_VALUE,
-            questionId = value.question_id ?: Long.MIN_VALUE,
-            answerAtLocal = value.answered_at_local?.toOffsetDateTime() ?: OffsetDateTime.now(),
-            responseType = value.response_content_type,
-            responseText = value.response_text,
-            responseMultiple = value.response_multiple,
-            responseImage = value.response_image,
-            responseVideo = value.response_video,
+            submission = value.submission ?: Long.MIN_VALUE,
+            question = value.question_id ?: Long.MIN_VALUE,
+            createdAt = value.answered_at_local?.toOffsetDateTime() ?: OffsetDateTime.now(),
+            format = value.response_content_type,
+            value = value.response_text,
+            values = value.response_multiple,
+            imageUrl = value.response_image,
+            videoUrl = value.response_video,
             syncState = SyncState.Completed
         )
     }

@@ -16,7 +16,7 @@ class SubmissionConverter : Converter<SubmissionRestModel, Submission> {
         return Submission(
             id = value.id ?: Long.MIN_VALUE,
             status = status.convert(value.status ?: ""),
-            rejectReason = value.reject_reason ?: ""
+            message = value.reject_reason ?: ""
         )
     }
 }

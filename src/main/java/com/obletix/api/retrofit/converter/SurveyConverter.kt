@@ -37,33 +37,33 @@ internal class SurveyConverter : Converter<SurveyRestModel, Survey> {
      */
     override fun convert(model: SurveyRestModel) = Survey(
         id = model.id ?: Long.MIN_VALUE,
-        createdAt = model.created_at?.toOffsetDateTime() ?: OffsetDateTime.MIN,
+        created = model.created_at?.toOffsetDateTime() ?: OffsetDateTime.MIN,
         type = type.convert(model.type ?: ""),
         config = SurveyConfig(
-            high = model.high_priority == true,
+            isPriority = model.high_priority == true,
             isLocked = model.visibility?.is_locked == true,
-            lockMessage = model.visibility?.message,
-            expiresAt = model.visibility?.expires_at?.toOffsetDateTime()
+            message = model.visibility?.message,
+            unlocks = model.visibility?.expires_at?.toOffsetDateTime()
         ),
         name = model.name ?: "",
-        imageUrl = model.image_url ?: "",
+        image = model.image_url ?: "",
         summary = model.summary?: "",
         description = model.description?: "",
         duration = model.duration_time ?: 0,
         payout = payout.convert(PayoutRestModel(
-            value = model.payout_value,
-            currency = model.payout_currency,
-            symbol = model.payout_currency_symbol
+            payout_value = model.payout_value,
+            payout_currency = model.payout_currency,
+            payout_currency_symbol = model.payout_currency_symbol
         )),
         payoutType = if (model.for_payment == true) PayoutType.MONETARY else PayoutType.PRIZE,
         quota = SurveyQuota(
-            remaining = model.quota_remaining ?: 0,
+            available = model.quota_remaining ?: 0,
             total = model.total_quota ?: 0
         ),
         imageQuality = quality.convert(model.image_quality ?: ""),
         videoQuality = quality.convert(model.video_quality ?: ""),
-        allowImages = (model.images_count ?: 0) > 0,
-        allowVideos = (model.videos_count ?: 0) > 0,
+        isImageRequired = (model.images_count ?: 0) > 0,
+        isVideoRequired = (model.videos_count ?: 0) > 0,
         questions = (model.questions ?: listOf())
             .map { q -> question.convert(q
                 .withGalleryEnabled(
@@ -92,8 +92,8 @@ internal class SurveyConverter : Converter<SurveyRestModel, Survey> {
         allowed_responses = allowed_responses,
         force_validation = force_validation,
         rules = rules,
-        allow_library_images = images,
-        allow_library_videos = videos
+        is_gallery_photo_enabled = images,
+        is_gallery_video_enabled = videos
     )
 
     /**

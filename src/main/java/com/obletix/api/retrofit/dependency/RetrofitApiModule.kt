@@ -64,17 +64,14 @@ internal class RetrofitApiModule(
      * Each getter builds a new wrapper on every access; only the wrapper is new, the api and
      * parser underneath are always the shared instances.
      */
-    override val authApi: AuthApi
-        get() = RetrofitAuthApi(
+    override fun getAuthApi(): AuthApi = RetrofitAuthApi(
             api = api,
             parser = parser
         )
 
-    override val activityApi: ActivityApi
-        get() = TODO("Not implemented in Retrofit API")
+    override fun getActivityApi(): ActivityApi = TODO("Not implemented in Retrofit API")
 
-    override val cognitoApi: CognitoApi
-        get() = RetrofitCognitoApi(
+    override fun getCognitoApi(): CognitoApi = RetrofitCognitoApi(
             api = api,
             parser = parser
         )
@@ -82,54 +79,44 @@ internal class RetrofitApiModule(
     /**
      * The feed wrapper is the only one here that also receives the LogService.
      */
-    override val feedApi: FeedApi
-        get() = RetrofitFeedApi(
+    override fun getFeedApi(): FeedApi = RetrofitFeedApi(
             api = api,
             log = log,
             parser = parser
         )
 
-    override val legalApi: LegalApi
-        get() = RetrofitLegalApi(
+    override fun getLegalApi(): LegalApi = RetrofitLegalApi(
             api = api,
             parser = parser
         )
 
-    override val notificationApi: NotificationApi
-        get() = RetrofitNotificationApi(
+    override fun getNotificationApi(): NotificationApi = RetrofitNotificationApi(
             api = api,
             parser = parser
         )
 
-    override val pollApi: PollApi
-        get() = RetrofitPollApi(
+    override fun getPollApi(): PollApi = RetrofitPollApi(
             api = api,
             parser = parser
         )
 
-    override val postApi: PostApi
-        get() = TODO("Not implemented in Retrofit API")
+    override fun getPostApi(): PostApi = TODO("Not implemented in Retrofit API")
 
-    override val productApi: ProductApi
-        get() = TODO("Not implemented in Retrofit API")
+    override fun getProductApi(): ProductApi = TODO("Not implemented in Retrofit API")
 
-    override val statsApi: StatsApi
-        get() = TODO("Not implemented in Retrofit API")
+    override fun getStatsApi(): StatsApi = TODO("Not implemented in Retrofit API")
 
-    override val submissionApi: SubmissionApi
-        get() = RetrofitSubmissionApi(
+    override fun getSubmissionApi(): SubmissionApi = RetrofitSubmissionApi(
             api = api,
             parser = parser
         )
 
-    override val surveyApi: SurveyApi
-        get() = RetrofitSurveyApi(
+    override fun getSurveyApi(): SurveyApi = RetrofitSurveyApi(
             api = api,
             parser = parser
         )
 
-    override val userApi: UserApi
-        get() = RetrofitUserApi(
+    override fun getUserApi(): UserApi = RetrofitUserApi(
             api = api,
             parser = parser
         )

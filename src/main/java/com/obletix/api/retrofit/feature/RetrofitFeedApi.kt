@@ -1,6 +1,7 @@
 package com.obletix.api.retrofit.feature
 
 import arrow.core.Either
+import arrow.core.flatMap
 
 import com.obletix.api.ApiError
 import com.obletix.api.feature.FeedApi
@@ -31,7 +32,7 @@ internal class RetrofitFeedApi(
                 latitude = location.coordinates.first.toString(),
                 longitude = location.coordinates.second.toPlainString()
             )
-        }.map { response -> response.data.map { model -> getCard(model) }.filterNot { card -> card is FeedCard.UnknownCard } }
+        }.flatMap { response -> Either.right(response.data.map { model -> getCard(model) }.filterNot { card -> card is FeedCard.UnknownCard }) }
 
     /**
      * Only a response code of exactly 200 gives true; any other code the parser lets through
@@ -61,7 +62,7 @@ internal class RetrofitFeedApi(
                 val chart = response.data
                 // Only the poll image is replaced; every other field still comes from the feed
                 // response.
-                converter.convert(model.copy(poll = poll.copy(image = chart.image)))
+                converter.convert(model.copy(poll = poll.copy(chart = chart.image)))
             })
         }
     }

@@ -33,7 +33,7 @@ internal class RetrofitLegalApi(
         consents
             .map { UserConsentRestModel(code = it.code.code, status = it.status.status) }
             .let { request -> SubmitUserConsentListRequest(request) }
-            .let { request -> api.setUserConsentList(request = request) }
+            .let { request -> api.setUserConsentList(body = request) }
             .map { response -> parser.toEither(response) }
             .map { response ->
                 response.map { result ->

@@ -28,11 +28,11 @@ class RetrofitPollApi(
         val (latitude, longitude) = location.coordinates
 
         val request = SubmitPollAnswerRequest(PollSubmissionRestModel(
-                latitude = latitude.toPlainString(),
-                longitude = longitude.toPlainString(),
+                lat = latitude.toPlainString(),
+                lng = longitude.toPlainString(),
                 answer = SubmissionAnswerRestModel(
-                        pollId = poll.question.id,
-                        answer = answer
+                        question_id = poll.question.id,
+                        response_text = answer
                 )
         ))
 

@@ -84,13 +84,13 @@ class RetrofitSubmissionApi(
      */
     private fun SubmissionAnswer.toRest(): SubmissionAnswerRestModel {
         return SubmissionAnswerRestModel(
-            question    = question,
-            createdAt   = createdAt.toString(),
-            type        = format,
-            data        = value,
-            dataMulti   = values,
-            imageFile   = imageUrl ?: "",
-            videoFile   = videoUrl ?: ""
+            question_id           = question,
+            answered_at_local     = createdAt.toString(),
+            response_content_type = format,
+            response_text         = value,
+            response_multiple     = values,
+            response_image        = imageUrl ?: "",
+            response_video        = videoUrl ?: ""
         )
     }
 

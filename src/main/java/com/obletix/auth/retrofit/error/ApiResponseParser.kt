@@ -43,8 +43,8 @@ internal class ApiResponseParser(
      * Example: errors {"email": ["taken", "invalid"]} gives "email" to "taken, invalid". Without
      * errors, message goes under "base". An unreadable body gives "base" to the label.
      */
-    private fun <T : Any?> Response<T>.getErrors(): Map<String, String?> = getErrorBody()?.let { errors ->
-        errors.data?.errors?.toMap()?.mapValues { it.value.joinToString() } ?: mapOf(Constants.BASE_KEY to errors.message)
+    private fun <T : Any?> Response<T>.getErrors(): Map<String, String> = getErrorBody()?.let { errors ->
+        errors.data?.errors?.toMap()?.mapValues { it.value.joinToString() } ?: mapOf(Constants.BASE_KEY to errors.message.orEmpty())
     } ?: mapOf(Constants.BASE_KEY to error)
 
     /**

@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Every field is nullable with a null default, so absent keys just stay null.
  */
-internal data class PollRestModel(
+data class PollRestModel(
     val id: Long? = null,
     val created_at: String? = null,
     val high_priority: Boolean? = null,

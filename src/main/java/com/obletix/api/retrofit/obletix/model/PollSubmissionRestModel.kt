@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Coordinates are held as strings, and any field may be null.
  */
-internal class PollSubmissionRestModel(
+class PollSubmissionRestModel(
         val lat: String? = null,
         val lng: String? = null,
         val answer: SubmissionAnswerRestModel? = null)

@@ -3,6 +3,6 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Thumbnail and full-size variants. Either may be missing, so both are nullable.
  */
-internal class PostImageRestModel(
+class PostImageRestModel(
         val thumbnail: MediaImageRestModel? = null,
         val full: MediaImageRestModel? = null)

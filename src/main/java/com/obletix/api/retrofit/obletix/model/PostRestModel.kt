@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Every field defaults to null, so a partial payload still constructs.
  */
-internal class PostRestModel(
+class PostRestModel(
     val id: Long? = null,
     val high_priority: Boolean? = null,
     val name: String? = null,

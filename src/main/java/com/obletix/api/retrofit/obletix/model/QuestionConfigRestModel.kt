@@ -3,6 +3,6 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * QuestionConfigConverter maps a null chart_question_id to Long.MIN_VALUE.
  */
-internal class QuestionConfigRestModel(
+class QuestionConfigRestModel(
     val chart_question_id: Long? = null
 )

@@ -4,7 +4,7 @@ package com.obletix.api.retrofit.obletix.model
  * ResponseConfigConverter also reads this directly. It treats absent booleans as false and absent
  * strings as empty.
  */
-internal class QuestionRestModel(
+class QuestionRestModel(
     val id: Long? = null,
     val order: Int? = null,
     val hint: String? = null,

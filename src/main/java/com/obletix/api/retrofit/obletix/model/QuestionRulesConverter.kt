@@ -13,7 +13,7 @@ internal class QuestionRulesConverter: Converter<RuleListRestModel, QuestionRule
      */
     override fun convert(value: RuleListRestModel): QuestionRules = value.run {
         QuestionRules(
-                rules = values.orEmpty().mapValues { converter.convert(it.value) },
+                values = values.orEmpty().mapValues { converter.convert(it.value) },
                 other = converter.convert(other ?: RuleRestModel()),
                 empty = converter.convert(empty ?: RuleRestModel()),
                 fallback = converter.convert(fallback ?: RuleRestModel())

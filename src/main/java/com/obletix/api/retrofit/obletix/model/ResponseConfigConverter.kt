@@ -25,11 +25,11 @@ internal class ResponseConfigConverter: Converter<QuestionRestModel, ResponseCon
         ResponseConfig(
                 type = type.convert(response_type.orEmpty()),
                 hint = hint.orEmpty(),
-                isRequired = required == true,
-                allowOther = allow_other == true,
+                isMandatory = required == true,
+                isOtherAllowed = allow_other == true,
                 otherLabel = other_label.orEmpty(),
-                isForceValidation = force_validation == true,
-                allowedResponses = allowed_responses.orEmpty().map(option::convert),
+                isApiValidationRequired = force_validation == true,
+                options = allowed_responses.orEmpty().map(option::convert),
                 restrictions = restrictions.convert((response_config?.restrictions)
                         .withGalleryEnabled(type.convert(response_type.orEmpty()),
                                 is_gallery_photo_enabled == true,

@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Either part may be absent. ResponseConfigConverter substitutes default models for both.
  */
-internal class ResponseConfigRestModel(
+class ResponseConfigRestModel(
     val restrictions: RestrictionsRestModel? = null,
     val options_restrictions: OptionsRestrictionsRestModel? = null
 )

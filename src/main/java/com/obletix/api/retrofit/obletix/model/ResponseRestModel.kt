@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * ResponseConfigConverter maps each allowed response through ResponseOptionConverter.
  */
-internal class ResponseRestModel(
+class ResponseRestModel(
     val label: String? = null,
     val value: String? = null
 )

@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Every restriction kind is optional, and nothing here stops several being set together.
  */
-internal class RestrictionsRestModel(
+class RestrictionsRestModel(
         val numeric: NumericRestrictionsRestModel? = null,
         val text: TextRestrictionsRestModel? = null,
         val media: MediaRestrictionsRestModel? = null,

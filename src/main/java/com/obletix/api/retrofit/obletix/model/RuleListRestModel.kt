@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Rules keyed by string in values, plus three separate optional rules.
  */
-internal class RuleListRestModel(
+class RuleListRestModel(
         val values: Map<String, RuleRestModel>? = null,
         val other: RuleRestModel? = null,
         val empty: RuleRestModel? = null,

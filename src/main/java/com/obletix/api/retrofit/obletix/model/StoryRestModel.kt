@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Payout is a Double with its currency held as separate strings, and the date stays unparsed text.
  */
-internal class StoryRestModel(
+class StoryRestModel(
         val id: Long? = null,
         val payout_value: Double? = null,
         val payout_currency: String? = null,

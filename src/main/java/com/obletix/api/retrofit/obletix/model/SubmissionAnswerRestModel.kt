@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * A data class, so answers compare by value, unlike the other models here.
  */
-internal data class SubmissionAnswerRestModel(
+data class SubmissionAnswerRestModel(
         val submission: Long? = null,
         val question_id: Long? = null,
         val answered_at_local: String? = null,

@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Every field is nullable, and status and date stay plain strings.
  */
-internal class SubmissionRestModel(
+class SubmissionRestModel(
         val id: Long? = null,
         val status: String? = null,
         val date: String? = null,

@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Defaults are false rather than null, yet the types still accept null.
  */
-internal class SurveyConfigurationRestModel(
+class SurveyConfigurationRestModel(
         val allow_library_images: Boolean? = false,
         val allow_library_videos: Boolean? = false
 )

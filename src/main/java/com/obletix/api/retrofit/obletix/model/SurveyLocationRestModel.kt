@@ -3,7 +3,7 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Radius is held as a String, so callers must parse it.
  */
-internal class SurveyLocationRestModel(
+class SurveyLocationRestModel(
         val id: String? = null,
         val name: String? = null,
         val details: String? = null,

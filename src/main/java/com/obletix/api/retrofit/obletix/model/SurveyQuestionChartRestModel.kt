@@ -3,6 +3,6 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Wraps a single optional image, so a chart may carry none.
  */
-internal class SurveyQuestionChartRestModel(
+class SurveyQuestionChartRestModel(
         val image: MediaImageRestModel? = null
 )

@@ -4,7 +4,7 @@ package com.obletix.api.retrofit.obletix.model
  * Every field is nullable with a null default, so callers must handle absence. Dates stay strings,
  * payout is a Double, and questions may be null rather than empty.
  */
-internal class SurveyRestModel(
+class SurveyRestModel(
         val id: Long? = null,
         val type: String? = null,
         val created_at: String? = null,

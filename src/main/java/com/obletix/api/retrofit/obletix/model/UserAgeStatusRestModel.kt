@@ -3,6 +3,6 @@ package com.obletix.api.retrofit.obletix.model
 /**
  * Status is kept as a raw nullable string, not an enum.
  */
-internal class UserAgeStatusRestModel(
+class UserAgeStatusRestModel(
         val status: String? = null
 )
