@@ -22,6 +22,7 @@ import com.obletix.api.retrofit.feature.RetrofitLegalApi
 import com.obletix.api.retrofit.feature.RetrofitNotificationApi
 import com.obletix.api.retrofit.feature.RetrofitPollApi
 import com.obletix.api.retrofit.feature.RetrofitSubmissionApi
+import com.obletix.api.retrofit.feature.RetrofitStatsApi
 import com.obletix.api.retrofit.feature.RetrofitSurveyApi
 import com.obletix.api.retrofit.feature.RetrofitUserApi
 import com.obletix.api.retrofit.obletix.RetrofitObletixApiBuilder
@@ -104,7 +105,10 @@ internal class RetrofitApiModule(
 
     override fun getProductApi(): ProductApi = TODO("Not implemented in Retrofit API")
 
-    override fun getStatsApi(): StatsApi = TODO("Not implemented in Retrofit API")
+    override fun getStatsApi(): StatsApi = RetrofitStatsApi(
+            api = api,
+            parser = parser
+        )
 
     override fun getSubmissionApi(): SubmissionApi = RetrofitSubmissionApi(
             api = api,

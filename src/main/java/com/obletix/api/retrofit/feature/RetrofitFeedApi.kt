@@ -1,7 +1,6 @@
 package com.obletix.api.retrofit.feature
 
 import arrow.core.Either
-import arrow.core.flatMap
 
 import com.obletix.api.ApiError
 import com.obletix.api.feature.FeedApi
@@ -27,12 +26,15 @@ internal class RetrofitFeedApi(
      * dropped, so the result can be shorter than response.data.
      */
     override suspend fun getCardList(location: Location): Either<ApiError, List<FeedCard>> =
-        parser.toEither {
+        when (val result = parser.toEither {
             api.getCardList(
                 latitude = location.coordinates.first.toString(),
                 longitude = location.coordinates.second.toPlainString()
             )
-        }.flatMap { response -> Either.right(response.data.map { model -> getCard(model) }.filterNot { card -> card is FeedCard.UnknownCard }) }
+        }) {
+            is Either.Left -> result
+            is Either.Right -> Either.right(result.b.data.map { model -> getCard(model) }.filterNot { card -> card is FeedCard.UnknownCard })
+        }
 
     /**
      * Only a response code of exactly 200 gives true; any other code the parser lets through

@@ -9,6 +9,7 @@ import com.obletix.api.retrofit.obletix.model.SurveyQuestionChartRestModel
 import com.obletix.api.retrofit.obletix.model.SurveyRestModel
 import com.obletix.api.retrofit.obletix.model.UserCheckRestModel
 import com.obletix.api.retrofit.obletix.model.UserConsentRestModel
+import com.obletix.api.retrofit.obletix.request.AppUsageStatsRequest
 import com.obletix.api.retrofit.obletix.request.SetNotificationTokenRequest
 import com.obletix.api.retrofit.obletix.request.SubmissionCreateRequest
 import com.obletix.api.retrofit.obletix.request.SubmissionUpdateRequest
@@ -100,4 +101,10 @@ interface ObletixApi {
 
     @DELETE("v1/users/me")
     suspend fun deleteUserProfile(): Response<ApiResponse<Any?>>
+
+    /**
+     * The app usage upload; the tree holds no path for it, so this one is chosen here.
+     */
+    @POST("v1/users/app_usage_stats")
+    suspend fun setAppUsageStats(@Body body: AppUsageStatsRequest): Response<ApiResponse<Any?>>
 }
