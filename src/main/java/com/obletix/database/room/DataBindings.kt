@@ -1,8 +1,27 @@
 package com.obletix.database.room
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 import com.obletix.database.room.achievement.AchievementDataBinding
+import com.obletix.database.room.achievement.entity.AchievementRoomEntry
+import com.obletix.database.room.activity.entity.ActivityRoomEntry
+import com.obletix.database.room.answer.entry.AnswerRoomEntry
+import com.obletix.database.room.converter.OffsetDateTimeConverter
+import com.obletix.database.room.feed.entry.FeedChartCardRoomEntry
+import com.obletix.database.room.feed.entry.FeedPollCardRoomEntry
+import com.obletix.database.room.feed.entry.FeedPostCardRoomEntry
+import com.obletix.database.room.feed.entry.FeedSurveyCardRoomEntry
+import com.obletix.database.room.poll.entry.PollRoomEntry
+import com.obletix.database.room.post.entry.PostRoomEntry
+import com.obletix.database.room.product.ProductImageRoomEntry
+import com.obletix.database.room.product.ProductRoomEntry
+import com.obletix.database.room.submission.entry.SubmissionChartRoomEntry
+import com.obletix.database.room.submission.entry.SubmissionMediaRoomEntry
+import com.obletix.database.room.submission.entry.SubmissionRoomEntry
+import com.obletix.database.room.survey.entity.SurveyQuestionRoomEntry
+import com.obletix.database.room.survey.entity.SurveyRoomEntry
 import com.obletix.database.room.activity.ActivityDataBinding
 import com.obletix.database.room.answer.AnswerDataBinding
 import com.obletix.database.room.feed.FeedChartDataBinding
@@ -21,6 +40,19 @@ import com.obletix.database.room.survey.SurveyQuestionDataBinding
  * Room generates the concrete subclass of this abstract database and supplies an implementation
  * for each abstract binding below. Each binding gives access to one group of tables.
  */
+@Database(
+    entities = [
+        AchievementRoomEntry::class, ActivityRoomEntry::class, AnswerRoomEntry::class,
+        FeedChartCardRoomEntry::class, FeedPollCardRoomEntry::class, FeedPostCardRoomEntry::class,
+        FeedSurveyCardRoomEntry::class, PollRoomEntry::class, PostRoomEntry::class,
+        ProductRoomEntry::class, ProductImageRoomEntry::class, SubmissionRoomEntry::class,
+        SubmissionMediaRoomEntry::class, SubmissionChartRoomEntry::class, SurveyRoomEntry::class,
+        SurveyQuestionRoomEntry::class
+    ],
+    version = 1,
+    exportSchema = false
+)
+@TypeConverters(OffsetDateTimeConverter::class)
 abstract class DataBindings : RoomDatabase() {
 
     /**

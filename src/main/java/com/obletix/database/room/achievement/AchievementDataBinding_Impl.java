@@ -15,6 +15,7 @@ import com.obletix.database.room.achievement.entity.AchievementRoomEntry;
 import com.obletix.database.room.converter.OffsetDateTimeConverter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -218,5 +219,9 @@ public final class AchievementDataBinding_Impl implements AchievementDataBinding
         _statement.release();
       }
     });
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

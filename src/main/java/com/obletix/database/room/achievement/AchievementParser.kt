@@ -14,7 +14,7 @@ class AchievementParser {
         return Achievement(
                 type = toAchievementType(entry.type),
                 completed = entry.completed,
-                read = entry.isRead,
+                isRead = entry.isRead,
                 progress = entry.progress,
                 pending = entry.pending,
                 target = entry.target

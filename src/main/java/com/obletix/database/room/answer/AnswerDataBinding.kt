@@ -8,7 +8,7 @@ import com.obletix.database.room.answer.entry.AnswerRoomEntry
 
 @Dao
 interface AnswerDataBinding: EntityDataBinding<AnswerRoomEntry> {
-    @Query("select * from answer where submission = :submission")
+    @Query("select * from submission_answer where submission = :submission")
     suspend fun all(submission: Long): List<AnswerRoomEntry>
 
     // An insert result of -1 means the row was not inserted, so it is updated instead

@@ -23,6 +23,7 @@ import com.obletix.database.room.post.entry.PostRoomEntry;
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -47,7 +48,7 @@ public final class FeedPostDataBinding_Impl implements FeedPostDataBinding {
       public String createQuery() {
         // Rows that conflict on a key are skipped. For those, insertAndReturnIdsList reports -1
         // instead of a row id.
-        return "INSERT OR IGNORE INTO `feed_post` (`id`,`created`,`post`) VALUES (?,?,?)";
+        return "INSERT OR IGNORE INTO `feed_post_card` (`id`,`created`,`post`) VALUES (?,?,?)";
       }
 
       @Override
@@ -70,7 +71,7 @@ public final class FeedPostDataBinding_Impl implements FeedPostDataBinding {
       public String createQuery() {
         // The id is bound twice, as the new value in slot 1 and as the match in slot 4, so a row
         // is found by the id it already has.
-        return "UPDATE OR ABORT `feed_post` SET `id` = ?,`created` = ?,`post` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `feed_post_card` SET `id` = ?,`created` = ?,`post` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -97,7 +98,7 @@ public final class FeedPostDataBinding_Impl implements FeedPostDataBinding {
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM feed_post WHERE id = ?";
+        final String _query = "DELETE FROM feed_post_card WHERE id = ?";
         return _query;
       }
     };
@@ -183,11 +184,11 @@ public final class FeedPostDataBinding_Impl implements FeedPostDataBinding {
 
   @Override
   public Flowable<List<FeedPostCardResult>> changes() {
-    final String _sql = "SELECT * FROM feed_post";
+    final String _sql = "SELECT * FROM feed_post_card";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables are observed, so a change to either feed_post or post re-runs the query and
     // emits a new list.
-    return RxRoom.createFlowable(db, true, new String[]{"post","feed_post"}, new Callable<List<FeedPostCardResult>>() {
+    return RxRoom.createFlowable(db, true, new String[]{"post","feed_post_card"}, new Callable<List<FeedPostCardResult>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -264,7 +265,7 @@ public final class FeedPostDataBinding_Impl implements FeedPostDataBinding {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // SQLite accepts an empty list, so empty ids delete every row. A null among the ids makes
         // NOT IN yield null for every row not listed, so nothing is deleted.
-        _stringBuilder.append("DELETE FROM feed_post WHERE id NOT IN (");
+        _stringBuilder.append("DELETE FROM feed_post_card WHERE id NOT IN (");
         final int _inputSize = ids.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
@@ -368,5 +369,9 @@ public final class FeedPostDataBinding_Impl implements FeedPostDataBinding {
     } finally {
       _cursor.close();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

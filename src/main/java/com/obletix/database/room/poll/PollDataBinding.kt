@@ -1,10 +1,15 @@
 package com.obletix.database.room.poll
 
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
 import com.obletix.database.room.EntityDataBinding
 import com.obletix.database.room.poll.entry.PollRoomEntry
 
+@Dao
 interface PollDataBinding : EntityDataBinding<PollRoomEntry> {
 
+    @Transaction
     suspend fun upsert(entries: List<PollRoomEntry>) {
         // Runs before the insert, with the ids of all incoming entries.
         prune(entries.map { it.id })
@@ -18,5 +23,6 @@ interface PollDataBinding : EntityDataBinding<PollRoomEntry> {
         upserts.forEach { update(it) }
     }
 
+    @Query("DELETE FROM poll WHERE id NOT IN (:ids)")
     suspend fun prune(ids: List<Long>)
 }

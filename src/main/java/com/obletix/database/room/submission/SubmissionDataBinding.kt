@@ -30,11 +30,11 @@ interface SubmissionDataBinding : EntityDataBinding<SubmissionRoomEntry> {
   }
 
   @Transaction
-  @Query("SELECT * FROM submissions")
+  @Query("SELECT * FROM submission")
   fun getSubmissionList(): Single<List<SubmissionRoomEntry>>
 
   @Transaction
-  @Query("SELECT * FROM submissions WHERE id = :id")
+  @Query("SELECT * FROM submission WHERE id = :id")
   fun getSubmission(id: Long): Maybe<SubmissionRoomEntry>
 
   @Transaction
@@ -54,11 +54,11 @@ interface SubmissionDataBinding : EntityDataBinding<SubmissionRoomEntry> {
    * submission row and its answer and media lists come from one consistent read.
    */
   @Transaction
-  @Query("SELECT * FROM submissions")
+  @Query("SELECT * FROM submission")
   fun changes(): Flowable<List<SubmissionResult>>
 
   @Transaction
-  @Query("SELECT * FROM submissions WHERE id = :id")
+  @Query("SELECT * FROM submission WHERE id = :id")
   fun changes(id: Long): Flow<SubmissionResult>
 
   /**
@@ -74,14 +74,14 @@ interface SubmissionDataBinding : EntityDataBinding<SubmissionRoomEntry> {
   fun setSubmissionChart(entry: SubmissionChartRoomEntry): Long
 
   @Transaction
-  @Query("DELETE FROM submissions WHERE id = :id")
+  @Query("DELETE FROM submission WHERE id = :id")
   suspend fun delete(id: Long)
 
   /**
    * Returns null when no row has this id.
    */
   @Transaction
-  @Query("SELECT * FROM submissions WHERE id = :id")
+  @Query("SELECT * FROM submission WHERE id = :id")
   suspend fun get(id: Long): SubmissionResult?
 
   @Transaction

@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * Composite key allows at most one answer row per submission and question pair.
  */
-@Entity(primaryKeys = ["submission", "question"])
+@Entity(tableName = "submission_answer", primaryKeys = ["submission", "question"])
 class AnswerRoomEntry (
     val submission: Long,
     val question: Long,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * With autoGenerate, an id of 0 counts as unset, so Room assigns one on insert.
  */
-@Entity(tableName = "posts")
+@Entity(tableName = "post")
 class PostRoomEntry (
     @PrimaryKey(autoGenerate = true) val id: Long,
     val data: String

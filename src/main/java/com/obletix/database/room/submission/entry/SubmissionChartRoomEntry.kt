@@ -18,7 +18,7 @@ import androidx.room.ForeignKey
         )
     ]
 )
-internal class SubmissionChartRoomEntry(
+class SubmissionChartRoomEntry(
     val submission: Long,
     val question: Long,
     val url: String,

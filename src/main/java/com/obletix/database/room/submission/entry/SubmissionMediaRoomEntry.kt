@@ -17,7 +17,7 @@ import androidx.room.ForeignKey
         )
     ]
 )
-internal class SubmissionMediaRoomEntry(
+class SubmissionMediaRoomEntry(
     val submission: Long,
     val question: Long,
     val created_at: String,

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * The id is supplied by the caller, not generated; chart and media rows reference it.
  */
 @Entity(tableName = "submission")
-internal class SubmissionRoomEntry(
+class SubmissionRoomEntry(
     @PrimaryKey
     val id: Long,
     var status: String,

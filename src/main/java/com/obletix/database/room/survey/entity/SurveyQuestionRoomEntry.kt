@@ -1,5 +1,6 @@
 package com.obletix.database.room.survey.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -7,9 +8,10 @@ import androidx.room.PrimaryKey
  * Question row keyed by its own id; survey is the parent survey's id, and config, response and
  * rules hold JSON text.
  */
-@Entity
+@Entity(tableName = "SurveyQuestion")
 class SurveyQuestionRoomEntry(
     @PrimaryKey(autoGenerate = false)
+    @ColumnInfo(name = "_id")
     val id: Long,
     val survey: Long,
     val order: Int,
