@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 data class Location(
     val latitude: Double,
     val longitude: Double,
-    val isMock: Boolean
+    val mock: Boolean
 ) {
     /**
      * Each value is rounded half up to five decimal places, e.g. 12.3456789 becomes 12.34568.

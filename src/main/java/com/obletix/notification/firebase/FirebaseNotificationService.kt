@@ -66,9 +66,9 @@ class FirebaseNotificationService : FirebaseMessagingService(), CoroutineScope {
         // A data-only message has no notification block, but it is still posted with an empty
         // title and body.
         render.showNotification(
-            id = id,
-            title = notification?.title ?: "",
-            content = notification?.body ?: ""
+            id,
+            notification?.title ?: "",
+            notification?.body ?: ""
         )
     }
 
@@ -78,10 +78,10 @@ class FirebaseNotificationService : FirebaseMessagingService(), CoroutineScope {
         data: Map<String, String>
     ) {
         render.showNotification(
-            id = id,
-            title = notification?.title ?: "",
-            content = notification?.body ?: "",
-            url = data["deep_link"] ?: ""
+            id,
+            notification?.title ?: "",
+            notification?.body ?: "",
+            data["deep_link"] ?: ""
         )
     }
 
@@ -93,7 +93,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), CoroutineScope {
         log.debug("FCM token received")
         // The token is sent only in the NORMAL_BEE or SUPER_BEE state. In any other state the new
         // token is not sent from here.
-        if (storage.getApiTokenStatus() in listOf(ApiTokenState.NORMAL_BEE, ApiTokenState.SUPER_BEE)) {
+        if (storage.apiTokenStatus in listOf(ApiTokenState.NORMAL_BEE, ApiTokenState.SUPER_BEE)) {
             // job is already part of coroutineContext, so adding it again changes nothing. The
             // upload is cancelled if the service is destroyed first.
             launch(Dispatchers.IO + job) {

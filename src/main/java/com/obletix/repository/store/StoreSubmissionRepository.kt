@@ -12,9 +12,13 @@ import com.obletix.arrow.rightOrThrow
 import com.obletix.database.SubmissionDatabase
 import com.obletix.location.LocationService
 import com.obletix.log.LogService
+import com.obletix.repository.RepositoryRequest
+import com.obletix.repository.RepositoryResponse
 import com.obletix.submission.Submission
 import com.obletix.submission.SubmissionError
 import com.obletix.submission.SubmissionRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class StoreSubmissionRepository(
   private val api: SubmissionApi,
@@ -38,7 +42,7 @@ class StoreSubmissionRepository(
     val submissionEither = (when (val result = location.getLastKnownLocation()) {
       is Either.Right -> result.b.right()
       is Either.Left -> SubmissionError.Location(result.a).left()
-    }).flatMap { location ->
+    }).fold({ it.left() }) { location ->
       when (val result = api.createSubmission(submissionId, location)) {
         is Either.Right -> result.b.right()
         is Either.Left -> SubmissionError.Api(result.a).left()
@@ -56,4 +60,7 @@ class StoreSubmissionRepository(
     // The caller gets the same result whether or not logging or storing happened.
     return submissionEither
   }
+
+  override fun stream(request: RepositoryRequest<Long>): Flow<RepositoryResponse<Submission>> =
+    store.stream(request.toStoreRequest()).map { it.toRepositoryResponse() }
 }

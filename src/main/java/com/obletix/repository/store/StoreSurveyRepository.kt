@@ -1,6 +1,6 @@
 package com.obletix.repository.store
 
-import arrow.core.flatMap
+import arrow.core.left
 import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.SourceOfTruth
 import com.dropbox.android.external.store4.StoreBuilder
@@ -28,7 +28,7 @@ class StoreSurveyRepository(
    */
   private val store = StoreBuilder.from(
     fetcher = Fetcher.of { key: Long ->
-      location.getLastKnownLocation().flatMap { location ->
+      location.getLastKnownLocation().fold({ it.left() }) { location ->
         api.getSurvey(key, location)
       }.rightOrThrow()
     },

@@ -9,7 +9,7 @@ import com.obletix.review.AppReview
 class GooglePlayAppReview(private val activity: Activity, private val log: LogService) : AppReview {
     private val manager = ReviewManagerFactory.create(activity)
 
-    override val isAvailable: Boolean = true
+    override fun isAvailable(): Boolean = true
 
     override suspend fun show() {
         try {

@@ -34,10 +34,10 @@ class LibPhoneNumberPhoneNumberManager(
                     // If the number's calling code differs from the picked country (e.g. "+44…"
                     // entered under prefix 1), the country matching the number is reported
                     // instead.
-                    val phoneCountry = country.takeIf { country.prefix == it.countryCode } ?: getPhoneCountry(it.countryCode)
+                    val phoneCountry = country.takeIf { _ -> country.prefix == it.countryCode } ?: getPhoneCountry(it.countryCode)
                     PhoneValidationResult(
                         country = phoneCountry,
-                        phone = it.nationalNumber.toString(),
+                        number = it.nationalNumber.toString(),
                         isValid = util.isValidNumberForRegion(it, country.code)
                     )
                 }
@@ -57,7 +57,7 @@ class LibPhoneNumberPhoneNumberManager(
             .filter { it != PhoneCountry.EMPTY }
 
     override fun getGetSimCardPhoneCountry(): PhoneCountry =
-        getPhoneCountry(manager.simCountryIso?.toUpperCase(Locale.ROOT) ?: "")
+        getPhoneCountry(manager.simCountryIso?.uppercase(Locale.ROOT) ?: "")
 
     private fun getPhoneCountry(iso: String): PhoneCountry {
         val prefix = util.getCountryCodeForRegion(iso)

@@ -79,7 +79,7 @@ class UserProfileEffect(
   private suspend fun onLoadData(): Event {
     // The profile is stored locally only on success, before the event is built; a failure leaves
     // the stored profile unchanged.
-    val result = api.get().onRight { user.setProfile(it) }
+    val result = api.get().onRight { user.profile = it }
     return when (result) {
       is Either.Right -> Event.DataLoaded(result.b)
       is Either.Left -> Event.Error(getError(result.a))
@@ -88,7 +88,7 @@ class UserProfileEffect(
 
   private suspend fun onSave(profile: UserProfile): Event {
     // The server's returned profile is stored, not the one passed in.
-    val result = api.update(profile).onRight { user.setProfile(it) }
+    val result = api.update(profile).onRight { user.profile = it }
     return when (result) {
       is Either.Right -> Event.SaveCompleted(result.b)
       is Either.Left -> Event.Error(getError(result.a))

@@ -85,26 +85,15 @@ class RoomDatabaseModule(
      * Each getter returns the same lazily built instance, so every caller shares one wrapper per
      * type.
      */
-    override val achievementDatabase: AchievementDatabase
-        get() = achievement
-    override val activityDatabase: ActivityDatabase
-        get() = activity
-    override val answerDatabase: AnswerDatabase
-        get() = answer
-    override val feedDatabase: FeedDatabase
-        get() = feed
-    override val metaDatabase: MetaDatabase
-        get() = meta
-    override val pollDatabase: PollDatabase
-        get() = poll
-    override val postDatabase: PostDatabase
-        get() = post
-    override val productDatabase: ProductDatabase
-        get() = product
-    override val surveyDatabase: SurveyDatabase
-        get() = survey
-    override val surveyQuestionDatabase: SurveyQuestionDatabase
-        get() = surveyQuestion
-    override val submissionDatabase: SubmissionDatabase
-        get() = submission
+    override fun getAchievementDatabase(): AchievementDatabase = achievement
+    override fun getActivityDatabase(): ActivityDatabase = activity
+    override fun getAnswerDatabase(): AnswerDatabase = answer
+    override fun getFeedDatabase(): FeedDatabase = feed
+    override fun getMetaDatabase(): MetaDatabase = meta
+    override fun getPollDatabase(): PollDatabase = poll
+    override fun getPostDatabase(): PostDatabase = post
+    override fun getProductDatabase(): ProductDatabase = product
+    override fun getSurveyDatabase(): SurveyDatabase = survey
+    override fun getSurveyQuestionDatabase(): SurveyQuestionDatabase = surveyQuestion
+    override fun getSubmissionDatabase(): SubmissionDatabase = submission
 }

@@ -58,7 +58,7 @@ class RoomSubmissionDatabase(private val binding: SubmissionDataBinding) : Submi
     override fun getSubmissionMedia(submissionId: Long, mediaId: Long): Maybe<SubmissionMedia> {
         return Maybe.just(Pair(submissionId, mediaId))
             .observeOn(Schedulers.single())
-            .flatMap { binding.getSubmissionMedia(submissionId = it.first, mediaId = it.second) }
+            .flatMap { binding.getSubmissionMedia(submission = it.first, question = it.second) }
             .map { parser.parse(it) }
     }
 
@@ -78,7 +78,7 @@ class RoomSubmissionDatabase(private val binding: SubmissionDataBinding) : Submi
     override fun deleteSubmissionMedia(submissionId: Long, mediaId: Long): Single<Boolean> {
         return Single.just(Pair(submissionId, mediaId))
             .observeOn(Schedulers.single())
-            .map { binding.deleteSubmissionMedia(submissionId = it.first, mediaId = it.second) }
+            .map { binding.deleteSubmissionMedia(submission = it.first, question = it.second) }
             .map { it >= 0 }
     }
 
@@ -96,7 +96,7 @@ class RoomSubmissionDatabase(private val binding: SubmissionDataBinding) : Submi
     override fun getSubmissionChart(submissionId: Long, chartId: Long): Maybe<MediaImage> {
         return Single.just(Pair(submissionId, chartId))
             .observeOn(Schedulers.single())
-            .flatMapMaybe { binding.getSubmissionChart(submissionId = it.first, chartId = it.second) }
+            .flatMapMaybe { binding.getSubmissionChart(submission = it.first, question = it.second) }
             .map { parser.parse(it) }
     }
 

@@ -39,7 +39,7 @@ class SubmissionParser {
         id = entry.entry.id,
         status = SubmissionStatus.values().firstOrNull { it.value == entry.entry.status } ?: SubmissionStatus.UNKNOWN,
         message = entry.entry.message,
-        values = entry.answers.map(answers::parse),
+        answers = entry.answers.map(answers::parse),
         media = entry.media.map(::parse),
         syncState = Json.decodeFromString(SyncState.serializer(), entry.entry.sync_state),
         syncTimestamp = entry.entry.sync_timestamp,
@@ -56,7 +56,7 @@ class SubmissionParser {
         id = entry.id,
         status = SubmissionStatus.values().firstOrNull { it.value == entry.status } ?: SubmissionStatus.UNKNOWN,
         message = entry.message,
-        values = emptyList(),
+        answers = emptyList(),
         media = emptyList(),
         syncState = Json.decodeFromString(SyncState.serializer(), entry.sync_state),
         syncTimestamp = entry.sync_timestamp,
@@ -70,7 +70,7 @@ class SubmissionParser {
         id = entry.id,
         status = SubmissionStatus.values().firstOrNull { it.value == entry.status } ?: SubmissionStatus.UNKNOWN,
         message = entry.message,
-        values = values.map(answers::parse),
+        answers = values.map(answers::parse),
         media = media.map(::parse),
         syncState = Json.decodeFromString(SyncState.serializer(), entry.sync_state),
         syncTimestamp = entry.sync_timestamp,
@@ -149,8 +149,8 @@ class SubmissionParser {
 
   fun compose(submission: Long, question: Long, value: MediaImage): SubmissionChartRoomEntry {
     return SubmissionChartRoomEntry(
-        submission_id = submission,
-        question_id = question,
+        submission = submission,
+        question = question,
         url = value.url,
         width = value.width,
         height = value.height

@@ -49,7 +49,7 @@ internal class ActivityListEffect(
         .map {
             // The summary is read again on every change, so a newly stored summary appears with
             // the next database emission.
-            val summary = preferences.getSummary()
+            val summary = preferences.summary
             val (activity, dates) = parser.parse(it, summary.payout.currency)
             // The parsed dates are sorted newest first.
             Event.DataChanged(
@@ -64,7 +64,7 @@ internal class ActivityListEffect(
             .onRight {
                 // The summary must be saved before the database is replaced. The change from
                 // replace then maps using the new summary.
-                preferences.setSummary(it.summary)
+                preferences.summary = it.summary
                 val activity = it.referrals + it.submissions
                 database.replace(activity)
             }.fold(

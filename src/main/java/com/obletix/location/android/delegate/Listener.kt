@@ -19,7 +19,7 @@ class Listener(
     /**
      * A null location is reported as NoResult, never passed on.
      */
-    override fun onLocationChanged(location: android.location.Location?) {
+    override fun onLocationChanged(location: android.location.Location) {
         callback.invoke(
             if (location == null) Either.left(LocationError.NoResult)
             else Either.right(location.toLocation())
@@ -29,9 +29,9 @@ class Listener(
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
     }
 
-    override fun onProviderEnabled(provider: String?) {
+    override fun onProviderEnabled(provider: String) {
     }
 
-    override fun onProviderDisabled(provider: String?) {
+    override fun onProviderDisabled(provider: String) {
     }
 }

@@ -20,8 +20,8 @@ class BinaryUserPreferences(
      */
     private val onProfileUpdate = BehaviorRelay.create<UserProfile>()
     override var profile by UserProfileDelegate(
-        property = preferences.string(key = "user_profile"),
-        updates = onProfileUpdate,
+        delegate = preferences.string(key = "user_profile"),
+        listener = onProfileUpdate,
         log = log,
         default = UserProfile(0L)
     )

@@ -9,6 +9,5 @@ class AndroidStorageModule(private val context: Context): StorageModule {
     /**
      * A getter, not a stored value, so every read builds a fresh AndroidMediaStorage.
      */
-    override val mediaStorage: MediaStorage
-        get() = AndroidMediaStorage(context)
+    override fun getMediaStorage(): MediaStorage = AndroidMediaStorage(context)
 }

@@ -56,7 +56,7 @@ class MultipleAnswerRuleParser: RuleParser {
         // dropped, so [ScreenOut, Change([1])] gives Change([1]).
         contains(ParseResult.ScreenOut) -> when {
             all { it == ParseResult.ScreenOut } -> ParseResult.ScreenOut
-            else -> filter { it != ParseResult.ScreenOut }.fold(ParseResult.Empty) { self, result -> self + result }
+            else -> filter { it != ParseResult.ScreenOut }.fold<ParseResult, ParseResult>(ParseResult.Empty) { self, result -> self + result }
         }
         else -> fold(ParseResult.Empty) { self, result -> self + result }
     }

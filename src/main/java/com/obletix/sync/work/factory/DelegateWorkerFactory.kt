@@ -47,47 +47,47 @@ class DelegateWorkerFactory(
         // This is the only worker built without the submission database; it gets just the log and
         // its task.
         AppUsageSyncWorker::class.java.name -> AppUsageSyncWorker(
-            appContext = appContext,
-            workerParameters = workerParameters,
+            context = appContext,
+            params = workerParameters,
             log = log,
-            onRun = onAppUsageSync
+            task = onAppUsageSync
         )
         // Each remaining worker shares the one database and log instance and runs the task passed
         // in as onRun.
         MediaCompressWorker::class.java.name -> MediaCompressWorker(
             appContext = appContext,
-            workerParameters = workerParameters,
+            workerParams = workerParameters,
             database = database,
             log = log,
-            onRun = onMediaCompress
+            task = onMediaCompress
         )
         MediaUploadWorker::class.java.name -> MediaUploadWorker(
             appContext = appContext,
-            workerParameters = workerParameters,
+            workerParams = workerParameters,
             database = database,
             log = log,
-            onRun = onMediaUpload
+            task = onMediaUpload
         )
         MediaCleanupWorker::class.java.name -> MediaCleanupWorker(
             appContext = appContext,
-            workerParameters = workerParameters,
+            workerParams = workerParameters,
             database = database,
             log = log,
-            onRun = onMediaCleanup
+            task = onMediaCleanup
         )
         SubmissionSyncWorker::class.java.name -> SubmissionSyncWorker(
             appContext = appContext,
-            workerParameters = workerParameters,
+            workerParams = workerParameters,
             database = database,
             log = log,
-            onRun = onSubmissionSync
+            task = onSubmissionSync
         )
         SubmissionCleanupWorker::class.java.name -> SubmissionCleanupWorker(
             appContext = appContext,
-            workerParameters = workerParameters,
+            workerParams = workerParameters,
             database = database,
             log = log,
-            onRun = onSubmissionCleanup
+            task = onSubmissionCleanup
         )
         else -> null
     }

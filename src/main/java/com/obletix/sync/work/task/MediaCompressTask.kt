@@ -79,9 +79,9 @@ class MediaCompressTask(
         log.debug("Compress image file $media")
         val destination: File = storage.newImageFile()
         image.compress(
-                source = media.source,
-                destination = destination.absolutePath,
-                quality = media.quality
+                media.source,
+                destination.absolutePath,
+                media.quality
         )
 
         return media.copy(
@@ -94,9 +94,9 @@ class MediaCompressTask(
         log.debug("Compress video file $media")
         val destination: File = storage.newVideoFile()
         video.compress(
-                source = media.source,
-                destination = destination.absolutePath,
-                quality = media.quality
+                media.source,
+                destination.absolutePath,
+                media.quality
         )
 
         return media.copy(

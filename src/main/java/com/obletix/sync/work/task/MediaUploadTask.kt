@@ -46,9 +46,9 @@ class MediaUploadTask(
             // A Left result is rethrown, so remote failures go through the same catch and retry
             // count as thrown errors. UPLOADED is stored only on Right.
             remote.upload(
-                    source = File(media.source),
-                    destination = media.destination,
-                    bucket = UploadBucket.SUBMISSION
+                    File(media.source),
+                    media.destination,
+                    UploadBucket.SUBMISSION
             ).fold(
                     ifLeft = { error ->
                         when (error) {

@@ -16,7 +16,7 @@ import com.obletix.sync.work.data.SyncAnalyticsEvent
 import com.obletix.sync.work.data.SyncResult
 import kotlinx.coroutines.rx2.await
 
-internal class SubmissionSyncTask(
+class SubmissionSyncTask(
   private val analytics: Analytics,
   private val api: SubmissionApi,
   private val answers: AnswerDatabase,
@@ -25,23 +25,23 @@ internal class SubmissionSyncTask(
 ): Task<Submission> {
 
   override suspend fun sync(data: Submission): SyncResult {
-    if (data.isSynced()) {
+    if (data.isSynced) {
       log.debug("Submission is already synced skipping task $data")
       return SyncResult.Completed
     }
 
     // Answers whose question is 0 or below are never uploaded here.
     answers.all(data.id)
-      .filter { it.isSynced().not() && it.question > 0L }
+      .filter { it.isSynced.not() && it.question > 0L }
       .takeIf { it.isNotEmpty() }
       ?.let { unsyncedAnswers ->
           try {
             log.debug("Uploading submission answers to API $unsyncedAnswers")
 
             api.setSubmissionAnswerList(
-              id = data.id,
-              answers = unsyncedAnswers
-            ).mapLeft { error ->
+              data.id,
+              unsyncedAnswers
+            ).fold({ error ->
               if (error !is ApiError.ValidationError) {
                 log.error(error)
                 // Retry counts 0 and 1 retry, so a submission gets two retries; the third failure
@@ -53,7 +53,7 @@ internal class SubmissionSyncTask(
                   return onError(data, error as Throwable)
                 }
               }
-            }
+            }, {})
             log.debug("Submission answers uploaded updating DatabaseInstance $answers")
             answers.upsert(unsyncedAnswers.map { it.resetSync().copy(syncState = SyncState.Completed) })
           } catch (error: Throwable) {
@@ -85,7 +85,7 @@ internal class SubmissionSyncTask(
     if (canceled.not()) {
       submissions.getSubmissionMediaList(data.id)
         .await()
-        .find { media -> media.isSynced().not() && media.question > 0L }
+        .find { media -> media.isSynced.not() && media.question > 0L }
         ?.let { media ->
           log.debug("Not all media files are uploaded aborting task $data")
           // Returns Completed rather than Retry, so the submission stays unsynced until the task
@@ -96,9 +96,9 @@ internal class SubmissionSyncTask(
 
     return try {
       api.setSubmissionStatus(
-        id = data.id,
-        status = data.status
-      ).mapLeft { error ->
+        data.id,
+        data.status
+      ).fold({ error ->
         log.error(error)
         if (data.syncRetryCount == 0 || data.syncRetryCount == 1) {
           return onRetry(data)
@@ -106,7 +106,7 @@ internal class SubmissionSyncTask(
         else {
           return onError(data, error as Throwable)
         }
-      }
+      }, {})
 
       submissions.upsert(data.resetSync().copy(syncState = SyncState.Completed))
       analytics.track(SyncAnalyticsEvent.Complete(data.id))
@@ -133,14 +133,14 @@ internal class SubmissionSyncTask(
 
   internal suspend fun onRetry(submission: Submission) : SyncResult {
     // The count is stored so the next run picks the retry or error branch from it.
-    submissions.upsert(submissions = submission.copy(syncRetryCount = submission.syncRetryCount + 1))
+    submissions.upsert(submission.copy(syncRetryCount = submission.syncRetryCount + 1))
     return SyncResult.Retry
   }
 
   internal suspend fun onError(submission: Submission, error: Throwable) : SyncResult {
     // Forbidden deletes the local submission; any other error marks it Failed. Both return
     // Completed, so no further retry follows.
-    if (error is ApiException && error.isForbiddenError()) {
+    if (error is ApiException && error.isForbiddenError) {
       submissions.delete(submission.id)
     }
     else {

@@ -8,7 +8,7 @@ import com.obletix.log.LogService
 import com.obletix.submission.SubmissionMedia
 import com.obletix.sync.work.data.toResult
 import com.obletix.sync.work.task.Task
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 class MediaCompressWorker(appContext: Context, workerParams: WorkerParameters,
                           private val database: SubmissionDatabase, private val log: LogService,
@@ -27,7 +27,7 @@ class MediaCompressWorker(appContext: Context, workerParams: WorkerParameters,
     override suspend fun doWork(): Result {
         log.debug("Started media compress worker for submission=$submission question=$question")
 
-        val media: SubmissionMedia? = database.getSubmissionMedia(submission, question).await()
+        val media: SubmissionMedia? = database.getSubmissionMedia(submission, question).awaitSingleOrNull()
         // The task's outcome, converted by toResult, decides whether this run succeeds or is
         // retried.
         media?.let {
