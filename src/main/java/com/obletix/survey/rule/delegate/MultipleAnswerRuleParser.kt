@@ -58,7 +58,7 @@ class MultipleAnswerRuleParser: RuleParser {
             all { it == ParseResult.ScreenOut } -> ParseResult.ScreenOut
             else -> filter { it != ParseResult.ScreenOut }.fold<ParseResult, ParseResult>(ParseResult.Empty) { self, result -> self + result }
         }
-        else -> fold(ParseResult.Empty) { self, result -> self + result }
+        else -> fold<ParseResult, ParseResult>(ParseResult.Empty) { self, result -> self + result }
     }
 
     /**
