@@ -29,7 +29,7 @@ class StoreProductRepository(
             fetcher = Fetcher.of { key ->
                 api.getProduct(key).rightOrThrow()
             },
-            sourceOfTruth = SourceOfTruth.of(database::changes, database::set, database::delete)
+            sourceOfTruth = SourceOfTruth.of(reader = database::changes, writer = database::set, delete = database::delete)
         ).build()
 
     override fun stream(request: RepositoryRequest<Barcode>): Flow<RepositoryResponse<Product>> =
