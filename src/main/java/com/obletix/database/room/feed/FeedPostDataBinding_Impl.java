@@ -105,6 +105,23 @@ public final class FeedPostDataBinding_Impl implements FeedPostDataBinding {
   }
 
   @Override
+  public Object insert(final FeedPostCardRoomEntry value, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        FeedPostDataBinding_Impl.this.db.beginTransaction();
+        try {
+          long _result = __insertionAdapterOfFeedPostCardRoomEntry.insertAndReturnId(value);
+          FeedPostDataBinding_Impl.this.db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          FeedPostDataBinding_Impl.this.db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object insert(final List<? extends FeedPostCardRoomEntry> values,
       Continuation<? super List<Long>> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<List<Long>>() {

@@ -383,6 +383,24 @@ public final class SubmissionDataBinding_Impl implements SubmissionDataBinding {
     }, continuation);
   }
 
+  @Override
+  public Object insert(final List<? extends SubmissionRoomEntry> values,
+      Continuation<? super List<Long>> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        __db.beginTransaction();
+        try {
+          List<Long> _result = __insertAdapterOfSubmissionRoomEntry.insertAndReturnIdsList(values);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
   // Blocking insert of one media row. It must not be called on the main thread unless the database
   // allows main-thread queries.
   @Override
