@@ -26,8 +26,11 @@ class PekoActivity : Activity(), PermissionRequester, ActivityCompat.OnRequestPe
     override fun requestPermissions(permissions: Array<out String>): Deferred<PermissionResult> {
         val deferred = CompletableDeferred<PermissionResult>()
         result = deferred
-        rationaleBefore = permissions.filter { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }.toSet()
-        ActivityCompat.requestPermissions(this, arrayOf(*permissions), REQUEST_CODE)
+        // The caller may resume on any thread; the request itself goes out on the main thread.
+        runOnUiThread {
+            rationaleBefore = permissions.filter { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }.toSet()
+            ActivityCompat.requestPermissions(this, arrayOf(*permissions), REQUEST_CODE)
+        }
         return deferred
     }
 
