@@ -43,7 +43,7 @@ abstract class LifecycleScreenController<M : Any, V, P>(args: Bundle = Bundle.EM
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
-        val view = inflater.inflate(getLayout(), container, false).apply {
+        val view = inflater.inflate(layout, container, false).apply {
             // Keeps the container's hierarchy state save and restore from touching this view.
             isSaveFromParentEnabled = false
         }
@@ -103,8 +103,8 @@ abstract class LifecycleScreenController<M : Any, V, P>(args: Bundle = Bundle.EM
      */
     override fun handleBack(): Boolean = (presenter?.onHandleBack() ?: false) || super.handleBack()
 
-    @LayoutRes
-    abstract fun getLayout(): Int
+    @get:LayoutRes
+    abstract val layout: Int
 
     abstract fun onCreateModel(component: ApplicationComponent): M
 
