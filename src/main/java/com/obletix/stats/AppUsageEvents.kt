@@ -1,12 +1,15 @@
 package com.obletix.stats
 
+import kotlinx.serialization.Serializable
+
 /**
- * One app's usage events since a point in time: each event's UsageEvents type and time in epoch
- * milliseconds.
+ * The usage events of one package: each is a UsageEvents.Event type at a time in epoch millis.
  */
+@Serializable
 data class AppUsageEvents(
     val packageName: String,
     val events: List<Event>
 ) {
+    @Serializable
     data class Event(val type: Int, val timestamp: Long)
 }

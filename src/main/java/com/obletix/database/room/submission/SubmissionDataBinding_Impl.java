@@ -27,6 +27,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -373,6 +374,24 @@ public final class SubmissionDataBinding_Impl implements SubmissionDataBinding {
         __db.beginTransaction();
         try {
           long _result = __insertAdapterOfSubmissionRoomEntry.insertAndReturnId(value);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object insert(final List<? extends SubmissionRoomEntry> values,
+      Continuation<? super List<Long>> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        __db.beginTransaction();
+        try {
+          List<Long> _result = __insertAdapterOfSubmissionRoomEntry.insertAndReturnIdsList(values);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -1455,5 +1474,9 @@ public final class SubmissionDataBinding_Impl implements SubmissionDataBinding {
     } finally {
       _cursor.close();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }
