@@ -111,7 +111,7 @@ sealed class UserActivity : PrimaryKeyEntity<String>, TimestampEntity {
                 SubmissionStatus.RESIGN,
                 SubmissionStatus.UNPAID
             ) -> true
-            status == SubmissionStatus.FINAL && !payout.isPayout()  -> true
+            status == SubmissionStatus.FINAL && !payout.isPayout  -> true
             else -> false
         }
 
