@@ -1,5 +1,6 @@
 package com.obletix.feature.feedback
 
+import com.obletix.feature.feedback.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -1,5 +1,6 @@
 package com.obletix.feature.auth.consent.parental
 
+import com.obletix.feature.auth.consent.parental.R
 import android.content.Context
 import android.util.AttributeSet
 
