@@ -101,17 +101,17 @@ sealed class UserActivity : PrimaryKeyEntity<String>, TimestampEntity {
     ): UserActivity() {
 
         /**
-         * FINAL gives details only while payout.isPayout() is false. The four listed statuses
+         * FINAL gives details only while payout.isPayout is false. The four listed statuses
          * always do, and every other status never does.
          */
-        fun isDetailsAvailable(): Boolean = when {
+        val isDetailsAvailable: Boolean get() = when {
             status in listOf(
                 SubmissionStatus.NOT_APPROVED,
                 SubmissionStatus.COMPLETED,
                 SubmissionStatus.RESIGN,
                 SubmissionStatus.UNPAID
             ) -> true
-            status == SubmissionStatus.FINAL && !payout.isPayout()  -> true
+            status == SubmissionStatus.FINAL && !payout.isPayout  -> true
             else -> false
         }
 
@@ -167,7 +167,7 @@ sealed class UserActivity : PrimaryKeyEntity<String>, TimestampEntity {
         /**
          * Every status except PAID and UNKNOWN offers details.
          */
-        fun isDetailsAvailable(): Boolean = status !in listOf(
+        val isDetailsAvailable: Boolean get() = status !in listOf(
             ReferralStatus.PAID,
             ReferralStatus.UNKNOWN
         )

@@ -19,3 +19,11 @@ fun <T> Either<Any, T>.rightOrThrow() : T {
         }
     }
 }
+
+/**
+ * Runs [action] on the right value, if there is one, and returns the receiver unchanged.
+ */
+inline fun <A, B> Either<A, B>.onRight(action: (B) -> Unit): Either<A, B> {
+    if (this is Either.Right) action(b)
+    return this
+}

@@ -24,8 +24,8 @@ class ErrorEffectHandler(
         .subtypeEffectHandler<Effect, Event>()
         .addConsumer(Effect.Retry::class.java,
             Consumer { navigator.set(
-                route = listOf(Route(Destination.Splash())),
-                animation = TransitionAnimation.Slide()
+                listOf(Route(Destination.Splash())),
+                TransitionAnimation.Slide()
             ) },
             scheduler.ui
         ).build()

@@ -1,6 +1,7 @@
 package com.obletix.home
 
 import com.obletix.architecture.FlowInit
+import com.obletix.architecture.FlowInit.First
 import com.obletix.home.domain.Effect
 import com.obletix.home.domain.Model
 

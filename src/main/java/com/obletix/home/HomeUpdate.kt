@@ -1,6 +1,7 @@
 package com.obletix.home
 
 import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.home.domain.Effect
 import com.obletix.home.domain.Event
 import com.obletix.home.domain.Model

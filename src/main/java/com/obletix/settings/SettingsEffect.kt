@@ -42,22 +42,22 @@ class SettingsEffect(
             Destination.Account.Delete -> navigator.push(
                 Route(
                     destination = destination,
-                    animationIn = TransitionAnimation.Dialog,
-                    animationOut = TransitionAnimation.Dialog
+                    enter = TransitionAnimation.Dialog,
+                    exit = TransitionAnimation.Dialog
                 )
             )
             Destination.Support.Help -> navigator.push(
                 Route(
                     destination = destination,
-                    animationIn = TransitionAnimation.Dialog,
-                    animationOut = TransitionAnimation.Dialog
+                    enter = TransitionAnimation.Dialog,
+                    exit = TransitionAnimation.Dialog
                 )
             )
             else -> navigator.push(
                 Route(
                     destination = destination,
-                    animationIn = TransitionAnimation.Slide(),
-                    animationOut = TransitionAnimation.Slide()
+                    enter = TransitionAnimation.Slide(),
+                    exit = TransitionAnimation.Slide()
                 )
             )
         }

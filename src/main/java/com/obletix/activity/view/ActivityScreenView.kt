@@ -62,6 +62,7 @@ class ActivityScreenView @JvmOverloads constructor(
         when (val activity = model.activity) {
             is UserActivity.UserActivityReferral -> bind(activity)
             is UserActivity.UserActivitySubmission -> bind(activity)
+            else -> {}
         }
 
         val support = context.getString(R.string.help_email)
@@ -101,7 +102,7 @@ class ActivityScreenView @JvmOverloads constructor(
             viewTitle.setText(R.string.story_info_story_unpaid_yet_title)
             viewTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextStoryPending))
             viewDescription.setText(R.string.story_info_story_unpaid_yet_description)
-        } else if (activity.status == SubmissionStatus.FINAL && !activity.payout.isPayout()) {
+        } else if (activity.status == SubmissionStatus.FINAL && !activity.payout.isPayout) {
             viewTitle.setText(R.string.story_info_unpaid_story_completed_title)
             viewTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextStoryPending))
             viewDescription.setText(R.string.story_info_unpaid_story_completed_description)

@@ -3,6 +3,7 @@ package com.obletix.app.update
 import com.obletix.app.update.domain.Effect
 import com.obletix.app.update.domain.Model
 import com.obletix.architecture.FlowInit
+import com.obletix.architecture.FlowInit.First
 
 class AppUpdateInit : FlowInit<Model, Effect> {
   /**

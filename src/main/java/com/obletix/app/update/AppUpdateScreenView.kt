@@ -42,6 +42,7 @@ class AppUpdateScreenView @JvmOverloads constructor(
     when (model.source) {
       is AppUpdateSource.GooglePlay -> viewUpdate.setText(R.string.app_update_screen_play_source)
       is AppUpdateSource.ApkDownload -> viewUpdate.setText(R.string.app_update_screen_apk_source)
+        else -> {}
     }
     // Enabled only after loading and while no update runs, so taps cannot start overlapping Update
     // effects.

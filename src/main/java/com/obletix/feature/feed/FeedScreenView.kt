@@ -120,6 +120,7 @@ class FeedScreenView @JvmOverloads constructor(
                         is LocationError.Unknown -> Toast.makeText(context, model.error.error.message, Toast.LENGTH_LONG).show()
                     }
                     FeedError.Permission -> Toast.makeText(context, R.string.feed_screen_error_location_unavailable, Toast.LENGTH_LONG).show()
+                    else -> {}
                 }
             }
             // A loaded but empty feed shows the empty state. A null feed with no error shows no

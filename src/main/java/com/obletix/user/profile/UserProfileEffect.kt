@@ -1,6 +1,7 @@
 package com.obletix.user.profile
 
 import arrow.core.Either
+import com.obletix.arrow.onRight
 import com.obletix.analytics.Analytics
 import com.obletix.api.ApiError
 import com.obletix.api.feature.UserApi

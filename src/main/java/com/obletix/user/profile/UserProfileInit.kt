@@ -12,7 +12,7 @@ class UserProfileInit : FlowInit<Model, Effect> {
      */
     override fun init(model: Model) = when {
         !model.isDataLoaded -> First(
-            model.copy(isLoading = true, error = null),
+            model.copy(isInProgress = true, error = null),
             setOf(Effect.LoadData)
         )
         else -> First(model)

@@ -39,8 +39,8 @@ class UserProfileUpdate : FlowUpdate<Model, Event, Effect> {
     private fun onDataLoaded(model: Model, loaded: Event.DataLoaded): Result<Model, Effect> =
         model.copy(
             isDataLoaded = true,
-            isLoading = false,
-            originalProfile = loaded.profile,
+            isInProgress = false,
+            original = loaded.profile,
             profile = loaded.profile,
             error = null
         ).next()
@@ -69,12 +69,12 @@ class UserProfileUpdate : FlowUpdate<Model, Event, Effect> {
             effects.add(Effect.TrackEvent(UserProfileAnalyticsEvents.EmailChanged))
         }
 
-        // The saved profile becomes both originalProfile and profile.
+        // The saved profile becomes both original and profile.
         return Result.Update(
             model.copy(
                 isDataLoaded = true,
-                isLoading = false,
-                originalProfile = completed.profile,
+                isInProgress = false,
+                original = completed.profile,
                 profile = completed.profile,
                 error = null
             ),
@@ -83,13 +83,13 @@ class UserProfileUpdate : FlowUpdate<Model, Event, Effect> {
     }
 
     /**
-     * Reset reloads from the source rather than copying originalProfile back; it is ignored before
+     * Reset reloads from the source rather than copying original back; it is ignored before
      * loading or when nothing changed.
      */
     private fun onReset(model: Model): Result<Model, Effect> = when {
         !model.isDataLoaded -> empty()
         !model.isModified -> empty()
-        else -> model.copy(isLoading = true).next(Effect.LoadData)
+        else -> model.copy(isInProgress = true).next(Effect.LoadData)
     }
 
     /**
@@ -98,7 +98,7 @@ class UserProfileUpdate : FlowUpdate<Model, Event, Effect> {
     private fun onSave(model: Model): Result<Model, Effect> = when {
         !model.isDataLoaded -> empty()
         !model.isModified -> empty()
-        else -> model.copy(isLoading = true, error = null).next(Effect.Save(model.profile))
+        else -> model.copy(isInProgress = true, error = null).next(Effect.Save(model.profile))
     }
 
     /**
@@ -158,15 +158,15 @@ class UserProfileUpdate : FlowUpdate<Model, Event, Effect> {
     }
 
     /**
-     * Sets isLoading until AvatarChanged arrives.
+     * Sets isInProgress until AvatarChanged arrives.
      */
     private fun onNewImage(model: Model, image: Event.NewImage): Result<Model, Effect> = when {
         !model.isDataLoaded -> empty()
-        else -> model.copy(isLoading = true).next(Effect.SetAvatar(image.uri))
+        else -> model.copy(isInProgress = true).next(Effect.SetAvatar(image.uri))
     }
 
     /**
-     * Every branch after loading clears isLoading, so an empty or repeated avatar still ends the
+     * Every branch after loading clears isInProgress, so an empty or repeated avatar still ends the
      * load started by NewImage.
      */
     private fun onAvatarChanged(model: Model, changed: Event.AvatarChanged): Result<Model, Effect> = when {
@@ -174,10 +174,10 @@ class UserProfileUpdate : FlowUpdate<Model, Event, Effect> {
         // An empty value or the current avatar leaves the profile untouched.
         changed.value.isNotEmpty() && changed.value != model.profile.avatar ->
             model.copy(
-                isLoading = false,
+                isInProgress = false,
                 profile = model.profile.copy(avatar = changed.value)
             ).next()
-        else -> model.copy(isLoading = false).next()
+        else -> model.copy(isInProgress = false).next()
     }
 
     /**
@@ -185,20 +185,20 @@ class UserProfileUpdate : FlowUpdate<Model, Event, Effect> {
      */
     private fun onError(model: Model, e: Event.Error): Result<Model, Effect> =
         model.copy(
-            isLoading = false,
+            isInProgress = false,
             error = e.error
         ).next()
 
 
     /**
-     * Not gated on isDataLoaded; isLoading stays true through LogoutComplete and nothing here
+     * Not gated on isDataLoaded; isInProgress stays true through LogoutComplete and nothing here
      * clears it.
      */
     private fun onLogout(model: Model): Result<Model, Effect> =
-        model.copy(isLoading = true).next(Effect.Logout)
+        model.copy(isInProgress = true).next(Effect.Logout)
 
     private fun onLogoutComplete(model: Model): Result<Model, Effect> =
-        model.copy(isLoading = true).next(Effect.NavigateToSplash)
+        model.copy(isInProgress = true).next(Effect.NavigateToSplash)
 
     /**
      * Shares the referral code of the profile as currently held, edits included.
@@ -207,4 +207,6 @@ class UserProfileUpdate : FlowUpdate<Model, Event, Effect> {
         !model.isDataLoaded -> empty()
         else -> dispatch(Effect.InviteReferralShare(model.profile.referral.code))
     }
+
+    private fun Model.next(vararg effects: Effect): Result<Model, Effect> = next(this, *effects)
 }

@@ -5,7 +5,7 @@ import com.obletix.update.AppUpdateSource
 /**
  * Sealed, so every when over events must cover all four cases.
  */
-internal sealed class Event {
+sealed class Event {
 
     data class InitComplete(val source: AppUpdateSource) : Event()
     object StartUpdate : Event()

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Defaults form the starting state: already in progress, nothing loaded, no source.
  */
 @Serializable
-internal data class Model(
+data class Model(
     val isDataLoaded: Boolean = false,
     val isInProgress: Boolean = true,
     val source: AppUpdateSource? = null,

@@ -48,7 +48,7 @@ class AccountDeleteEffect(
             exit = animation
         )
         // Replaces the whole back stack with this single route.
-        navigator.set(at = listOf(route), animation = animation)
+        navigator.set(listOf(route), animation)
     }
 
     private suspend fun onDelete(): Event {

@@ -14,8 +14,8 @@ class AccountDeleteInit : FlowInit<Model, Effect> {
     }
 
     private fun reset(model: Model): Model = model.copy(
-        deleting = false,
-        loggingOut = false,
-        completed = false
+        isDeleteInProgress = false,
+        isLogoutInProgress = false,
+        isDismissInProgress = false
     )
 }

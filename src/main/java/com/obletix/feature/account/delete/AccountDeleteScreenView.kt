@@ -96,6 +96,7 @@ class AccountDeleteScreenView @JvmOverloads constructor(
                 context, error.message,
                 Toast.LENGTH_LONG
             ).show()
+            null -> {}
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.obletix.feature.account.delete
 
 import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.account.delete.delegate.AccountDeleteClickUpdateDelegate
 import com.obletix.feature.account.delete.delegate.AccountDeleteCompleteUpdateDelegate
 import com.obletix.feature.account.delete.domain.Effect
@@ -34,9 +35,9 @@ class AccountDeleteUpdate : FlowUpdate<Model, Event, Effect> {
      * failure.
      */
     private fun onError(model: Model, event: Event.Error): Result<Model, Effect> = next(model.copy(
-        isInProgress = false,
-        isLogoutRequested = false,
-        isDismissed = false,
+        isDeleteInProgress = false,
+        isLogoutInProgress = false,
+        isDismissInProgress = false,
         error = event.error
     ))
 }

@@ -1,6 +1,7 @@
 package com.obletix.feature.activity.list
 
 import com.obletix.api.ApiError
+import com.obletix.arrow.onRight
 import com.obletix.api.feature.ActivityApi
 import com.obletix.architecture.FlowEffect
 import com.obletix.database.ActivityDatabase

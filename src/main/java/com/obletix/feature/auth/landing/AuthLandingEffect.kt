@@ -51,10 +51,10 @@ class AuthLandingEffect(
      */
     private fun onNavigateToGetStarted() {
         navigator.push(
-            route = Route(
+            Route(
                 destination = Destination.Auth.PhoneNumber,
-                push = TransitionAnimation.Slide(),
-                pop = TransitionAnimation.Slide()
+                enter = TransitionAnimation.Slide(),
+                exit = TransitionAnimation.Slide()
             )
         )
     }

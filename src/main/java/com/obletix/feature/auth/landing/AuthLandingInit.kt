@@ -1,6 +1,7 @@
 package com.obletix.feature.auth.landing
 
 import com.obletix.architecture.FlowInit
+import com.obletix.architecture.FlowInit.First
 import com.obletix.feature.auth.landing.domain.Effect
 import com.obletix.feature.auth.landing.domain.Model
 import com.obletix.feature.auth.landing.domain.data.ApplicationFlavour

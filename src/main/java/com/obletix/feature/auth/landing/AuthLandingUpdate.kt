@@ -1,6 +1,7 @@
 package com.obletix.feature.auth.landing
 
 import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.auth.landing.domain.Effect
 import com.obletix.feature.auth.landing.domain.Event
 import com.obletix.feature.auth.landing.domain.Model

@@ -1,6 +1,7 @@
 package com.obletix.feature.feed.delegate
 
 import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.feed.domain.Effect
 import com.obletix.feature.feed.domain.Event
 import com.obletix.feature.feed.domain.Model

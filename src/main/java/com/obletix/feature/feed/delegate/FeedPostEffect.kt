@@ -39,10 +39,10 @@ class FeedPostEffect(
         // The index comes unchanged from the Clicked event.
         val imagePost = Destination.ImagePost(post.id, post.index)
         navigator.push(
-            route = Route(
-                transition = TransitionAnimation.Dialog,
+            Route(
+                enter = TransitionAnimation.Dialog,
                 destination = imagePost,
-                background = TransitionAnimation.Dialog
+                exit = TransitionAnimation.Dialog
             )
         )
     }

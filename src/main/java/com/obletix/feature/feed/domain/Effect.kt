@@ -11,7 +11,7 @@ import com.obletix.survey.Survey
  * Sealed, so an exhaustive when must cover every subclass, including the nested Chart, Poll and
  * Post ones.
  */
-internal sealed class Effect {
+sealed class Effect {
     object Init : Effect()
     data class GetLocation(val isRefresh: kotlin.Boolean) : Effect()
     data class Refresh(val location: Location) : Effect()

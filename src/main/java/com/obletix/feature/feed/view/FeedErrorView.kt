@@ -73,7 +73,7 @@ class FeedErrorView @JvmOverloads constructor(
                         viewTitle.setText(R.string.feed_screen_error_location_unavailable_title)
                         viewMessage.setText(R.string.feed_screen_error_location_unavailable)
                     }
-                    LocationError.Permission -> {
+                    LocationError.Permission, is LocationError.Unknown -> {
                         viewIcon.setImageResource(R.drawable.deco_error_no_location)
                         viewTitle.setText(R.string.feed_screen_error_location_unavailable_title)
                         viewMessage.setText(R.string.feed_screen_error_location_unavailable)

@@ -55,7 +55,7 @@ internal class PostImageEffectBuilder(
                         likes = if (liked) likes + 1 else likes - 1
                     )
                 )
-                when (val result = api.setLike(postId = id, isLiked = liked)) {
+                when (val result = api.setLike(id, liked)) {
                     is arrow.core.Either.Right -> null
                     is arrow.core.Either.Left -> Event.Error(result.a)
                 }

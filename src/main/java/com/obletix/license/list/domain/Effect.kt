@@ -2,7 +2,7 @@ package com.obletix.license.list.domain
 
 import com.obletix.legal.LicenseDetails
 
-internal sealed class Effect {
+sealed class Effect {
     internal object LoadData : Effect()
 
     /**

@@ -2,7 +2,7 @@ package com.obletix.license.list.domain
 
 import com.obletix.legal.LicenseDetails
 
-internal sealed class Event {
+sealed class Event {
     /**
      * Holds every value from one provider load, possibly empty.
      */

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The defaults describe a fresh screen, which Init then loads.
  */
 @Serializable
-internal data class Model(
+data class Model(
     val isDataLoaded: Boolean = false,
     private val isInProgress: Boolean = false,
     val isInNavigation: Boolean = false,

@@ -51,6 +51,7 @@ class ActivityController(args: Bundle? = null): MobiusController<Model, Event, E
                 putString("type", "submission")
                 putString("activity", Json.encodeToString(UserActivity.UserActivitySubmission.serializer(), activity))
             }
+            else -> {}
         }
     })
 

@@ -1,6 +1,7 @@
 package com.obletix.feature.account.delete.delegate
 
 import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.account.delete.domain.Effect
 import com.obletix.feature.account.delete.domain.Event
 import com.obletix.feature.account.delete.domain.Model
@@ -19,7 +20,7 @@ class AccountDeleteClickUpdateDelegate : FlowUpdate<Model, Event.Click, Effect> 
         // Only Confirm sets isInProgress, and that blocks all three clicks until an error clears
         // it.
         return next(model.copy(
-            isInProgress = true,
+            isDeleteInProgress = true,
             error = null
         ), Effect.Delete)
     }
@@ -27,7 +28,7 @@ class AccountDeleteClickUpdateDelegate : FlowUpdate<Model, Event.Click, Effect> 
     private fun onDismiss(model: Model): Result<Model, Effect> {
         if (model.isInProgress) return empty()
         return next(model.copy(
-            isDismissed = true,
+            isDismissInProgress = true,
             error = null
         ), Effect.Dismiss)
     }
@@ -35,7 +36,7 @@ class AccountDeleteClickUpdateDelegate : FlowUpdate<Model, Event.Click, Effect> 
     private fun onLogout(model: Model): Result<Model, Effect> {
         if (model.isInProgress) return empty()
         return next(model.copy(
-            isLogoutRequested = true,
+            isLogoutInProgress = true,
             error = null
         ), Effect.Logout)
     }

@@ -1,6 +1,7 @@
 package com.obletix.feature.account.delete.delegate
 
 import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.account.delete.domain.Effect
 import com.obletix.feature.account.delete.domain.Event
 import com.obletix.feature.account.delete.domain.Model

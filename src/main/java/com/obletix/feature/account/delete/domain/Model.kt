@@ -4,7 +4,7 @@ import com.obletix.feature.account.delete.domain.data.AccountDeleteError
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Model(
+data class Model(
     val isLogoutVisible: Boolean = false,
     val isDeleteInProgress: Boolean = false,
     val isLogoutInProgress: Boolean = false,

@@ -3,7 +3,7 @@ package com.obletix.feature.achievements.list.domain
 /**
  * Side effects the achievements list can request; neither carries data.
  */
-internal sealed class Effect {
+sealed class Effect {
     object Init : Effect()
     object Refresh : Effect()
 }

@@ -5,7 +5,7 @@ import com.obletix.achievement.Achievement
 /**
  * Inputs to the list: a new achievement list, or a refresh request.
  */
-internal sealed class Event {
+sealed class Event {
     data class DataChanged(val achievements: List<Achievement>) : Event()
     object Refresh : Event()
 }

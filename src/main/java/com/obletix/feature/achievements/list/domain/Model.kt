@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The defaults give an idle, empty list before any data arrives.
  */
 @Serializable
-internal data class Model(
+data class Model(
     val isInProgress: Boolean = false,
     val achievements: List<Achievement> = emptyList()
 )

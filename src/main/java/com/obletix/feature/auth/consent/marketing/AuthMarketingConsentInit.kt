@@ -1,6 +1,7 @@
 package com.obletix.feature.auth.consent.marketing
 
 import com.obletix.architecture.FlowInit
+import com.obletix.architecture.FlowInit.First
 import com.obletix.feature.auth.consent.marketing.domain.Effect
 import com.obletix.feature.auth.consent.marketing.domain.Model
 

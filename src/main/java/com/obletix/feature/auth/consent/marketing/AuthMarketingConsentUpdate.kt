@@ -1,6 +1,7 @@
 package com.obletix.feature.auth.consent.marketing
 
 import com.obletix.architecture.FlowUpdate
+import com.obletix.architecture.FlowUpdate.Result
 import com.obletix.feature.auth.consent.marketing.analytics.AuthMarketingConsentAnalyticsEvent
 import com.obletix.feature.auth.consent.marketing.domain.Effect
 import com.obletix.feature.auth.consent.marketing.domain.Event

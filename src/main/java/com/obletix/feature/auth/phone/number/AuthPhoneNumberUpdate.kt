@@ -31,8 +31,8 @@ internal class AuthPhoneNumberUpdate(
         // new validation result arrives.
         return if (model.country != event.value && event.value != PhoneCountry.EMPTY) {
             Next.next(
-                model = model.copy(country = event.value, isSubmitEnabled = false, error = null),
-                effects = setOf(Effect.ValidatePhoneNumber(event.value, model.phone))
+                model.copy(country = event.value, isSubmitEnabled = false, error = null),
+                setOf(Effect.ValidatePhoneNumber(event.value, model.phone))
             )
         } else Next.noChange()
     }
@@ -41,8 +41,8 @@ internal class AuthPhoneNumberUpdate(
         // Any edit blocks submit and clears the error until validation of the new input completes.
         return if (model.phone != event.value) {
             Next.next(
-                model = model.copy(phone = event.value, isSubmitEnabled = false, error = null),
-                effects = setOf(Effect.ValidatePhoneNumber(model.country, event.value))
+                model.copy(phone = event.value, isSubmitEnabled = false, error = null),
+                setOf(Effect.ValidatePhoneNumber(model.country, event.value))
             )
         } else Next.noChange()
     }
@@ -56,7 +56,7 @@ internal class AuthPhoneNumberUpdate(
         return if (model.country != event.query.first || model.phone != event.query.second) {
             Next.noChange()
         } else Next.next(
-            model = model.copy(
+            model.copy(
                 country = event.result.first,
                 phone = event.result.second,
                 isSubmitEnabled = event.isValid,
@@ -66,13 +66,13 @@ internal class AuthPhoneNumberUpdate(
     }
 
     private fun onCompletedGetVerificationCode(model: Model, event: Event.CompletedGetVerificationCode): Next<Model, Effect> {
-        analytics.track(event = AuthPhoneNumberAnalyticsEvent.CompleteSubmit(
-            existingUser = event.isNewUser
+        analytics.track(AuthPhoneNumberAnalyticsEvent.CompleteSubmit(
+            isNewUser = event.isNewUser
         ))
         // isInProgress stays true while navigating, so further clicks are ignored.
         return Next.next(
-            model = model.copy(isInProgress = true, error = null),
-            effects = setOf(Effect.NavigateToNextStep)
+            model.copy(isInProgress = true, error = null),
+            setOf(Effect.NavigateToNextStep)
         )
     }
 
@@ -83,7 +83,7 @@ internal class AuthPhoneNumberUpdate(
             Next.noChange()
         } else {
             Next.next(
-                model = model.copy(
+                model.copy(
                     isDataLoaded = true,
                     isInProgress = false,
                     country = event.country,
@@ -96,16 +96,16 @@ internal class AuthPhoneNumberUpdate(
 
     private fun onError(model: Model, event: Event.Error): Next<Model, Effect> {
         if(event.error is AuthError.Api) {
-            analytics.track(event = AuthPhoneNumberAnalyticsEvent.Error(
-                message = event.error.error.message ?: ""
+            analytics.track(AuthPhoneNumberAnalyticsEvent.Error(
+                error = event.error.error.message ?: ""
             ))
         } else if(event.error == AuthError.BlockedUser) {
-            analytics.track(event = AuthPhoneNumberAnalyticsEvent.UserBlocked)
+            analytics.track(AuthPhoneNumberAnalyticsEvent.UserBlocked)
         }
 
         // Every error clears progress so the user can retry; only Api and BlockedUser errors are
         // tracked, an Api error with a null message as an empty string.
-        return Next.next(model = model.copy(isInProgress = false, error = event.error))
+        return Next.next(model.copy(isInProgress = false, error = event.error))
     }
 
     private fun onClickedSubmit(model: Model): Next<Model, Effect> {
@@ -114,11 +114,11 @@ internal class AuthPhoneNumberUpdate(
         return if (model.isInProgress || !model.isSubmitEnabled) {
             Next.noChange()
         } else {
-            analytics.track(event = AuthPhoneNumberAnalyticsEvent.ClickedSubmit)
+            analytics.track(AuthPhoneNumberAnalyticsEvent.ClickedSubmit)
 
             Next.next(
-                model = model.copy(isInProgress = true, error = null),
-                effects = setOf(Effect.GetVerificationCode(
+                model.copy(isInProgress = true, error = null),
+                setOf(Effect.GetVerificationCode(
                     country = model.country,
                     phone = model.phone
                 ))
@@ -131,11 +131,11 @@ internal class AuthPhoneNumberUpdate(
         return if (model.isInProgress) {
             Next.noChange()
         } else {
-            analytics.track(event = AuthPhoneNumberAnalyticsEvent.ClickedChangeCountry)
+            analytics.track(AuthPhoneNumberAnalyticsEvent.ClickedChangeCountry)
 
             Next.next(
-                model = model.copy(isInProgress = true, error = null),
-                effects = setOf(Effect.GetCountry)
+                model.copy(isInProgress = true, error = null),
+                setOf(Effect.GetCountry)
             )
         }
     }
@@ -144,6 +144,6 @@ internal class AuthPhoneNumberUpdate(
         // Dispatches without changing the model.
         return if (model.isInProgress) {
             Next.noChange()
-        } else Next.dispatch(effects = setOf(Effect.NavigateToContactSupport))
+        } else Next.dispatch(setOf(Effect.NavigateToContactSupport))
     }
 }

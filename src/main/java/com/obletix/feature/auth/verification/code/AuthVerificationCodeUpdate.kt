@@ -124,6 +124,7 @@ class AuthVerificationCodeUpdate(
             AuthError.BlockedUser -> analytics.track(AuthVerificationCodeAnalyticsEvent.Error("Blocked User"))
             AuthError.InvalidCode -> analytics.track(AuthVerificationCodeAnalyticsEvent.Error("Invalid Code"))
             AuthError.InvalidNumber -> analytics.track(AuthVerificationCodeAnalyticsEvent.Error("Invalid Number"))
+            else -> {}
         }
         return next(model.copy(
             isInProgress = false,

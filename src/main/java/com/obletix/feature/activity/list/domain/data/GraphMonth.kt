@@ -12,7 +12,7 @@ import org.threeten.bp.OffsetDateTime
  * their payouts.
  */
 @Serializable
-internal data class GraphMonth(
+data class GraphMonth(
     @Serializable(with = OffsetDateTimeSerializer::class)
     val created: OffsetDateTime,
     val payout: Payout,

@@ -111,11 +111,11 @@ internal class UserActivityParser {
     }
 
     private fun isPayout(referral: UserActivityReferral): Boolean {
-        return referral.status == ReferralStatus.PAID && referral.payout.isPayout()
+        return referral.status == ReferralStatus.PAID && referral.payout.isPayout
     }
 
     private fun isPayout(submission: UserActivitySubmission): Boolean {
-        return submission.status == SubmissionStatus.FINAL && submission.payout.isPayout()
+        return submission.status == SubmissionStatus.FINAL && submission.payout.isPayout
     }
 
     private fun toDateMonth(time: OffsetDateTime): DateMonth {

@@ -2,7 +2,7 @@ package com.obletix.feature.auth.phone.number.domain
 
 import com.obletix.telephony.PhoneCountry
 
-internal sealed class Effect {
+sealed class Effect {
     data class GetVerificationCode(
         val country: PhoneCountry,
         val phone: String

@@ -3,7 +3,7 @@ package com.obletix.feature.auth.phone.number.domain
 import com.obletix.feature.auth.phone.number.domain.data.AuthError
 import com.obletix.telephony.PhoneCountry
 
-internal sealed class Event {
+sealed class Event {
     data class UpdatedPhoneNumber(
         val value: String
     ) : Event()

@@ -165,6 +165,7 @@ internal class AuthPhoneNumberScreenView @JvmOverloads constructor(
                 viewCountryHolder.error = null
                 viewPhoneNumberHolder.error = null
             }
+            else -> {}
         }
 
         if (model.country != PhoneCountry.EMPTY) {

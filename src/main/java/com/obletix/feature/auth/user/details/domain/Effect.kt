@@ -4,7 +4,7 @@ import com.obletix.analytics.AnalyticsEvent
 import com.obletix.user.UserGender
 import org.threeten.bp.LocalDate
 
-internal sealed class Effect {
+sealed class Effect {
 
     object Init : Effect()
 

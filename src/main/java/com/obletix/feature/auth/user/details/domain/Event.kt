@@ -4,7 +4,7 @@ import com.obletix.api.ApiError
 import com.obletix.user.UserGender
 import org.threeten.bp.LocalDate
 
-internal sealed class Event {
+sealed class Event {
 
     sealed class AgeConfirmation : Event() {
 

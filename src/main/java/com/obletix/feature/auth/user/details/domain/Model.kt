@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * serializable.
  */
 @Serializable
-internal data class Model(
+data class Model(
     val isInProgress: Boolean = true,
     val date: UserDateOfBirth = UserDateOfBirth.Undefined,
     val gender: UserGender = UserGender.Unknown,

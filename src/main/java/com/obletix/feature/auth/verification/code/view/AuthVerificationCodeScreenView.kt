@@ -210,6 +210,7 @@ class AuthVerificationCodeScreenView : ConstraintLayout, ScreenView<Model, Event
                     viewInput1.requestFocus()
                     viewInput1.showKeyboard()
                 }
+                else -> {}
             }
         }
     }

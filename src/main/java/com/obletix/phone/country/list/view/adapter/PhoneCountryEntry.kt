@@ -6,7 +6,7 @@ import com.obletix.telephony.PhoneCountry
  * Pairs a country with whether it equals the model's selection. Both fields take part in diff
  * equality.
  */
-internal data class PhoneCountryEntry(
+data class PhoneCountryEntry(
     val value: PhoneCountry,
     val isSelected: Boolean
 )
