@@ -97,7 +97,7 @@ class HomeEffect(
   private fun onDismissBadge(tab: HomeTab): Event {
     when (tab) {
       HomeTab.ACTIVITY -> home.isActivityPayoutIntroduced = true
-      HomeTab.PROFILE -> home.isReferralSchemeIntroduced = true
+      HomeTab.PROFILE -> home.setReferralSchemeIntroduced(true)
       else -> log.error(NotImplementedError("Unsupported dismiss tab " + tab))
     }
     return Event.DismissBadge(tab)
@@ -144,13 +144,13 @@ class HomeEffect(
   // The badge is shown only when the referral payout differs from the last one seen.
   private fun isProfileBadgeVisible(profile: UserProfile): Boolean {
     val referralSchemeHashCode = profile.referral.payout.hashCode()
-    val isEmpty = profile.referral.payout.isEmpty()
+    val isEmpty = profile.referral.payout.isEmpty
     val isChanged = home.referralSchemeHashCode != referralSchemeHashCode
 
     // Storing the new hash means a second call with the same payout returns false, so the call in
     // onInit already uses up a change.
     if (isChanged) {
-      home.isReferralSchemeIntroduced = false
+      home.setReferralSchemeIntroduced(false)
       home.referralSchemeHashCode = referralSchemeHashCode
     }
 
@@ -159,8 +159,8 @@ class HomeEffect(
   }
 
   private fun isPayout(activity: UserActivity): Boolean = when (activity) {
-    is UserActivity.UserActivityReferral -> activity.payout.isPayout() && activity.status == ReferralStatus.PAID
-    is UserActivity.UserActivitySubmission -> activity.payout.isPayout() && activity.status == SubmissionStatus.FINAL
+    is UserActivity.UserActivityReferral -> activity.payout.isPayout && activity.status == ReferralStatus.PAID
+    is UserActivity.UserActivitySubmission -> activity.payout.isPayout && activity.status == SubmissionStatus.FINAL
     is UserActivity.UserActivityEmpty -> false
     is UserActivity.UserActivityMonth -> false
   }

@@ -11,7 +11,7 @@ class SettingsInit: FlowInit<Model, Effect> {
      */
     override fun init(model: Model): FlowInit.First<Model, Effect> =
         FlowInit.First(
-            model = model.copy(loading = false),
+            model = model.copy(isInProgress = false),
             effects = setOf(Effect.Init)
         )
 }

@@ -122,7 +122,7 @@ class SplashEffect(
 
   private fun onNavigate(destinations: List<Destination>) {
     val routes = destinations.map {
-      Route(destination = it, inAnimation = TransitionAnimation.Slide(), outAnimation = TransitionAnimation.Slide())
+      Route(destination = it, enter = TransitionAnimation.Slide(), exit = TransitionAnimation.Slide())
     }
     navigator.set(routes, TransitionAnimation.Slide())
   }

@@ -168,8 +168,8 @@ class FeedEffect(
         )
         val route = Route(
             destination = Destination.Survey.Details(survey.id),
-            current = transition,
-            next = TransitionAnimation.Slide(TransitionDirection.Start)
+            enter = transition,
+            exit = TransitionAnimation.Slide(TransitionDirection.Start)
         )
         navigator.push(route)
     }
@@ -177,8 +177,8 @@ class FeedEffect(
     private fun onDisplaySubmission(survey: Survey, submission: Submission) {
         val route = Route(
             destination = Destination.Survey.Submission(survey.id, submission.id),
-            current = TransitionAnimation.Slide(),
-            next = TransitionAnimation.Slide()
+            enter = TransitionAnimation.Slide(),
+            exit = TransitionAnimation.Slide()
         )
         navigator.push(route)
     }

@@ -72,7 +72,7 @@ class FeedScreenView @JvmOverloads constructor(
         // View and adapter events share one stream. LATEST backpressure keeps only the newest
         // event if the collector falls behind, so a burst can lose earlier events.
         return events
-            .mergeWith(adapter.events)
+            .mergeWith(adapter.getEvents())
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
     }

@@ -8,7 +8,7 @@ import com.obletix.feature.home.R
 import com.obletix.home.domain.data.HomeTab
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -48,7 +48,7 @@ class HomeTabView @JvmOverloads constructor(
     @ExperimentalCoroutinesApi
     fun onTabSelected(): Flow<HomeTab> = callbackFlow {
         val listener = AHBottomNavigation.OnTabSelectedListener { position, _ ->
-            getTab(position)?.let { sendBlocking(it) }
+            getTab(position)?.let { trySendBlocking(it) }
             true
         }
         setOnTabSelectedListener(listener)

@@ -12,6 +12,6 @@ class AchievementsListInit : FlowInit<Model, Effect> {
         model = model.copy(
             isInProgress = true
         ),
-        effects = Effect.Init
+        Effect.Init
     )
 }

@@ -31,7 +31,7 @@ class AchievementsListUpdate : FlowUpdate<Model, Event, Effect> {
             model = model.copy(
                 isInProgress = true
             ),
-            effects = Effect.Refresh
+            Effect.Refresh
         )
     }
 }

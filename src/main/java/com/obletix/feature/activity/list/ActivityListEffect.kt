@@ -55,8 +55,8 @@ internal class ActivityListEffect(
             // The parsed dates are sorted newest first.
             Event.DataChanged(
                 summary = summary,
-                activity = activity,
-                dates = dates.sortedDescending()
+                values = activity,
+                months = dates.sortedDescending()
             )
         }
 
@@ -81,9 +81,9 @@ internal class ActivityListEffect(
      * Every ApiError becomes ErrorTriggered, and a null message becomes an empty string.
      */
     private fun onError(err: ApiError): Event = when(err) {
-        ApiError.AuthenticationError -> Event.ErrorTriggered(message = err.message ?: "")
-        is ApiError.NetworkError -> Event.ErrorTriggered(message = err.message ?: "")
-        is ApiError.ParseError -> Event.ErrorTriggered(message = err.message ?: "")
-        is ApiError.ValidationError -> Event.ErrorTriggered(message = err.message)
+        ApiError.AuthenticationError -> Event.ErrorTriggered(error = err.message ?: "")
+        is ApiError.NetworkError -> Event.ErrorTriggered(error = err.message ?: "")
+        is ApiError.ParseError -> Event.ErrorTriggered(error = err.message ?: "")
+        is ApiError.ValidationError -> Event.ErrorTriggered(error = err.message)
     }
 }

@@ -11,7 +11,7 @@ internal class ActivityListInit : FlowInit<Model, Effect> {
      */
     override fun init(model: Model): FlowInit.First<Model, Effect> =
         FlowInit.First(
-            model = model.copy(isRefreshing = true),
+            model = model.copy(isInProgress = true),
             effects = setOf(Effect.Init, Effect.Refresh)
         )
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
@@ -110,7 +110,7 @@ class ActivityListScreenView @JvmOverloads constructor(
 
         val refreshEvents = viewHolder.refreshes().map { Event.RefreshRequest }
 
-        val graphMonthStarts = graph.events.map { it.created }
+        val graphMonthStarts = graph.getEvents().map { it.created }
         // Scrolls are debounced, and NO_POSITION, which an empty list gives, is dropped before the
         // adapter is asked for an item.
         val graphMonthChanges = viewGraph.getScrollEvents()
@@ -121,7 +121,7 @@ class ActivityListScreenView @JvmOverloads constructor(
             .map { graph.getGraphMonth(it).created }
             .flowOn(Dispatchers.Main)
 
-        val clicks = content.events.map { Event.UserActivityClicked(it) }
+        val clicks = content.getEvents().map { Event.UserActivityClicked(it) }
         val contentMonthChanges = viewContent.getScrollEvents()
             .debounce(UI_DEBOUNCE)
             .map { viewContent.findFirstVisibleItemPosition() }
@@ -201,7 +201,7 @@ class ActivityListScreenView @JvmOverloads constructor(
                     super.onScrolled(recyclerView, dx, dy)
                     // Downstream reads only that a scroll happened, so the deltas stand in for
                     // both current and old positions.
-                    sendBlocking(ViewScrollChangeEvent(recyclerView, dx, dy, dx, dy))
+                    trySendBlocking(ViewScrollChangeEvent(recyclerView, dx, dy, dx, dy))
                 }
             }
             addOnScrollListener(listener)

@@ -21,7 +21,7 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
 
     private fun onDataChanged(model: Model, changed: Event.DataChanged): FlowUpdate.Result<Model, Effect> =
         next(model.copy(
-            isRefresh = false,
+            isInProgress = false,
             summary = changed.summary,
             values = changed.values,
             months = changed.months,
@@ -34,7 +34,7 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
      */
     private fun onError(model: Model, triggered: Event.ErrorTriggered): FlowUpdate.Result<Model, Effect> =
         next(model.copy(
-            isRefresh = false,
+            isInProgress = false,
             error = triggered.error
         ))
 
@@ -43,7 +43,7 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
      */
     private fun onRefreshRequest(model: Model): FlowUpdate.Result<Model, Effect> =
         next(model.copy(
-            isRefresh = true,
+            isInProgress = true,
             error = null
         ), Effect.Refresh)
 
@@ -51,7 +51,7 @@ class ActivityListUpdate : FlowUpdate<Model, Event, Effect> {
      * Leaves data and error as they are; only the refresh flag drops.
      */
     private fun onRefreshComplete(model: Model): FlowUpdate.Result<Model, Effect> =
-        next(model.copy(isRefresh = false))
+        next(model.copy(isInProgress = false))
 
     private fun onUserActivityClicked(clicked: Event.UserActivityClicked): FlowUpdate.Result<Model, Effect> {
         // Only referral and submission activities carry a details flag; every other kind of

@@ -23,9 +23,9 @@ class FeedPollUpdate : FlowUpdate<Model, Event.Poll, Effect> {
         val effect = setOf<Effect>(
             Effect.TrackAnalyticsEvent(
                 FeedPollAnalyticsEvent.OptionSelected(
-                    card = option.card.id,
-                    answer = option.answer,
-                    on = option.isSelected
+                    id = option.card.id,
+                    option = option.answer,
+                    isSelected = option.isSelected
                 )
             )
         )
@@ -46,8 +46,8 @@ class FeedPollUpdate : FlowUpdate<Model, Event.Poll, Effect> {
                 ),
                 Effect.TrackAnalyticsEvent(
                     FeedPollAnalyticsEvent.SelectionConfirmed(
-                        card = submit.card.id,
-                        answer = submit.answer
+                        id = submit.card.id,
+                        option = submit.answer
                     )
                 )
             )

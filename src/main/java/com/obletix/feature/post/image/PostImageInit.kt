@@ -17,6 +17,6 @@ internal class PostImageInit(
     } else {
         // Without a post, error is cleared, the given index is applied and the first field is set
         // to false.
-        First.first(model.copy(false, error = null, index = index), setOf(Effect.LoadData(id)))
+        First.first(model.copy(false, index = index), setOf(Effect.LoadData(id)))
     }
 }

@@ -57,7 +57,7 @@ class UsageStatsPermissionEffectBuilder(
 
     private fun onLoadData(): Event {
         return Event.CompletedLoadData(
-            isPermissionAvailable = permission.isAvailable,
+            isAvailable = permission.isAvailable,
             isPermissionGranted = permission.isGranted
         )
     }

@@ -47,8 +47,8 @@ internal class AuthMarketingConsentEffect(
             phone = preferences.phone,
             dob = preferences.dob,
             gender = preferences.gender,
-            marketingAccepted = marketingAccepted,
-            parentalConsentAccepted = preferences.isParentalConsentAccepted
+            isMarketingConsentAccepted = marketingAccepted,
+            isParentalConsentAccepted = preferences.isParentalConsentAccepted
         )
 
         // A failure becomes Event.Error and leaves preferences and token untouched, so the stored
@@ -71,7 +71,7 @@ internal class AuthMarketingConsentEffect(
 
     private fun onNavigateToNextStep() {
         val route = Route(
-            target = Destination.Splash(),
+            destination = Destination.Splash(),
             enter = TransitionAnimation.Slide(),
             exit = TransitionAnimation.Slide()
         )

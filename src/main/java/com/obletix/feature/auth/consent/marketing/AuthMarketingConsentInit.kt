@@ -9,8 +9,8 @@ class AuthMarketingConsentInit : FlowInit<Model, Effect> {
 
     override fun init(model: Model): First<Model, Effect> {
         // Clears any in-progress flag carried in, so submit starts enabled.
-        return model.copy(
+        return first(model.copy(
             isInProgress = false
-        ).first()
+        ))
     }
 }

@@ -43,7 +43,7 @@ class AuthMarketingConsentScreenView @JvmOverloads constructor(
     private val viewSubmit: MaterialButton by bindView(R.id.screen_auth_consent_marketing_submit)
 
     override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> = merge(
-        channelFlow {
+        channelFlow<Event> {
             val action = resources.getString(R.string.marketing_consent_action)
             val privacyPolicy = resources.getString(R.string.marketing_consent_privacy_link)
             val terms = resources.getString(R.string.marketing_consent_terms_link)
@@ -87,7 +87,7 @@ class AuthMarketingConsentScreenView @JvmOverloads constructor(
         // Blocks repeat submits while a request is in progress.
         viewSubmit.isEnabled = !model.isInProgress
         viewCommunicationToggle.isChecked = model.isMarketingAccepted
-        show(viewProgress, model.isInProgress)
+        viewProgress.show(model.isInProgress)
         // A toast is shown on every render while an error is set.
         model.error?.let { error ->
             Toast.makeText(context, error.message ?: resources.getString(R.string.generic_error_network), Toast.LENGTH_LONG).show()

@@ -34,7 +34,7 @@ class AuthParentalConsentEffect(
     private fun onNavigateToNextStep() {
         // The stored step is updated before navigating, so saved progress already names marketing
         // consent.
-        preferences.setStep(AuthStep.MARKETING_CONSENT)
+        preferences.step = AuthStep.MARKETING_CONSENT
         navigator.set(
             listOf(
                 Route(
@@ -48,7 +48,7 @@ class AuthParentalConsentEffect(
     }
 
     private fun onSetConsentAccepted(): Event {
-        preferences.setParentalConsentAccepted(true)
+        preferences.isParentalConsentAccepted = true
         return Event.CompletedSetConsentAccepted
     }
 }

@@ -48,7 +48,7 @@ internal class UserActivityParser {
                 parsed.add(UserActivityMonth(created = created, payout = payout))
                 // A month with no activity still gets a header and an empty marker, so the list
                 // has no gaps.
-                parsed.add(UserActivityEmpty(created = created))
+                parsed.add(UserActivityEmpty(month = created))
                 val total = Payout(amount = BigDecimal.ZERO, currency = currency)
                 val max = Payout(amount = BigDecimal.ZERO, currency = currency)
                 graph.add(GraphMonth(created = created, payout = total, max = max, previous = null, next = null))

@@ -34,31 +34,31 @@ internal class AuthUserDetailsNavigateEffect(
      * the shown screen name the same stage.
      */
     private fun onNext() {
-        preferences.setStep(AuthStep.MARKETING_CONSENT)
+        preferences.step = AuthStep.MARKETING_CONSENT
         // The new route list holds only this destination, with a slide animation in both
         // directions.
         Route(
             destination = Destination.Auth.MarketingConsent,
-            forwards = TransitionAnimation.Slide(),
-            backwards = TransitionAnimation.Slide()
+            enter = TransitionAnimation.Slide(),
+            exit = TransitionAnimation.Slide()
         ).let { navigator.set(listOf(it), TransitionAnimation.Slide()) }
     }
 
     private fun onLanding() {
-        preferences.setStep(AuthStep.LANDING)
+        preferences.step = AuthStep.LANDING
         Route(
             destination = Destination.Auth.Landing,
-            forwards = TransitionAnimation.Slide(),
-            backwards = TransitionAnimation.Slide()
+            enter = TransitionAnimation.Slide(),
+            exit = TransitionAnimation.Slide()
         ).let { navigator.set(listOf(it), TransitionAnimation.Slide()) }
     }
 
     private fun onParentalConsent() {
-        preferences.setStep(AuthStep.PARENTAL_CONSENT)
+        preferences.step = AuthStep.PARENTAL_CONSENT
         Route(
             destination = Destination.Auth.ParentalConsent,
-            forwards = TransitionAnimation.Slide(),
-            backwards = TransitionAnimation.Slide()
+            enter = TransitionAnimation.Slide(),
+            exit = TransitionAnimation.Slide()
         ).let { navigator.set(listOf(it), TransitionAnimation.Slide()) }
     }
 }
