@@ -3,5 +3,5 @@ package com.obletix.gdpr.details;
 /**
  * General Data Protection Regulation (GDPR) consent details screen model
  */
-public final class GDPRConsentDetailsScreenModel implements GDPRConsentDetailsScreen$Model {
+public final class GDPRConsentDetailsScreenModel implements GDPRConsentDetailsScreen.Model {
 }

@@ -39,10 +39,10 @@ class AccountDeleteController(args: Bundle? = null): FlowController<Model, Event
     override fun getUpdate(): FlowUpdate<Model, Event, Effect> = AccountDeleteUpdate()
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> {
         return AccountDeleteEffect(
-            userApi = component.userApi,
-            localDatabase = component.metaDatabase,
-            config = component.featureConfig,
-            logService = component.logService,
+            api = component.userApi,
+            database = component.metaDatabase,
+            feature = component.featureConfig,
+            log = component.logService,
             navigator = component.navigator,
             preferences = component.preferences
         )

@@ -33,7 +33,7 @@ class ActivityController(args: Bundle? = null): MobiusController<Model, Event, E
         key = "activity_model",
         serializer = Model.serializer(),
         default = Model(
-            details = readActivity()
+            activity = readActivity()
         )
     )
 
@@ -60,7 +60,7 @@ class ActivityController(args: Bundle? = null): MobiusController<Model, Event, E
     override fun getUpdate(component: ActivityComponent): Update<Model, Event, Effect> = ActivityUpdate()
 
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> {
-        return ActivityEffectHandler(navigator = component.navigator, scheduler = component.schedulerPool).build()
+        return ActivityEffectHandler(navigator = component.navigator, schedulers = component.schedulerPool).build()
     }
 
     override fun getView(view: View): ScreenView<Model, Event> = view.findViewById(R.id.screen_activity)

@@ -40,11 +40,11 @@ class AppUsageStatsPermissionController(args: Bundle? = null): MobiusController<
      */
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> {
         return UsageStatsPermissionEffectBuilder(
-            legalApi = component.legalApi,
+            api = component.legalApi,
             navigator = component.navigator,
-            manager = component.usageStatsPermission,
-            scheduler = component.schedulerPool,
-            controller = this
+            permission = component.usageStatsPermission,
+            schedulers = component.schedulerPool,
+            scope = this
         ).build()
     }
     override fun getView(view: View): ScreenView<Model, Event> = view.findViewById(R.id.screen_usage_stats_permission)

@@ -43,10 +43,10 @@ class AuthMarketingConsentController(args: Bundle? = null) : FlowController<Mode
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> {
         return AuthMarketingConsentEffect(
             analytics = component.analytics,
-            authApi = component.authApi,
+            api = component.authApi,
             navigator = component.navigator,
-            registrationPreferences = component.registrationPreferences,
-            apiTokenPreferences = component.apiTokenPreferences
+            preferences = component.registrationPreferences,
+            token = component.apiTokenPreferences
         )
     }
     override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_auth_consent_marketing)

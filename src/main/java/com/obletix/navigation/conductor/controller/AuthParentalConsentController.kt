@@ -44,7 +44,7 @@ class AuthParentalConsentController(args: Bundle? = null) : FlowController<Model
         return AuthParentalConsentEffect(
             analytics = component.analytics,
             navigator = component.navigator,
-            registrationPreferences = component.registrationPreferences
+            preferences = component.registrationPreferences
         )
     }
     override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_auth_consent_parental)

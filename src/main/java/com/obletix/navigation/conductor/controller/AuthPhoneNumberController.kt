@@ -40,17 +40,17 @@ class AuthPhoneNumberController(args: Bundle? = null) : MobiusController<Model, 
     override fun getInit(component: ActivityComponent): Init<Model, Effect> = AuthPhoneNumberInit()
 
     override fun getUpdate(component: ActivityComponent): Update<Model, Event, Effect> = AuthPhoneNumberUpdate(
-        analytic = component.analytics
+        analytics = component.analytics
     )
 
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> {
         return AuthPhoneNumberEffectBuilder(
-            authApi = component.authApi,
+            api = component.authApi,
             navigator = component.navigator,
             manager = component.phoneNumberManager,
             preferences = component.registrationPreferences,
             receiver = component.smsReceiver,
-            scheduler = component.schedulerPool
+            schedulers = component.schedulerPool
         ).build()
     }
 

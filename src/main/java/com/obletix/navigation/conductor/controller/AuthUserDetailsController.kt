@@ -40,8 +40,8 @@ class AuthUserDetailsController(args: Bundle? = null) : FlowController<Model, Ev
     override fun getUpdate(): FlowUpdate<Model, Event, Effect>  = AuthUserDetailsUpdate()
 
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = AuthUserDetailsEffect(
-        analytic = component.analytics,
-        authApi = component.authApi,
+        analytics = component.analytics,
+        api = component.authApi,
         navigator = component.navigator,
         preferences = component.registrationPreferences
     )

@@ -37,7 +37,7 @@ class AuthVerificationCodeController(args: Bundle? = null) : MobiusController<Mo
     override fun getInit(component: ActivityComponent): Init<Model, Effect> = AuthVerificationCodeInit()
 
     override fun getUpdate(component: ActivityComponent): Update<Model, Event, Effect> = AuthVerificationCodeUpdate(
-        analytic = component.analytics
+        analytics = component.analytics
     )
 
     /**
@@ -57,12 +57,12 @@ class AuthVerificationCodeController(args: Bundle? = null) : MobiusController<Mo
      */
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> {
         return AuthVerificationCodeEffectBuilder(
-            authApi = component.authApi,
+            api = component.authApi,
             navigator = component.navigator,
             preferences = component.registrationPreferences,
             receiver = component.smsReceiver,
-            scheduler = component.schedulerPool,
-            tokenPreferences = component.apiTokenPreferences
+            schedulers = component.schedulerPool,
+            token = component.apiTokenPreferences
         ).build()
     }
 

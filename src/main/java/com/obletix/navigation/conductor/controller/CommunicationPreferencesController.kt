@@ -32,7 +32,7 @@ internal class CommunicationPreferencesController(
      * found, and Model() is used instead.
      */
     override val bundler: ModelBundler<Model> = SerializableModelBundler(
-        name = "communication_preferences_model",
+        key = "communication_preferences_model",
         serializer = Model.serializer(),
         default = Model()
     )
@@ -50,7 +50,7 @@ internal class CommunicationPreferencesController(
         CommunicationPreferencesEffectBuilder(
             analytics = component.analytics,
             api = component.legalApi,
-            navigation = component.navigator,
+            navigator = component.navigator,
             scheduler = component.schedulerPool
         ).build()
 

@@ -32,7 +32,7 @@ internal class ErrorController(args: Bundle? = null) :
      * This name keys the saved model. Model() is used when no saved state exists.
      */
     override val bundler: ModelBundler<Model> = SerializableModelBundler(
-        name = "error_model",
+        key = "error_model",
         serializer = Model.serializer(),
         default = Model()
     )
@@ -57,7 +57,7 @@ internal class ErrorController(args: Bundle? = null) :
 
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> =
         ErrorEffectHandler(
-            navigation = component.navigator,
+            navigator = component.navigator,
             scheduler = component.schedulerPool
         ).build()
 

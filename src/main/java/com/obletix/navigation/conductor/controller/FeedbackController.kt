@@ -41,7 +41,7 @@ class FeedbackController(
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> {
         return FeedbackEffect(
             navigator = component.navigator,
-            appReview = component.appReview
+            review = component.appReview
         )
     }
 

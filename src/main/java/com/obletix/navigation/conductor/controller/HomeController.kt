@@ -123,12 +123,12 @@ class HomeController(args: Bundle? = null): FlowController<Model, Event, Effect>
     override fun getInit(): FlowInit<Model, Effect> = HomeInit()
     override fun getUpdate(): FlowUpdate<Model, Event, Effect> = HomeUpdate()
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = HomeEffect(
-        db = component.activityDatabase,
-        tracker = component.analytics,
-        config = component.featureConfig,
+        activity = component.activityDatabase,
+        analytics = component.analytics,
+        features = component.featureConfig,
         navigator = component.navigator,
         feedback = component.feedback,
-        preferences = component.homePreferences,
+        home = component.homePreferences,
         log = component.logService,
         user = component.userPreferences
     )

@@ -36,7 +36,7 @@ class LicenseListController(args: Bundle? = null): MobiusController<Model, Event
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> = LicenseListEffectHandler(
         navigator = component.navigator,
         provider = component.licenseDetailsDataProvider,
-        pool = component.schedulerPool
+        scheduler = component.schedulerPool
     ).build()
 
     /**

@@ -31,9 +31,9 @@ class ParentalConsentController(args: Bundle? = null): MobiusController<Model, E
      * the bundle key, the serializer and the empty model.
      */
     override val bundler: ModelBundler<Model> = SerializableModelBundler(
-        name = "parental_consent_model",
+        key = "parental_consent_model",
         serializer = Model.serializer(),
-        empty = Model()
+        default = Model()
     )
 
     /**
@@ -44,7 +44,7 @@ class ParentalConsentController(args: Bundle? = null): MobiusController<Model, E
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> = ParentalConsentEffectHandler(
         legal = component.legalApi,
         navigator = component.navigator,
-        pool = component.schedulerPool
+        scheduler = component.schedulerPool
     ).build()
 
     /**

@@ -54,12 +54,12 @@ internal class PhoneCountryListController(
         // finish reports the choice first and pops second, so the listener gets the result while
         // this controller is still on the router.
         return PhoneCountryListEffectHandler(
-            finish = {
+            onNewPhoneCountry = {
                 onNewPhoneCountry(it)
                 router.popCurrentController()
             },
-            manager = component.phoneNumberManager,
-            schedulerPool = component.schedulerPool
+            provider = component.phoneNumberManager,
+            scheduler = component.schedulerPool
         ).build()
     }
 

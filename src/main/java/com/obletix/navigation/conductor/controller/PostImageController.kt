@@ -60,9 +60,9 @@ internal class PostImageController(
             api = component.postApi,
             database = component.postDatabase,
             navigator = component.navigator,
-            schedulerPool = component.schedulerPool,
-            shareHelper = component.shareHelper,
-            resources = this
+            schedulers = component.schedulerPool,
+            share = component.shareHelper,
+            scope = this
         ).build()
     }
 

@@ -57,12 +57,12 @@ internal class SplashController(
         get() = SplashUpdate()
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SplashEffect(
         analytics = component.analytics,
-        logService = component.logService,
+        log = component.logService,
         maintenance = component.maintenance,
         navigator = component.navigator,
-        splashPreferences = component.splashPreferences,
-        registrationPreferences = component.registrationPreferences,
-        apiTokenManager = component.apiTokenManager
+        preferences = component.splashPreferences,
+        registration = component.registrationPreferences,
+        token = component.apiTokenManager
     )
 
     /**

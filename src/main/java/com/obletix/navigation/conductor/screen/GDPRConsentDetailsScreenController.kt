@@ -26,7 +26,7 @@ internal class GDPRConsentDetailsScreenController(
         // model.
         return GDPRConsentDetailsScreenPresenter(
             lifecycle = ControllerLifecycle(this),
-            navigation = component.navigator,
+            navigator = component.navigator,
         )
     }
 }

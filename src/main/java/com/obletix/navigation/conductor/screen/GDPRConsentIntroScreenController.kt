@@ -26,7 +26,7 @@ internal class GDPRConsentIntroScreenController(
         // model.
         return GDPRConsentIntroScreenPresenter(
             lifecycle = ControllerLifecycle(this),
-            navigation = component.navigator,
+            navigator = component.navigator,
         )
     }
 }

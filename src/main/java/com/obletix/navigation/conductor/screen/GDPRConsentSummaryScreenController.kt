@@ -20,8 +20,8 @@ internal class GDPRConsentSummaryScreenController(
         // Unlike the intro and details models, this one needs the legal API and the scheduler
         // pool.
         return GDPRConsentSummaryScreenModel(
-            legal = component.legalApi,
-            pool = component.schedulerPool,
+            api = component.legalApi,
+            scheduler = component.schedulerPool,
         )
     }
 
@@ -29,7 +29,7 @@ internal class GDPRConsentSummaryScreenController(
         // This presenter receives the model as well as the controller lifecycle.
         return GDPRConsentSummaryScreenPresenter(
             lifecycle = ControllerLifecycle(this),
-            navigation = component.navigator,
+            navigator = component.navigator,
             model = model,
         )
     }
