@@ -8,7 +8,7 @@ import com.obletix.splash.domain.Effect
 import com.obletix.splash.domain.Model
 
 class SplashInit(
-    private val destination: Destination
+    private val destination: Destination?
 ) : FlowInit<Model, Effect> {
     override fun init(model: Model): FlowInit.First<Model, Effect> = when (model.state) {
         SplashState.Init -> FlowInit.First(model = model, effects = setOf(Effect.Init(destination)))

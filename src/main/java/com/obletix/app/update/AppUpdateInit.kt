@@ -14,7 +14,7 @@ class AppUpdateInit : FlowInit<Model, Effect> {
     !model.isDataLoaded -> {
       First(
         model = model.copy(isInProgress = true),
-        effect = setOf(
+        effects = setOf(
           Effect.Init
         )
       )

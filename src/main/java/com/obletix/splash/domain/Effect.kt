@@ -5,7 +5,7 @@ import com.obletix.navigation.Destination
 
 sealed class Effect {
     data class Init(
-            val destination: Destination
+            val destination: Destination?
     ) : Effect()
 
     data class Navigate(val destinations: List<Destination>) : Effect()

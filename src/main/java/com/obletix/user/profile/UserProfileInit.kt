@@ -10,7 +10,7 @@ class UserProfileInit : FlowInit<Model, Effect> {
     /**
      * Only an unloaded model starts loading; a loaded one is reused without refetching.
      */
-    override fun init(model: Model) = when {
+    override fun init(model: Model): First<Model, Effect> = when {
         !model.isDataLoaded -> First(
             model.copy(isInProgress = true, error = null),
             setOf(Effect.LoadData)

@@ -58,7 +58,7 @@ internal class SupportHelpController(args: Bundle? = null) : FlowController<Mode
      */
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SupportHelpEffect(
         support = component.supportHub,
-        navigation = { router.popCurrentController() }
+        onComplete = { router.popCurrentController() }
     )
 
     @Suppress("UNCHECKED_CAST")

@@ -9,5 +9,5 @@ import com.obletix.feature.auth.user.details.domain.Model
  */
 class AuthUserDetailsInit : FlowInit<Model, Effect> {
 
-    override fun init(model: Model) = first(model, Effect.Init)
+    override fun init(model: Model): FlowInit.First<Model, Effect> = first(model, Effect.Init)
 }
