@@ -97,7 +97,7 @@ class HomeEffect(
   private fun onDismissBadge(tab: HomeTab): Event {
     when (tab) {
       HomeTab.ACTIVITY -> home.isActivityPayoutIntroduced = true
-      HomeTab.PROFILE -> home.setReferralSchemeIntroduced(true)
+      HomeTab.PROFILE -> home.isReferralSchemeIntroduced = true
       else -> log.error(NotImplementedError("Unsupported dismiss tab " + tab))
     }
     return Event.DismissBadge(tab)
@@ -150,7 +150,7 @@ class HomeEffect(
     // Storing the new hash means a second call with the same payout returns false, so the call in
     // onInit already uses up a change.
     if (isChanged) {
-      home.setReferralSchemeIntroduced(false)
+      home.isReferralSchemeIntroduced = false
       home.referralSchemeHashCode = referralSchemeHashCode
     }
 

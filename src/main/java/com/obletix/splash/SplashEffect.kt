@@ -47,7 +47,7 @@ class SplashEffect(
         onRunMaintenanceTasks(effect.tasks)
       }
 
-      is Effect.Navigate -> flow {
+      is Effect.Navigate -> flow<Event> {
         // This flow emits no events; it only runs the navigator call on the main dispatcher.
         onNavigate(effect.destinations)
       }.flowOn(Dispatchers.Main)

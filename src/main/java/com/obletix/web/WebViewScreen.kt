@@ -1,5 +1,6 @@
 package com.obletix.web
 
+import com.obletix.base.architecture.PresenterView
 import com.obletix.base.architecture.ScreenPresenter
 
 /**
@@ -11,7 +12,7 @@ interface WebViewScreen {
         val url: String
     }
 
-    interface Presenter : ScreenPresenter<Any> {
+    interface Presenter : ScreenPresenter<PresenterView<Presenter>> {
         val url: String
         fun onNavigateBackClick()
         fun onExternalUrlClick(url: String)

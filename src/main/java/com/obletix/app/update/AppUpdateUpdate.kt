@@ -16,7 +16,7 @@ class AppUpdateUpdate : FlowUpdate<Model, Event, Effect> {
   /**
    * Loading counts as done even with a null source, which keeps the button hidden.
    */
-  private fun onInitComplete(model: Model, event: Event.InitComplete) = next(
+  private fun onInitComplete(model: Model, event: Event.InitComplete): FlowUpdate.Result<Model, Effect> = next(
     model.copy(
       isDataLoaded = true,
       isInProgress = false,
@@ -27,7 +27,7 @@ class AppUpdateUpdate : FlowUpdate<Model, Event, Effect> {
   /**
    * Progress is set before the effect so render disables the button at once.
    */
-  private fun onStartUpdate(model: Model) = next(
+  private fun onStartUpdate(model: Model): FlowUpdate.Result<Model, Effect> = next(
     model.copy(isInProgress = true),
     Effect.Update
   )
@@ -35,9 +35,9 @@ class AppUpdateUpdate : FlowUpdate<Model, Event, Effect> {
   /**
    * The result carried by UpdateComplete is not read; only progress is cleared.
    */
-  private fun onUpdateComplete(model: Model) = next(model.copy(isInProgress = false))
+  private fun onUpdateComplete(model: Model): FlowUpdate.Result<Model, Effect> = next(model.copy(isInProgress = false))
 
-  private fun onError(model: Model, event: Event.Error) = next(
+  private fun onError(model: Model, event: Event.Error): FlowUpdate.Result<Model, Effect> = next(
     model.copy(
       isInProgress = false,
       error = event.error

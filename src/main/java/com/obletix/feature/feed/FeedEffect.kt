@@ -68,15 +68,15 @@ class FeedEffect(
         is Effect.GetLocation -> flow { emit(onGetLocation(effect.isRefresh)) }
         is Effect.Refresh -> flow { emit(onRefresh(effect.location)) }
         is Effect.DismissCard -> flow { emit(onDismissCard(effect.id)) }
-        is Effect.DisplaySurvey -> flow { onDisplaySurvey(effect.survey) }
+        is Effect.DisplaySurvey -> flow<Event> { onDisplaySurvey(effect.survey) }
             .flowOn(Dispatchers.Main)
-        is Effect.DisplaySubmission -> flow {
+        is Effect.DisplaySubmission -> flow<Event> {
             onDisplaySubmission(
                 effect.survey,
                 effect.submission
             )
         }.flowOn(Dispatchers.Main)
-        is Effect.ShareImage -> flow {
+        is Effect.ShareImage -> flow<Event> {
             share.image(effect.url)
         }.flowOn(Dispatchers.Main)
         is Effect.LogError -> flow {
@@ -126,32 +126,26 @@ class FeedEffect(
                 Event.LocationChanged(lastKnown.b)
             } else {
                 location.getCurrentLocation()
-                    .mapLeft { toEvent(it) }
-                    .map<Event> { Event.LocationChanged(it) }
-                    .merge()
+                    .fold({ toEvent(it) }) { Event.LocationChanged(it) }
             }
         }
     }
 
     private suspend fun onRefresh(location: Location?): Event =
         apiFeed.getCardList(location)
-            .mapLeft { toEvent(it) }
-            .map {
+            .fold({ toEvent(it) }) {
                 // The cache is replaced only on success. The onInit stream then emits the new
                 // list, so this just reports completion.
                 databaseFeed.replace(it)
                 Event.RefreshCompleted
             }
-            .merge()
 
     private suspend fun onDismissCard(id: String): Event {
         // The local row is deleted before the API call, so the card leaves the feed at once and
         // stays gone even if hideCard fails. That failure only produces an error event.
         databaseFeed.delete(id)
         return apiFeed.hideCard(id)
-            .mapLeft { toEvent(it) }
-            .map { Event.DismissCardCompleted }
-            .merge()
+            .fold({ toEvent(it) }) { Event.DismissCardCompleted }
     }
 
     private fun onDisplaySurvey(survey: Survey) {

@@ -20,16 +20,16 @@ class FeedbackEffect(
 ) : FlowEffect<Effect, Event> {
 
     override fun effect(effect: Effect): Flow<Event> = when (effect) {
-        Effect.Dismiss -> flow {
+        Effect.Dismiss -> flow<Event> {
             navigator.pop()
         }.flowOn(Dispatchers.Main)
-        Effect.Review -> flow {
+        Effect.Review -> flow<Event> {
             // The screen is popped before the review prompt, so the prompt appears over the
             // previous screen.
             navigator.pop()
             review.show()
         }.flowOn(Dispatchers.Main)
-        Effect.Feedback -> flow {
+        Effect.Feedback -> flow<Event> {
             navigator.pop()
             navigator.goToFeedbackByEmail()
         }.flowOn(Dispatchers.Main)

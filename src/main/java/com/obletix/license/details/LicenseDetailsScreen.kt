@@ -1,5 +1,6 @@
 package com.obletix.license.details
 
+import com.obletix.base.architecture.PresenterView
 import com.obletix.base.architecture.ScreenPresenter
 import com.obletix.legal.LicenseDetails
 import io.reactivex.Single
@@ -13,7 +14,7 @@ interface LicenseDetailsScreen {
         fun getLibrary(): Single<LicenseDetails>
     }
 
-    interface Presenter : ScreenPresenter<Any> {
+    interface Presenter : ScreenPresenter<PresenterView<Presenter>> {
         fun getLibrary(): Single<LicenseDetails>
         fun onNavigateBackClick()
     }

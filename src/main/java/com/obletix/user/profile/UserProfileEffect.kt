@@ -59,16 +59,16 @@ class UserProfileEffect(
     }
     // These navigation and share flows emit no event, and flowOn moves only their work onto the
     // main dispatcher.
-    Effect.NavigateToSplash -> flow {
+    Effect.NavigateToSplash -> flow<Event> {
       navigator.set(listOf(Route(Destination.Splash())), TransitionAnimation.None)
     }.flowOn(Dispatchers.Main)
-    Effect.GetCameraImage -> flow {
+    Effect.GetCameraImage -> flow<Event> {
       navigator.getCameraImage(0L, MediaScreenConfig.EMPTY)
     }.flowOn(Dispatchers.Main)
-    Effect.GetGalleryImage -> flow {
+    Effect.GetGalleryImage -> flow<Event> {
       navigator.getGalleryImage(0L)
     }.flowOn(Dispatchers.Main)
-    is Effect.InviteReferralShare -> flow {
+    is Effect.InviteReferralShare -> flow<Event> {
       share.text(translations.getReferralInviteMessage(effect.code))
     }.flowOn(Dispatchers.Main)
     is Effect.TrackEvent -> flow {

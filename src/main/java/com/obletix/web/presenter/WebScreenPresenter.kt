@@ -1,5 +1,6 @@
 package com.obletix.web.presenter
 
+import com.obletix.base.architecture.PresenterView
 import com.obletix.base.architecture.presenter.AbstractScreenPresenter
 import com.obletix.navigation.Navigator
 import com.obletix.web.WebViewScreen
@@ -7,7 +8,7 @@ import com.obletix.web.WebViewScreen
 class WebScreenPresenter(
     private val navigator: Navigator,
     private val model: WebViewScreen.Model
-) : AbstractScreenPresenter<Any>(), WebViewScreen.Presenter {
+) : AbstractScreenPresenter<PresenterView<WebViewScreen.Presenter>>(), WebViewScreen.Presenter {
 
     override val url: String
         get() = model.url

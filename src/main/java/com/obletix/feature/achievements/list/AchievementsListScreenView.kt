@@ -52,7 +52,7 @@ class AchievementsListScreenView @JvmOverloads constructor(
 
     override fun render(model: Model) {
         // The empty view is hidden whenever there are achievements and shown for an empty list.
-        viewEmpty gone model.achievements.isNotEmpty()
+        viewEmpty.gone(model.achievements.isNotEmpty())
         adapter.submitList(model.achievements)
     }
 

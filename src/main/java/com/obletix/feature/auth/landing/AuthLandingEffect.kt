@@ -28,7 +28,7 @@ class AuthLandingEffect(
      */
     override fun effect(effect: Effect): Flow<Event> = when(effect) {
         is Effect.Init -> onInit()
-        is Effect.NavigateToGetStarted -> flow { onNavigateToGetStarted() }.flowOn(Dispatchers.Main)
+        is Effect.NavigateToGetStarted -> flow<Event> { onNavigateToGetStarted() }.flowOn(Dispatchers.Main)
         is Effect.TrackAnalyticsEvent -> flow { analytics.track(effect.event) }
     }
 

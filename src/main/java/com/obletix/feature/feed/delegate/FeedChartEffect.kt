@@ -39,7 +39,7 @@ class FeedChartEffect(
      * @param url: location of the image to display
      * @return [Flow] of [Event] indicating the result of the trigger to display the image
      */
-    private fun onChartDisplay(url: String): Flow<Event> = flow {
+    private fun onChartDisplay(url: String): Flow<Event> = flow<Event> {
         // flowOn below runs this navigation call on Dispatchers.Main. Nothing is emitted, so
         // collectors see completion without any Event.
         navigator.goToImagePreview(url)
@@ -51,7 +51,7 @@ class FeedChartEffect(
      * @param url: location of the image to share
      * @return [Flow] of [Event] indicating the result of the trigger to share the image
      */
-    private fun onChartShare(url: String): Flow<Event> = flow {
+    private fun onChartShare(url: String): Flow<Event> = flow<Event> {
         // As with display, sharing is started on the main dispatcher and the flow completes empty.
         // No outcome of the share is reported back as an Event.
         share.image(url)

@@ -72,7 +72,7 @@ class FeedPollEffect(
             .mapLeft {
                 FeedError.Location(it)
             }
-            .flatMap {
+            .fold({ Either.Left(it) }) {
                 setAnswer(it, card.poll, answer)
             }
         // The local card is deleted only after the API accepted the answer. On any failure it

@@ -29,9 +29,9 @@ class FeedPostEffect(
 
     override fun effect(effect: Effect.Post): Flow<Event> {
         return when (effect) {
-            is Effect.Post.DisplayImagePost -> flow { onDisplayImagePost(effect) }.flowOn(Dispatchers.Main)
+            is Effect.Post.DisplayImagePost -> flow<Event> { onDisplayImagePost(effect) }.flowOn(Dispatchers.Main)
             is Effect.Post.Like -> onLike(effect.id)
-            is Effect.Post.Share -> flow { onShare(effect.id) }.flowOn(Dispatchers.Main)
+            is Effect.Post.Share -> flow<Event> { onShare(effect.id) }.flowOn(Dispatchers.Main)
         }
     }
 

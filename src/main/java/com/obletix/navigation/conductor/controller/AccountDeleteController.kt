@@ -51,5 +51,5 @@ class AccountDeleteController(args: Bundle? = null): FlowController<Model, Event
      * The inflated layout must hold a view with this id that implements FlowView for this Model
      * and Event.
      */
-    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_account_delete)
+    override fun getView(view: View): FlowView<Model, Event> = view.findViewById<View>(R.id.screen_account_delete) as FlowView<Model, Event>
 }

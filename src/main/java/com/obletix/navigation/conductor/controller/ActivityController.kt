@@ -63,7 +63,7 @@ class ActivityController(args: Bundle? = null): MobiusController<Model, Event, E
         return ActivityEffectHandler(navigator = component.navigator, schedulers = component.schedulerPool).build()
     }
 
-    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById(R.id.screen_activity)
+    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById<View>(R.id.screen_activity) as ScreenView<Model, Event>
 
     /**
      * Each subtype is decoded with its own serializer, so the "type" tag is the only

@@ -40,5 +40,5 @@ class AppUpdateController(args: Bundle? = null): FlowController<Model, Event, Ef
      * navigator or other service.
      */
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = AppUpdateEffectBuilder(component.appUpdate)
-    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_app_update)
+    override fun getView(view: View): FlowView<Model, Event> = view.findViewById<View>(R.id.screen_app_update) as FlowView<Model, Event>
 }

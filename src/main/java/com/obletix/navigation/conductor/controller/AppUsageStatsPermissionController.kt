@@ -47,5 +47,5 @@ class AppUsageStatsPermissionController(args: Bundle? = null): MobiusController<
             scope = this
         ).build()
     }
-    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById(R.id.screen_usage_stats_permission)
+    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById<View>(R.id.screen_usage_stats_permission) as ScreenView<Model, Event>
 }

@@ -46,5 +46,5 @@ class AuthLandingController(args: Bundle? = null): FlowController<Model, Event, 
             navigator = component.navigator
         )
     }
-    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_auth_landing)
+    override fun getView(view: View): FlowView<Model, Event> = view.findViewById<View>(R.id.screen_auth_landing) as FlowView<Model, Event>
 }

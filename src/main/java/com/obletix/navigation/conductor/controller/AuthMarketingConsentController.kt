@@ -49,5 +49,5 @@ class AuthMarketingConsentController(args: Bundle? = null) : FlowController<Mode
             token = component.apiTokenPreferences
         )
     }
-    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_auth_consent_marketing)
+    override fun getView(view: View): FlowView<Model, Event> = view.findViewById<View>(R.id.screen_auth_consent_marketing) as FlowView<Model, Event>
 }

@@ -47,5 +47,5 @@ class AuthParentalConsentController(args: Bundle? = null) : FlowController<Model
             preferences = component.registrationPreferences
         )
     }
-    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_auth_consent_parental)
+    override fun getView(view: View): FlowView<Model, Event> = view.findViewById<View>(R.id.screen_auth_consent_parental) as FlowView<Model, Event>
 }

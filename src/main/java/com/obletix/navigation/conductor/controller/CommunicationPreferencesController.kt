@@ -55,5 +55,5 @@ internal class CommunicationPreferencesController(
         ).build()
 
     override fun getView(view: View): ScreenView<Model, Event> =
-        view.findViewById(R.id.screen_communication_preferences)
+        view.findViewById<View>(R.id.screen_communication_preferences) as ScreenView<Model, Event>
 }

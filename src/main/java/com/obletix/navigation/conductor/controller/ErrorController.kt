@@ -62,5 +62,5 @@ internal class ErrorController(args: Bundle? = null) :
         ).build()
 
     override fun getView(view: View): ScreenView<Model, Event> =
-        view.findViewById(R.id.screen_error)
+        view.findViewById<View>(R.id.screen_error) as ScreenView<Model, Event>
 }

@@ -35,8 +35,8 @@ class FeedbackController(
     /**
      * Both getters build a new instance on every access.
      */
-    override val init: FlowInit<Model, Effect> get() = FeedbackInit()
-    override val update: FlowUpdate<Model, Event, Effect> get() = FeedbackUpdate()
+    override fun getInit(): FlowInit<Model, Effect> = FeedbackInit()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = FeedbackUpdate()
 
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> {
         return FeedbackEffect(

@@ -54,8 +54,8 @@ class HomeController(args: Bundle? = null): FlowController<Model, Event, Effect>
         tabSettings.onCreate(args, component)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-        val view = super.onCreateView(inflater, container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
+        val view = super.onCreateView(inflater, container, savedViewState)
         (activity as? ActivityComponentHolder)?.component?.run {
             tabFeed.onViewCreated(view.findViewById(R.id.screen_feed_list), this)
             tabActivity.onViewCreated(view.findViewById(R.id.screen_activity_list), this)
@@ -137,7 +137,7 @@ class HomeController(args: Bundle? = null): FlowController<Model, Event, Effect>
      * The view with id screen_home must implement FlowView<Model, Event>, or this lookup fails at
      * the cast.
      */
-    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_home)
+    override fun getView(view: View): FlowView<Model, Event> = view.findViewById<View>(R.id.screen_home) as FlowView<Model, Event>
 
     /**
      * Only the feed tab is refreshed. The other tabs never see onRefresh.

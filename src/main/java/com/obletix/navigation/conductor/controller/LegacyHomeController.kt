@@ -60,8 +60,8 @@ class LegacyHomeController(args: Bundle? = null): FlowController<Model, Event, E
         tabSettings.onCreate(args, component)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-        val view = super.onCreateView(inflater, container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
+        val view = super.onCreateView(inflater, container, savedViewState)
         (activity as? ActivityComponentHolder)?.component?.run {
             tabFeed.onViewCreated(view.findViewById(R.id.screen_feed_list), this)
             tabActivity.onViewCreated(view.findViewById(R.id.screen_activity_list), this)
@@ -143,7 +143,7 @@ class LegacyHomeController(args: Bundle? = null): FlowController<Model, Event, E
      * The layout is screen_home_legacy, but the id looked up is still screen_home, so that layout
      * must hold a FlowView with this id.
      */
-    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_home)
+    override fun getView(view: View): FlowView<Model, Event> = view.findViewById<View>(R.id.screen_home) as FlowView<Model, Event>
 
     /**
      * Only the profile tab receives media results, and requestId is passed through unchanged.

@@ -42,5 +42,5 @@ class LicenseListController(args: Bundle? = null): MobiusController<Model, Event
     /**
      * The view with id screen_license_list must implement ScreenView<Model, Event>.
      */
-    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById(R.id.screen_license_list)
+    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById<View>(R.id.screen_license_list) as ScreenView<Model, Event>
 }

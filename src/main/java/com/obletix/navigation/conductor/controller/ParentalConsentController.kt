@@ -50,5 +50,5 @@ class ParentalConsentController(args: Bundle? = null): MobiusController<Model, E
     /**
      * The view with id screen_parental_consent must implement ScreenView<Model, Event>.
      */
-    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById(R.id.screen_parental_consent)
+    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById<View>(R.id.screen_parental_consent) as ScreenView<Model, Event>
 }

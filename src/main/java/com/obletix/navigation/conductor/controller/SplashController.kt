@@ -51,10 +51,10 @@ internal class SplashController(
      * These are getters, so each access builds a new SplashInit or SplashUpdate using the
      * destination as read at that moment.
      */
-    override val init: FlowInit<Model, Effect>
-        get() = SplashInit(destination)
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = SplashUpdate()
+    override fun getInit(): FlowInit<Model, Effect> =
+        SplashInit(destination)
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> =
+        SplashUpdate()
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SplashEffect(
         analytics = component.analytics,
         log = component.logService,

@@ -45,13 +45,13 @@ internal class SupportHelpController(args: Bundle? = null) : FlowController<Mode
         }
     )
 
-    override val init: FlowInit<Model, Effect>
-        get() = SupportHelpInit(
+    override fun getInit(): FlowInit<Model, Effect> =
+        SupportHelpInit(
             type = type
         )
 
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = SupportHelpUpdate()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> =
+        SupportHelpUpdate()
 
     /**
      * Closing the screen pops this controller from its router, not through the app navigator.

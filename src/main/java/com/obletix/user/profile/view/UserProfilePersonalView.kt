@@ -132,15 +132,15 @@ class UserProfilePersonalView @JvmOverloads constructor(
     }
 
     override fun render(model: Model) {
-        viewEmailValue.isEnabled = model.isDataLoaded() && !model.isInProgress
+        viewEmailValue.isEnabled = model.isDataLoaded && !model.isInProgress
 
-        viewGenderOverlay.isEnabled = model.isDataLoaded() && !(model.isInProgress || model.isGenderLocked)
+        viewGenderOverlay.isEnabled = model.isDataLoaded && !(model.isInProgress || model.isGenderLocked)
 
         // The referral stays locked once the stored profile already has a referrer.
-        viewReferralValue.isEnabled = model.isDataLoaded() && !model.isInProgress
+        viewReferralValue.isEnabled = model.isDataLoaded && !model.isInProgress
             && model.original.referrer.isNullOrEmpty()
 
-        if (model.isDataLoaded()) {
+        if (model.isDataLoaded) {
             viewEmailHolder.error = model.error?.email
             viewGenderHolder.error = model.error?.gender
             viewDateValue.error = model.error?.dateOfBirth
@@ -172,7 +172,7 @@ class UserProfilePersonalView @JvmOverloads constructor(
 
             // Email and referral are written on the first loaded render and then only while there
             // are no unsaved edits, so re-renders do not overwrite typing.
-            if (!isDataLoaded || !model.isModified()) {
+            if (!isDataLoaded || !model.isModified) {
                 viewEmailValue.setText(model.profile.email)
                 viewReferralValue.setText(model.profile.referrer)
 

@@ -27,7 +27,7 @@ class AuthParentalConsentEffect(
      */
     override fun effect(effect: Effect): Flow<Event> = when (effect) {
         is Effect.SetConsentAccepted -> { flow { emit(onSetConsentAccepted()) } }
-        is Effect.NavigateToNextStep -> { flow { onNavigateToNextStep() }.flowOn(Dispatchers.Main) }
+        is Effect.NavigateToNextStep -> { flow<Event> { onNavigateToNextStep() }.flowOn(Dispatchers.Main) }
         is Effect.TrackAnalyticsEvent -> { flow { analytics.track(effect.event) } }
     }
 

@@ -14,7 +14,7 @@ import com.obletix.ui.inflate
 
 class PhoneCountryViewHolder(
     parent: ViewGroup
-) : RecyclerView.ViewHolder(parent inflate R.layout.view_phone_country) {
+) : RecyclerView.ViewHolder(parent.inflate(R.layout.view_phone_country)) {
 
     private val viewPrefix: TextView by bindView(R.id.view_phone_country_prefix)
     private val viewName: TextView by bindView(R.id.view_phone_country_name)
