@@ -21,7 +21,7 @@ import com.obletix.support.SupportType
 
 internal class SupportHelpController(args: Bundle? = null) : FlowController<Model, Event, Effect>(args) {
 
-    companion object
+    companion object {}
 
     override val layout: Int = R.layout.screen_support_help
 
