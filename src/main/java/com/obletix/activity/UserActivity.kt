@@ -101,10 +101,10 @@ sealed class UserActivity : PrimaryKeyEntity<String>, TimestampEntity {
     ): UserActivity() {
 
         /**
-         * FINAL gives details only while payout.isPayout() is false. The four listed statuses
+         * FINAL gives details only while payout.isPayout is false. The four listed statuses
          * always do, and every other status never does.
          */
-        fun isDetailsAvailable(): Boolean = when {
+        val isDetailsAvailable: Boolean get() = when {
             status in listOf(
                 SubmissionStatus.NOT_APPROVED,
                 SubmissionStatus.COMPLETED,
@@ -167,7 +167,7 @@ sealed class UserActivity : PrimaryKeyEntity<String>, TimestampEntity {
         /**
          * Every status except PAID and UNKNOWN offers details.
          */
-        fun isDetailsAvailable(): Boolean = status !in listOf(
+        val isDetailsAvailable: Boolean get() = status !in listOf(
             ReferralStatus.PAID,
             ReferralStatus.UNKNOWN
         )

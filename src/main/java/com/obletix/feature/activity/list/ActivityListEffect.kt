@@ -1,6 +1,7 @@
 package com.obletix.feature.activity.list
 
 import com.obletix.api.ApiError
+import com.obletix.arrow.onRight
 import com.obletix.api.feature.ActivityApi
 import com.obletix.architecture.FlowEffect
 import com.obletix.database.ActivityDatabase
@@ -54,8 +55,8 @@ internal class ActivityListEffect(
             // The parsed dates are sorted newest first.
             Event.DataChanged(
                 summary = summary,
-                activity = activity,
-                dates = dates.sortedDescending()
+                values = activity,
+                months = dates.sortedDescending()
             )
         }
 
@@ -80,9 +81,9 @@ internal class ActivityListEffect(
      * Every ApiError becomes ErrorTriggered, and a null message becomes an empty string.
      */
     private fun onError(err: ApiError): Event = when(err) {
-        ApiError.AuthenticationError -> Event.ErrorTriggered(message = err.message ?: "")
-        is ApiError.NetworkError -> Event.ErrorTriggered(message = err.message ?: "")
-        is ApiError.ParseError -> Event.ErrorTriggered(message = err.message ?: "")
-        is ApiError.ValidationError -> Event.ErrorTriggered(message = err.message)
+        ApiError.AuthenticationError -> Event.ErrorTriggered(error = err.message ?: "")
+        is ApiError.NetworkError -> Event.ErrorTriggered(error = err.message ?: "")
+        is ApiError.ParseError -> Event.ErrorTriggered(error = err.message ?: "")
+        is ApiError.ValidationError -> Event.ErrorTriggered(error = err.message)
     }
 }

@@ -14,7 +14,7 @@ import com.obletix.navigation.conductor.lifecycle.LifecycleScreenController
 internal class GDPRConsentIntroScreenController(
     params: Bundle = Bundle.EMPTY,
 ) : LifecycleScreenController<GDPRConsentIntroScreen.Model, GDPRConsentIntroScreen.View, GDPRConsentIntroScreen.Presenter>(params) {
-    override val layout = R.layout.screen_gdpr_consent_intro
+    override fun getLayout() = R.layout.screen_gdpr_consent_intro
 
     override fun onCreateModel(component: ApplicationComponent): GDPRConsentIntroScreen.Model {
         // The model takes no dependencies and reads nothing from params.
@@ -26,7 +26,7 @@ internal class GDPRConsentIntroScreenController(
         // model.
         return GDPRConsentIntroScreenPresenter(
             lifecycle = ControllerLifecycle(this),
-            navigation = component.navigator,
+            navigator = component.navigator,
         )
     }
 }

@@ -14,14 +14,14 @@ import com.obletix.navigation.conductor.lifecycle.LifecycleScreenController
 internal class GDPRConsentSummaryScreenController(
     params: Bundle = Bundle.EMPTY,
 ) : LifecycleScreenController<GDPRConsentSummaryScreen.Model, GDPRConsentSummaryScreen.View, GDPRConsentSummaryScreen.Presenter>(params) {
-    override val layout = R.layout.screen_gdpr_consent_summary
+    override fun getLayout() = R.layout.screen_gdpr_consent_summary
 
     override fun onCreateModel(component: ApplicationComponent): GDPRConsentSummaryScreen.Model {
         // Unlike the intro and details models, this one needs the legal API and the scheduler
         // pool.
         return GDPRConsentSummaryScreenModel(
-            legal = component.legalApi,
-            pool = component.schedulerPool,
+            api = component.legalApi,
+            scheduler = component.schedulerPool,
         )
     }
 
@@ -29,7 +29,7 @@ internal class GDPRConsentSummaryScreenController(
         // This presenter receives the model as well as the controller lifecycle.
         return GDPRConsentSummaryScreenPresenter(
             lifecycle = ControllerLifecycle(this),
-            navigation = component.navigator,
+            navigator = component.navigator,
             model = model,
         )
     }
