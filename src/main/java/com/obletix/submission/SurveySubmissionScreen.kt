@@ -90,8 +90,8 @@ interface SurveySubmissionScreen {
          */
         val transactionCache: List<SurveyTransaction>
 
-        // Shares its JVM name with the submission id getter; only the return type differs
-        fun getSubmission(): Maybe<SubmissionResult>
+        // Named apart from the submission id getter, whose JVM name it would otherwise share
+        fun getSubmissionResult(): Maybe<SubmissionResult>
 
         fun setSubmissionStatus(status: SubmissionStatus): Maybe<SubmissionResult>
 

@@ -25,12 +25,12 @@ class SurveyFixedTransactionsProvider(
         question = SurveyQuestion(
             id = -9223372036854775807L,
             type = QuestionType.TEXT,
-            index = Int.MAX_VALUE,
-            statement = translations.surveySubmitQuestion,
+            order = Int.MAX_VALUE,
+            label = translations.surveySubmitQuestion,
             response = ResponseConfig(
                 type = ResponseType.ACTION_SUBMIT,
-                action = translations.surveySubmitAction,
-                isRequired = false
+                hint = translations.surveySubmitAction,
+                isMandatory = false
             )
         )
     )
@@ -55,21 +55,21 @@ class SurveyFixedTransactionsProvider(
             question = SurveyQuestion(
                 id = screenOutId,
                 type = QuestionType.HTML,
-                index = Int.MAX_VALUE - 2,
-                statement = translations.surveyScreenOutQuestion,
+                order = Int.MAX_VALUE - 2,
+                label = translations.surveyScreenOutQuestion,
                 response = ResponseConfig(
                     type = ResponseType.RADIO,
-                    action = translations.surveyScreenOutAction,
-                    isRequired = true,
+                    hint = translations.surveyScreenOutAction,
+                    isMandatory = true,
                     options = listOf(
                         ResponseOption(showRationaleOption, translations.surveyShowScreenOutRationaleLabel),
                         ResponseOption(skipRationaleOption, translations.surveySkipScreenOutRationaleLabel)
                     )
                 ),
                 rules = QuestionRules.EMPTY.copy(
-                    mappings = mapOf(
+                    values = mapOf(
                         showRationaleOption to QuestionRule(
-                            questions = listOf(rationaleId),
+                            add = listOf(rationaleId),
                             action = QuestionRule.Action.NONE
                         )
                     )
@@ -86,12 +86,12 @@ class SurveyFixedTransactionsProvider(
             question = SurveyQuestion(
                 id = rationaleId,
                 type = QuestionType.HTML,
-                index = Int.MAX_VALUE - 1,
-                statement = translations.surveyScreenOutRationaleQuestion,
+                order = Int.MAX_VALUE - 1,
+                label = translations.surveyScreenOutRationaleQuestion,
                 response = ResponseConfig(
                     type = ResponseType.ACTION,
-                    action = translations.surveyScreenOutRationaleAction,
-                    isRequired = true
+                    hint = translations.surveyScreenOutRationaleAction,
+                    isMandatory = true
                 )
             )
         )

@@ -15,9 +15,9 @@ class SurveyRuleParser(
     fun getTransactionChange(queue: List<SurveyTransaction>, transaction: SurveyTransaction): List<SurveyTransaction> = if(transaction.isComplete) {
         transaction.answer?.let { answer ->
             rule.parse(
-                    value = transaction.question.response,
-                    answer = answer,
-                    rules = transaction.question.rules
+                    transaction.question.response,
+                    answer,
+                    transaction.question.rules
             ).run {
                 changes(this, queue, transaction)
             }
@@ -38,22 +38,22 @@ class SurveyRuleParser(
             .filter { it.isActive || add.contains(it.question.id) }
             .filterNot { it.question.id == transaction.question.id }
             .map { it.copy(isActive = true) }
-            .plus(transaction.copy(isStatic = transaction.question.rules.isEmpty(), isFinal = true))
+            .plus(transaction.copy(isEditable = transaction.question.rules.isEmpty, isComplete = true))
             .sorted()
             .toList()
 
     fun getScreenOutChange(queue: List<SurveyTransaction>, transaction: SurveyTransaction): List<SurveyTransaction> = queue
             .asSequence()
             .filterNot { it.question.id == transaction.question.id }
-            .mapIf(-9223372036854775807L) { it.copy(isActive = false, isFinal = false) }
-            .mapIf(-9223372036854775806L) { it.copy(isActive = true, isFinal = false) }
-            .mapIf(-9223372036854775805L) { it.copy(isActive = false, isFinal = false) }
+            .mapIf(-9223372036854775807L) { it.copy(isActive = false, isComplete = false) }
+            .mapIf(-9223372036854775806L) { it.copy(isActive = true, isComplete = false) }
+            .mapIf(-9223372036854775805L) { it.copy(isActive = false, isComplete = false) }
             .filter { it.isActive }
-            .map { if(!it.isStaticQuestion) it.copy(isActive = it.isActive && it.isComplete, isStatic = false) else it }
+            .map { if(!it.isEditable) it.copy(isActive = it.isActive && it.isComplete, isEditable = false) else it }
             .plus(
                     transaction.copy(
-                            isStatic = false,
-                            isFinal = true
+                            isEditable = false,
+                            isComplete = true
                     )
             )
             .sorted()
@@ -62,15 +62,15 @@ class SurveyRuleParser(
     private fun getSubmitChange(queue: List<SurveyTransaction>, transaction: SurveyTransaction): List<SurveyTransaction> = queue
             .asSequence()
             .filterNot { it.question.id == transaction.question.id }
-            .mapIf(-9223372036854775807L) { it.copy(isActive = true, isFinal = false) }
-            .mapIf(-9223372036854775806L) { it.copy(isActive = false, isFinal = false) }
-            .mapIf(-9223372036854775805L) { it.copy(isActive = false, isFinal = false) }
+            .mapIf(-9223372036854775807L) { it.copy(isActive = true, isComplete = false) }
+            .mapIf(-9223372036854775806L) { it.copy(isActive = false, isComplete = false) }
+            .mapIf(-9223372036854775805L) { it.copy(isActive = false, isComplete = false) }
             .filter { it.isActive }
-            .map { if(it.isStaticQuestion) it else it.copy(isActive = it.isActive && it.isComplete) }
+            .map { if(it.isEditable) it else it.copy(isActive = it.isActive && it.isComplete) }
             .plus(
                     transaction.copy(
-                            isStatic = transaction.question.rules.isEmpty(),
-                            isFinal = true
+                            isEditable = transaction.question.rules.isEmpty,
+                            isComplete = true
                     )
             )
             .sorted()
@@ -82,8 +82,8 @@ class SurveyRuleParser(
                 .filterNot { it.question.id == transaction.question.id }
                 .plus(
                         transaction.copy(
-                                isStatic = transaction.question.rules.isEmpty(),
-                                isFinal = true
+                                isEditable = transaction.question.rules.isEmpty,
+                                isComplete = true
                         )
                 )
                 .sorted()
@@ -98,7 +98,7 @@ class SurveyRuleParser(
     }
 
     // Reserved ids of the static questions
-    private val SurveyTransaction.isStaticQuestion: Boolean get() =
+    private val SurveyTransaction.isEditable: Boolean get() =
         listOf(
                 -9223372036854775807L,
                 -9223372036854775806L,

@@ -23,7 +23,7 @@ class SurveyTransactionValidator(
         else {
             // clear any previous error before re-validating
             var result = transaction.copy(
-                errorMessage = null
+                error = null
             )
             // Each step takes the previous step's result. A failing step replaces errorMessage, so
             // the last failing check's message is the one kept. A null answer becomes an empty one
@@ -55,8 +55,7 @@ class SurveyTransactionValidator(
             // Instructions are exempt even when their response is marked mandatory.
             transaction.question.response.isMandatory && !transaction.isInstruction && answer.isEmpty() -> {
                 transaction.copy(
-                    errorMessage = translations.getEmptyMandatoryAnswerError(),
-                    isError = true,
+                    error = translations.getEmptyMandatoryAnswerError(),
                     isComplete = false
                 )
             }
@@ -79,15 +78,13 @@ class SurveyTransactionValidator(
                     // A limit of 0 disables that bound.
                     min > 0 && wordsCount < min -> {
                         transaction.copy(
-                            errorMessage = translations.getAnswerWordsLessThanMinError(min),
-                            isError = true,
+                            error = translations.getAnswerWordsLessThanMinError(min),
                             isComplete = false
                         )
                     }
                     max > 0 && wordsCount > max -> {
                         transaction.copy(
-                            errorMessage = translations.getAnswerWordsMoreThanMaxError(max),
-                            isError = true,
+                            error = translations.getAnswerWordsMoreThanMaxError(max),
                             isComplete = false
                         )
                     }
@@ -115,8 +112,7 @@ class SurveyTransactionValidator(
                         when {
                             !isValueInRange(value, min, max) -> transaction.copy(
                                 answer = answer.copy(value = valueText),
-                                errorMessage = translations.getAnswerValueRangeError(min ?: 0F, max ?: 0F),
-                                isError = true,
+                                error = translations.getAnswerValueRangeError(min ?: 0F, max ?: 0F),
                                 isComplete = false
                             )
                             else -> transaction.copy(answer = answer.copy(value = valueText))
@@ -129,8 +125,7 @@ class SurveyTransactionValidator(
                         val value = answer.value?.toLongOrNull() ?: 0L
                         when {
                             !isValueInRange(value, min, max) -> transaction.copy(
-                                errorMessage = translations.getAnswerValueRangeError(min ?: 0F, max ?: 0F),
-                                isError = true,
+                                error = translations.getAnswerValueRangeError(min ?: 0F, max ?: 0F),
                                 isComplete = false
                             )
                             else -> transaction.copy(answer = answer)

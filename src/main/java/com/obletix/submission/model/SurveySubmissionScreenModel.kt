@@ -52,11 +52,11 @@ class SurveySubmissionScreenModel(
    */
   private var cache: List<SurveyTransaction> = listOf()
 
-  override fun getTransactionCache(): List<SurveyTransaction> {
+  override val transactionCache: List<SurveyTransaction> get() {
     return cache
   }
 
-  override fun getSurvey(): Maybe<Survey> = rxMaybe {
+  override val survey: Maybe<Survey> get() = rxMaybe {
     getSurveyAsync()
   }.observeOn(schedulers.ui)
 
@@ -85,7 +85,7 @@ class SurveySubmissionScreenModel(
     survey
   }
 
-  override fun getSubmission(): Maybe<SubmissionResult> = rxMaybe {
+  override fun getSubmissionResult(): Maybe<SubmissionResult> = rxMaybe {
     getSubmissionAsync()
   }.observeOn(schedulers.ui)
 
@@ -134,7 +134,7 @@ class SurveySubmissionScreenModel(
     }
   }
 
-  override fun getSubmissionState(): Single<SubmissionState> {
+  override val submissionState: Single<SubmissionState> get() {
     // With no stored submission the Maybe completes empty, and the state falls back to PROGRESS.
     return dbSubmission.getSubmission(submission)
         .map { model ->
@@ -150,7 +150,7 @@ class SurveySubmissionScreenModel(
         .toSingle(SubmissionState(queue.isEditable(), SubmissionStatus.PROGRESS))
   }
 
-  override fun getTransactionList(): Single<List<SurveyTransaction>> = Observable.just(queue)
+  override val transactionList: Single<List<SurveyTransaction>> get() = Observable.just(queue)
       .observeOn(schedulers.computation)
       .flatMapIterable(SurveyQueue::getQueue)
       .flatMapSingle(this::getChartImage)
@@ -162,7 +162,7 @@ class SurveySubmissionScreenModel(
   private fun getChartImage(transaction: SurveyTransaction): Single<SurveyTransaction> {
     // Only active CHART questions without an image need a fetch; everything else passes through
     // unchanged.
-    return when(transaction.isActive() && isQuestionChartMissing(transaction)) {
+    return when(transaction.isActive && isQuestionChartMissing(transaction)) {
       false -> Single.just(transaction)
       true -> {
         // The chart is looked up under chartQuestionId, from the database first and then the API.
@@ -178,7 +178,7 @@ class SurveySubmissionScreenModel(
     }
   }
 
-  override fun getTransaction(index: Long): SurveyTransaction {
+  override fun getTransaction(index: Long): SurveyTransaction? {
     return queue.getTransaction(index)
   }
 
@@ -218,19 +218,19 @@ class SurveySubmissionScreenModel(
     }
   }
 
-  override fun isSubmissionInProgressOfCancel(): Boolean = queue.isCancelInProgress()
+  override val isSubmissionInProgressOfCancel: Boolean get() = queue.isCancelInProgress()
 
   private fun isQuestionChartMissing(transaction: SurveyTransaction): Boolean {
-    return transaction.isActive() && transaction.question.type == QuestionType.CHART && transaction.image == null
+    return transaction.isActive && transaction.question.type == QuestionType.CHART && transaction.image == null
   }
 
-  override fun getSurveySubmissionSettings(): Single<SurveySubmissionSettings> {
+  override val surveySubmissionSettings: Single<SurveySubmissionSettings> get() {
     return rxSingle {
       try {
         val survey = dbSurvey.get(id)
         // Always false, so only the payout flag varies.
         val needWarning = false
-        val displayPayout = survey?.payout?.isPayout() ?: false
+        val displayPayout = survey?.payout?.isPayout ?: false
         return@rxSingle SurveySubmissionSettings(needWarning, displayPayout)
       } catch (t: Throwable) {
         log.error(t)

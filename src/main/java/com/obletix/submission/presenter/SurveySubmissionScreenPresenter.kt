@@ -52,13 +52,13 @@ internal class SurveySubmissionScreenPresenter(
      * fetchSurvey() builds a cold single, so location is only requested when the model has no
      * survey.
      */
-    override fun getSurvey(): Single<SurveySubmissionScreen.SurveyResult> =
+    override val survey: Single<SurveySubmissionScreen.SurveyResult> get() =
         model.survey
             .map<SurveySubmissionScreen.SurveyResult> { SurveySubmissionScreen.SurveyResult.Success(it) }
             .switchIfEmpty(fetchSurvey())
 
-    override fun getSubmission(): Maybe<SurveySubmissionScreen.SubmissionResult> =
-        model.getSubmission()
+    override val submission: Maybe<SurveySubmissionScreen.SubmissionResult> get() =
+        model.getSubmissionResult()
             .doOnSuccess {
                 // The flag is true only for a submission being resubmitted, so back leaves without
                 // asking. Any other loaded submission, or an error result, makes back ask first.
@@ -66,8 +66,8 @@ internal class SurveySubmissionScreenPresenter(
                 isNavigationBackHandled = it is SurveySubmissionScreen.SubmissionResult.Success && it.submission.status == SubmissionStatus.RESUBMIT
             }
 
-    override fun getTransactionList(): List<SurveyTransaction> = model.transactionCache
-    override fun getTransactionFeed(): Observable<List<SurveyTransaction>> = stream.startWith(model.transactionList.toObservable())
+    override val transactionList: List<SurveyTransaction> get() = model.transactionCache
+    override val transactionFeed: Observable<List<SurveyTransaction>> get() = stream.startWith(model.transactionList.toObservable())
 
     override fun onTransactionAnswer(result: SurveySubmissionScreen.AnswerResult) {
         when (result) {
@@ -128,8 +128,8 @@ internal class SurveySubmissionScreenPresenter(
         }
     }
 
-    override fun getSurveySubmissionSettings(): Single<SurveySubmissionScreen.SurveySubmissionSettings> =
-        model.getSurveySubmissionSettings()
+    override val surveySubmissionSettings: Single<SurveySubmissionScreen.SurveySubmissionSettings> get() =
+        model.surveySubmissionSettings
 
     override fun onDisplayMedia(url: String, type: TransactionEvent.MediaType) {
         when (type) {
@@ -226,7 +226,7 @@ internal class SurveySubmissionScreenPresenter(
                     stream.accept(listOf(transaction.copy(errorMessage = it.message)))
                 }
             }
-            .flatMap { model.getSubmissionState() }
+            .flatMap { model.submissionState }
             .doOnSuccess { isNavigationBackHandled = isNavigationBackHandled || !it.isEditable }
             .flatMapKeepResult { rxSingle { onSubmissionStatusChange(it.status) } }
             .subscribe(RxSingleObserver())

@@ -61,7 +61,7 @@ internal class DelegateSurveyQueue(
             .let { parseInstructions(it) }
             .sorted()
             .mapIndexed { index, transaction ->
-                if (index == 0) transaction.copy(active = true) else transaction
+                if (index == 0) transaction.copy(isActive = true) else transaction
             }
             .let { mergeAnswers(submission, it) }
             .let { skipInstructions(it) }
@@ -145,9 +145,9 @@ internal class DelegateSurveyQueue(
     private fun addStaticQuestions(submission: Long, queue: List<SurveyTransaction>): List<SurveyTransaction> {
         val fixed = SurveyFixedTransactionsProvider(submission, translations)
         return queue +
-            fixed.submitSurveyTransaction.copy(active = true) +
-            fixed.screenOutTransaction +
-            fixed.screenOutRationaleTransaction
+            fixed.getSubmitSurveyTransaction().copy(isActive = true) +
+            fixed.getScreenOutTransaction() +
+            fixed.getScreenOutRationaleTransaction()
     }
 
     private suspend fun fetchSubmission(submission: Long) {
@@ -175,9 +175,9 @@ internal class DelegateSurveyQueue(
         return transactions.map { transaction ->
             if (isActiveInstruction(transaction, previous)) {
                 transaction.copy(
-                    active = true,
-                    rendered = true,
-                    complete = true,
+                    isActive = true,
+                    isRendered = true,
+                    isComplete = true,
                 )
             } else {
                 transaction
@@ -198,7 +198,7 @@ internal class DelegateSurveyQueue(
         return transactions
             .filter { it.answer != null }
             .map { transaction ->
-                transaction.copy(active = true, rendered = true, complete = true)
+                transaction.copy(isActive = true, isRendered = true, isComplete = true)
             }
             .map { it: SurveyTransaction ->
                 validator.validate(it)
@@ -232,7 +232,7 @@ internal class DelegateSurveyQueue(
                 is ApiException -> {
                     // A gone error diverts to the screen-out flow instead of attaching an error to
                     // the question.
-                    if (throwable.isGoneError()) {
+                    if (throwable.isGoneError) {
                         rules.getScreenOutChange(queue, current)
                     } else {
                         // Other failures keep the transaction but attach the message. getQueue
@@ -294,7 +294,7 @@ internal class DelegateSurveyQueue(
         // Video and chart instructions are always enabled, whatever their neighbours are.
         if (transaction.question.type in types) return transaction.copy(
             question = transaction.question.copy(
-                response = transaction.question.response.copy(enabled = true)
+                response = transaction.question.response.copy(isMandatory = true)
             )
         )
         val previousActive = previous != null && previous.isInstruction
@@ -303,13 +303,13 @@ internal class DelegateSurveyQueue(
         // an enabled response; the first and middle ones get a disabled one. For example, three
         // instructions in a row become disabled, disabled, enabled.
         val render = if (!previousActive && !nextActive) {
-            transaction.question.response.copy(enabled = true)
+            transaction.question.response.copy(isMandatory = true)
         } else if (!previousActive) {
-            transaction.question.response.copy(enabled = false)
+            transaction.question.response.copy(isMandatory = false)
         } else if (!nextActive) {
-            transaction.question.response.copy(enabled = true)
+            transaction.question.response.copy(isMandatory = true)
         } else {
-            transaction.question.response.copy(enabled = false)
+            transaction.question.response.copy(isMandatory = false)
         }
         return transaction.copy(
             question = transaction.question.copy(response = render)
