@@ -96,7 +96,7 @@ class SurveySubmissionScreenModel(
       // Answers come from the API only when none are stored locally. A Left or an empty list
       // leaves the database untouched.
       if (answers.isEmpty()) {
-        apiSubmission.getSubmissionAnswerList(submission).map { list ->
+        apiSubmission.getSubmissionAnswerList(submission).orNull()?.let { list ->
           if (list.isNotEmpty()) {
             dbAnswer.upsert(list)
           }

@@ -30,6 +30,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import org.threeten.bp.OffsetDateTime
@@ -76,12 +77,12 @@ internal class SurveySubmissionScreenPresenter(
                     // The answer is stamped with the current time and the transaction becomes
                     // editable. It counts as rendered only when it is an optional question with no
                     // response type.
-                    onTransactionUpdate(it.copy(answer = result.answer.copy(time = OffsetDateTime.now()), rendered = it.isExitAutoRendered, editable = true))
+                    onTransactionUpdate(it.copy(answer = result.answer.copy(createdAt = OffsetDateTime.now()), isRendered = it.isExitAutoRendered, isEditable = true))
                 }
             }
             is SurveySubmissionScreen.AnswerResult.Media -> getMediaAnswer(result)?.let { answer ->
                 model.getTransaction(answer.question)?.let { transaction ->
-                    onTransactionUpdate(transaction.copy(answer = answer.copy(time = OffsetDateTime.now()), rendered = transaction.isExitAutoRendered, editable = true))
+                    onTransactionUpdate(transaction.copy(answer = answer.copy(createdAt = OffsetDateTime.now()), isRendered = transaction.isExitAutoRendered, isEditable = true))
                 }
             }
         }
@@ -89,7 +90,7 @@ internal class SurveySubmissionScreenPresenter(
 
     override fun onTransactionRender(id: Long) {
         model.getTransaction(id)?.let {
-            onTransactionUpdate(it.copy(rendered = true))
+            onTransactionUpdate(it.copy(isRendered = true))
         }
     }
 
@@ -98,21 +99,21 @@ internal class SurveySubmissionScreenPresenter(
             if (transaction.isEditable) {
                 when (transaction.question.response.type) {
                     ResponseType.VIDEO -> navigator.editCameraVideo(
-                        id = transaction.question.id,
-                        path = transaction.answer?.displayVideo.orEmpty(),
-                        config = MediaScreenConfig(
+                        transaction.question.id,
+                        transaction.answer?.getDisplayVideo().orEmpty(),
+                        MediaScreenConfig(
                             orientation = transaction.question.response.restrictions.media.orientation,
-                            hint = transaction.question.response.hint,
-                            isLibraryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
+                            instruction = transaction.question.response.hint,
+                            isGalleryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
                         )
                     )
                     ResponseType.IMAGE -> navigator.editCameraImage(
-                        id = transaction.question.id,
-                        path = transaction.answer?.displayImage.orEmpty(),
-                        config = MediaScreenConfig(
+                        transaction.question.id,
+                        transaction.answer?.getDisplayImage().orEmpty(),
+                        MediaScreenConfig(
                             orientation = transaction.question.response.restrictions.media.orientation,
-                            hint = transaction.question.response.hint,
-                            isLibraryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
+                            instruction = transaction.question.response.hint,
+                            isGalleryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
                         )
                     )
                     else -> navigator.goToSurveyTransaction(transaction)
@@ -180,8 +181,8 @@ internal class SurveySubmissionScreenPresenter(
     override fun onHandleBack(): Boolean =
         if (!isNavigationBackHandled && !model.isSubmissionInProgressOfCancel) {
             getView()?.showExitDialog(
-                onContinue = { onExitSurvey() },
-                onExit = { onDeleteSubmission() }
+                onConfirm = { onExitSurvey() },
+                onCancel = { onDeleteSubmission() }
             )
             true
         } else {
@@ -223,7 +224,7 @@ internal class SurveySubmissionScreenPresenter(
             .doOnError {
                 if (it is ApiException) {
                     getView()?.showError(it.errors.values.first())
-                    stream.accept(listOf(transaction.copy(errorMessage = it.message)))
+                    stream.accept(listOf(transaction.copy(error = it.message)))
                 }
             }
             .flatMap { model.submissionState }
@@ -236,10 +237,10 @@ internal class SurveySubmissionScreenPresenter(
         // Only a completed or ineligible submission leaves the screen. Its status is stored before
         // the survey is reloaded to choose the exit routes.
         if (status in listOf(SubmissionStatus.COMPLETED, SubmissionStatus.INELIGIBLE)) {
-            model.setSubmissionStatus(status).await()
+            model.setSubmissionStatus(status).awaitSingleOrNull()
             // When the survey cannot be resolved, for example ErrorLocation, the status is still
             // stored but no navigation happens.
-            when (val result = getSurvey().await()) {
+            when (val result = survey.await()) {
                 is SurveySubmissionScreen.SurveyResult.Success -> {
                     if (feature.isAchievementsEnabled) {
                         // rxSingle runs on Dispatchers.Default unless told otherwise, so the
@@ -253,7 +254,7 @@ internal class SurveySubmissionScreenPresenter(
                                 listOf(
                                     Route(
                                         destination = Destination.Feed,
-                                        animation = TransitionAnimation.Slide(TransitionDirection.Start)
+                                        enter = TransitionAnimation.Slide(TransitionDirection.Start)
                                     )
                                 ),
                                 TransitionAnimation.Slide(TransitionDirection.Start)
@@ -277,9 +278,9 @@ internal class SurveySubmissionScreenPresenter(
                         else -> SubmissionAnswer(
                             submission =  it.submission,
                             question = media.id,
-                            time = OffsetDateTime.now(),
-                            barcodeType = type,
-                            barcodeValue = data
+                            createdAt = OffsetDateTime.now(),
+                            format = type,
+                            value = data
                         )
                     }
                 }
@@ -288,7 +289,7 @@ internal class SurveySubmissionScreenPresenter(
                     else -> SubmissionAnswer(
                         submission =  it.submission,
                         question = media.id,
-                        time = OffsetDateTime.now(),
+                        createdAt = OffsetDateTime.now(),
                         imageUrl = media.result.uri
                     )
                 }
@@ -297,7 +298,7 @@ internal class SurveySubmissionScreenPresenter(
                     else -> SubmissionAnswer(
                         submission =  it.submission,
                         question = media.id,
-                        time = OffsetDateTime.now(),
+                        createdAt = OffsetDateTime.now(),
                         videoUrl = media.result.uri
                     )
                 }
@@ -312,7 +313,7 @@ internal class SurveySubmissionScreenPresenter(
     private fun getExitRoutes(survey: Survey): List<Route> =
         if (survey.payout.isPayout) {
             listOf(
-                Route(destination = Destination.Feed, animation = TransitionAnimation.None),
+                Route(destination = Destination.Feed, enter = TransitionAnimation.None),
                 Route(
                     Destination.Support.SubmissionPayment,
                     TransitionAnimation.Slide(TransitionDirection.End),
@@ -321,7 +322,7 @@ internal class SurveySubmissionScreenPresenter(
             )
         } else {
             listOf(
-                Route(destination = Destination.Feed, animation = TransitionAnimation.None),
+                Route(destination = Destination.Feed, enter = TransitionAnimation.None),
                 Route(
                     Destination.Support.SubmissionApproval,
                     TransitionAnimation.Slide(TransitionDirection.End),

@@ -30,7 +30,7 @@ class SurveyTransactionScreenPresenter(
             if (it.error == null) {
                 // Stamps the answer with the time it passed validation, replacing any time it
                 // already held.
-                val answer = value.copy(time = OffsetDateTime.now())
+                val answer = value.copy(createdAt = OffsetDateTime.now())
                 listener.invoke(answer)
                 navigator.pop()
             }

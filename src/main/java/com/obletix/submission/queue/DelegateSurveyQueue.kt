@@ -151,11 +151,11 @@ internal class DelegateSurveyQueue(
     }
 
     private suspend fun fetchSubmission(submission: Long) {
-        api.getSubmission(submission).map {
+        api.getSubmission(submission).orNull()?.let {
             submissions.upsert(it)
         }
         api.getSubmissionAnswerList(submission)
-            .map { answers.upsert(it) }
+            .orNull()?.let { answers.upsert(it) }
     }
 
     private suspend fun mergeAnswers(submission: Long, transactions: List<SurveyTransaction>): List<SurveyTransaction> {

@@ -1,5 +1,6 @@
 package com.obletix.submission.service
 
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -163,7 +164,7 @@ class SubmissionSyncManager(
     private suspend fun getOrCreateMedia(submission: Long, question: Long, source: String, type: MediaType, quality: MediaQuality): SubmissionMedia {
         // The stored media row is reused only for the same source. A different source gets a new
         // row and a new destination name.
-        return submissions.getSubmissionMedia(submission, question).await().takeIf {
+        return submissions.getSubmissionMedia(submission, question).awaitSingleOrNull().takeIf {
             it != null && it.source == source
         } ?: onNewMedia(submission, question, source, type, quality)
     }

@@ -23,8 +23,8 @@ class InputErrorDialog(context: Context,
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.view_option_disabled_dialog)
 
-        findViewById<TextView>(R.id.input_error_dialog_title).text = title
-        findViewById<TextView>(R.id.input_error_dialog_content).text = error
-        findViewById<View>(R.id.input_error_dialog_action).setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.input_error_dialog_title)!!.text = title
+        findViewById<TextView>(R.id.input_error_dialog_content)!!.text = error
+        findViewById<View>(R.id.input_error_dialog_action)!!.setOnClickListener { dismiss() }
     }
 }

@@ -23,14 +23,14 @@ class SubmissionConfirmationDialog(context: Context, private val onConfirm: () -
      * These lazy lookups resolve on first use, so they are valid only after setContentView in
      * onCreate.
      */
-    private val viewTitle by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_title) }
-    private val viewSubtitle by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_subtitle) }
-    private val viewNoPaypal by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_no_paypal) }
-    private val viewValidPaypal by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_valid_paypal) }
-    private val viewRegisterPaypalInstruction by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_register_instruction) }
-    private val viewSteps by lazy { findViewById<View>(R.id.view_submission_confirmation_dialog_steps) }
-    private val viewRegisterPaypal by lazy { findViewById<View>(R.id.view_submission_confirmation_dialog_register_paypal) }
-    private val viewConfirmButton by lazy { findViewById<View>(R.id.view_submission_confirmation_dialog_confirm) }
+    private val viewTitle by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_title)!! }
+    private val viewSubtitle by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_subtitle)!! }
+    private val viewNoPaypal by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_no_paypal)!! }
+    private val viewValidPaypal by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_valid_paypal)!! }
+    private val viewRegisterPaypalInstruction by lazy { findViewById<TextView>(R.id.view_submission_confirmation_dialog_register_instruction)!! }
+    private val viewSteps by lazy { findViewById<View>(R.id.view_submission_confirmation_dialog_steps)!! }
+    private val viewRegisterPaypal by lazy { findViewById<View>(R.id.view_submission_confirmation_dialog_register_paypal)!! }
+    private val viewConfirmButton by lazy { findViewById<View>(R.id.view_submission_confirmation_dialog_confirm)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,15 +20,15 @@ class SurveyExitDialogView(context: Context,
         // Outside taps do not close it, but back still does.
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.view_exit_dialog)
-        findViewById<View>(R.id.survey_exit_dialog_delete).setOnClickListener {
+        findViewById<View>(R.id.survey_exit_dialog_delete)!!.setOnClickListener {
             onExit()
             dismiss()
         }
-        findViewById<View>(R.id.survey_exit_dialog_save).setOnClickListener {
+        findViewById<View>(R.id.survey_exit_dialog_save)!!.setOnClickListener {
             onSave()
             dismiss()
         }
-        findViewById<View>(R.id.survey_exit_dialog_cancel).setOnClickListener {
+        findViewById<View>(R.id.survey_exit_dialog_cancel)!!.setOnClickListener {
             dismiss()
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.detaches
 import com.jakewharton.rxrelay2.PublishRelay
 import com.obletix.feature.submission.legacy.R
 import com.obletix.rxjava.observer.RxObserver
@@ -50,7 +50,7 @@ class SurveySubmissionHeaderView(context: Context, attrs: AttributeSet?) : AppBa
     // distinctUntilChanged starts a fade only when the state flips. This chain ends at the first
     // detach.
     onContentScrolled
-        .takeUntil(RxView.detaches(this))
+        .takeUntil(detaches())
         .distinctUntilChanged()
         .debounce(50, TimeUnit.MILLISECONDS)
         .map {

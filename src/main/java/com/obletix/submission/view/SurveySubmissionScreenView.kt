@@ -54,8 +54,8 @@ internal class SurveySubmissionScreenView(
     private val viewProgress: View by bindView(R.id.survey_submission_screen_progress)
     private val viewError: ErrorDialogView by bindView(R.id.survey_submission_screen_error)
     private val adapter: SurveyTransactionAdapter = SurveyTransactionAdapter(
-            mapper = SurveyTransactionMapper(),
-            onDispose = detaches()
+            map = SurveyTransactionMapper(),
+            onParentDetach = detaches()
     )
     private val layout: SnappingLinearLayoutManager = SnappingLinearLayoutManager(context)
 
@@ -71,7 +71,7 @@ internal class SurveySubmissionScreenView(
     private val onContentHeightChanged: Observable<Int> by lazy {
         globalLayouts()
             .takeUntil(detaches())
-            .map { _ -> height - viewHeader.toolbarHeight }
+            .map { _ -> height - viewHeader.getToolbarHeight() }
             .distinctUntilChanged()
     }
 
@@ -124,7 +124,7 @@ internal class SurveySubmissionScreenView(
                     hideKeyboard()
                 }
                 .map {
-                    helper.lastVisibleItem
+                    helper.getLastVisibleItem()
                 }
                 .filter {
                     !isLastAndVisibleEnough(it)
@@ -142,7 +142,7 @@ internal class SurveySubmissionScreenView(
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(mainThread())
             .map {
-                helper.lastVisibleItem
+                helper.getLastVisibleItem()
             }
             .doOnNext { item ->
                 if (isLastAndVisibleEnough(item)) {
@@ -184,7 +184,7 @@ internal class SurveySubmissionScreenView(
                     is TransactionEvent.OnDisplayInput -> {
                         // A shown input expands the footer only when the last item is more than
                         // 70% visible.
-                        val item = helper.lastVisibleItem
+                        val item = helper.getLastVisibleItem()
                         if (isLastAndVisibleEnough(item)) {
                             viewFooter.expand()
                         }
@@ -207,7 +207,7 @@ internal class SurveySubmissionScreenView(
         viewHeader.onBackClicked = {
             presenter.onGoBack()
         }
-        adapter.set(list = presenter.transactionList)
+        adapter.set(values = presenter.transactionList)
         // The request starts 300 ms late and stops on detach. The progress view shows from
         // subscription until the request ends, whatever the result.
         presenter.submission.delay(300, TimeUnit.MILLISECONDS)
@@ -253,7 +253,7 @@ internal class SurveySubmissionScreenView(
                     viewHeader.bind(
                             survey = survey,
                             submission = submission,
-                            errorDialogParent = this
+                            parent = this
                     )
                 }
                 .doOnNext { items ->
@@ -288,7 +288,7 @@ internal class SurveySubmissionScreenView(
 
     private fun showNotFoundError() {
         viewError.visible()
-        viewError.message = R.string.survey_not_found_message
+        viewError.setMessage(R.string.survey_not_found_message)
         viewError.setPositiveState(
                 text = R.string.survey_back_to_feed,
                 enabled = true,

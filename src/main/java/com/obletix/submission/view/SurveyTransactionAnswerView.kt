@@ -31,7 +31,7 @@ import com.obletix.ui.visible
 import java.text.DecimalFormat
 import java.util.Locale
 
-internal class SurveyTransactionAnswerView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), MeasuredContentView, TransactionBindView, TransactionEditView {
+class SurveyTransactionAnswerView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), MeasuredContentView, TransactionBindView, TransactionEditView {
 
   internal val viewContent: View by bindView(this, R.id.survey_transaction_answer_content)
 
@@ -210,8 +210,7 @@ internal class SurveyTransactionAnswerView(context: Context, attrs: AttributeSet
 
   override fun onShowEdit() = showPanAnimation(viewEdit)
 
-  override val contentDimensions: ContentDimensions
-    get() = ContentDimensions(
+  override fun getContentDimensions() = ContentDimensions(
       width = viewContent.width,
       height = viewContent.height,
       top = viewContent.top,

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.obletix.feature.submission.legacy.R
 import com.obletix.submission.view.adapter.ImageAnswerListAdapter
 import com.obletix.submission.view.adapter.MeasuredContentView
+import com.obletix.submission.view.adapter.MeasuredContentView.ContentDimensions
 import com.obletix.submission.view.adapter.TransactionBindView
 import com.obletix.submission.view.adapter.TransactionEditView
 import com.obletix.survey.ResponseType
@@ -54,7 +55,7 @@ class SurveyTransactionImageCheckboxAnswerView @JvmOverloads constructor(context
     }
 
     override fun bind(value: SurveyTransaction, onRender: () -> Unit) {
-        adapter.setOnItemClick { onEditClicked(value) }
+        adapter.onItemClick = { onEditClicked(value) }
         // Reset both offsets so a pan left by an earlier bind or animation doesn't carry over: the
         // content goes to rest and the edit icon goes back off to the side.
         viewContent.translationX = 0F

@@ -97,7 +97,7 @@ class SurveyTransactionMediaAnswerView(context: Context, attrs: AttributeSet) : 
         value.answer?.let { answer ->
             when(response.type) {
                 ResponseType.IMAGE -> {
-                    if (answer.isEmpty) {
+                    if (answer.isEmpty()) {
                         showView(viewTextValue)
                         viewTextValue.text = textSkipped
                         onRender()
@@ -107,7 +107,7 @@ class SurveyTransactionMediaAnswerView(context: Context, attrs: AttributeSet) : 
                         showView(viewImageValue, viewMediaProgress)
 
                         Glide.with(this)
-                                .load(answer.displayImage)
+                                .load(answer.getDisplayImage())
                                 .apply(onMediaLoadOptions)
                                 .listener(OnMediaLoadedListener({
                                     showView(viewImageValue)
@@ -119,7 +119,7 @@ class SurveyTransactionMediaAnswerView(context: Context, attrs: AttributeSet) : 
                     }
                 }
                 ResponseType.VIDEO -> {
-                    if (answer.isEmpty) {
+                    if (answer.isEmpty()) {
                         showView(viewTextValue)
                         viewTextValue.text = textSkipped
                         onRender()

@@ -16,7 +16,7 @@ import com.obletix.survey.ResponseType
 import com.obletix.ui.bindView
 import com.obletix.ui.gone
 
-internal class SurveyTransactionMediaView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), SurveyAnswerBindView, SurveySubmitBindView {
+class SurveyTransactionMediaView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), SurveyAnswerBindView, SurveySubmitBindView {
 
     private val viewLibrary: View by bindView(R.id.view_survey_transaction_media_library)
     private val viewCamera: View by bindView(R.id.view_survey_transaction_media_camera)
@@ -34,7 +34,7 @@ internal class SurveyTransactionMediaView(context: Context, attrs: AttributeSet)
 
         // A mandatory answer can't be skipped, so the skip link is hidden.
         viewSkip.gone(config.isMandatory)
-        viewLibrary.gone(!config.restrictions.media.isGalleryEnabled())
+        viewLibrary.gone(!config.restrictions.media.isGalleryEnabled)
         // Only IMAGE and VIDEO are handled; any other response type throws
         // IllegalArgumentException.
         when (config.type) {
@@ -42,11 +42,11 @@ internal class SurveyTransactionMediaView(context: Context, attrs: AttributeSet)
                 viewSkip.styledText(R.string.survey_image_skip, TextStyles.underlined)
                 // Skipping an image submits the current answer with both the image and its digest
                 // cleared.
-                viewSkip.setOnClickListener { onSubmit.invoke(value.copy(image = null, imageDigest = null)) }
+                viewSkip.setOnClickListener { onSubmit.invoke(value.copy(image = null)) }
             }
             ResponseType.VIDEO -> {
                 viewSkip.styledText(R.string.survey_video_skip, TextStyles.underlined)
-                viewSkip.setOnClickListener { onSubmit.invoke(value.copy(video = null, videoDigest = null)) }
+                viewSkip.setOnClickListener { onSubmit.invoke(value.copy(video = null)) }
             }
             else -> throw IllegalArgumentException("Unsupported media type ${config.type}")
         }

@@ -48,8 +48,8 @@ class SurveyTransactionAdapter(
    * Read only when a submit holder is created, so later changes skip existing holders.
    */
   var submissionSettings = SurveySubmissionSettings(
-      privacy = false,
-      summary = false
+      isNewUser = false,
+      isSurveyPaid = false
   )
 
   val items: List<SurveyTransaction>
@@ -96,9 +96,9 @@ class SurveyTransactionAdapter(
     if (holder is SurveyTransactionViewHolder) {
       // Unrendered items animate in or out by completion state; rendered items bind plainly.
       // Neighbours are null at the list ends.
-      if(!items[position].isComplete() && !items[position].isRendered()) {
+      if(!items[position].isComplete && !items[position].isRendered) {
         holder.onRenderEnter(items[position], items.getOrNull(position - 1), items.getOrNull(position + 1))
-      } else if(items[position].isComplete() && !items[position].isRendered()) {
+      } else if(items[position].isComplete && !items[position].isRendered) {
         holder.onRenderExit(items[position], items.getOrNull(position - 1), items.getOrNull(position + 1))
       } else {
         holder.onRender(items[position], items.getOrNull(position - 1), items.getOrNull(position +1))

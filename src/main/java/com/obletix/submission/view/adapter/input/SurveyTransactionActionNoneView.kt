@@ -44,7 +44,7 @@ class SurveyTransactionActionNoneView @JvmOverloads constructor(context: Context
             postDelayed({
                 // The choice is config.hint even when it is blank, not the default label shown on
                 // the button.
-                onSubmit(value.copy(choice = config.hint))
+                onSubmit(value.copy(value = config.hint))
             }, 150)
         }
     }

@@ -61,7 +61,7 @@ class SurveyTransactionActionView @JvmOverloads constructor(context: Context, at
             // only once.
             viewAlternative.isEnabled = false
             viewProgress.visible()
-            onSubmit(value.copy(choice = config.hint))
+            onSubmit(value.copy(value = config.hint))
         }
     }
 
@@ -78,7 +78,7 @@ class SurveyTransactionActionView @JvmOverloads constructor(context: Context, at
             viewAction.text = ""
             viewAction.isEnabled = false
             viewProgress.visible()
-            onSubmit(value.copy(choice = config.hint))
+            onSubmit(value.copy(value = config.hint))
         }
     }
 

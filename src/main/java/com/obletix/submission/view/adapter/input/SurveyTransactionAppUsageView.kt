@@ -47,13 +47,13 @@ class SurveyTransactionAppUsageView @JvmOverloads constructor(context: Context, 
         viewAgree.text = agree.label
         // Listeners are replaced on every bind so a reused view submits the current value.
         viewAgree.setOnClickListener {
-            onSubmit(value.copy(choice = agree.id))
+            onSubmit(value.copy(value = agree.id))
         }
 
         val disagree = config.options.getOrNull(1) ?: ResponseOption("disagree", "-")
         viewDisagree.text = disagree.label
         viewDisagree.setOnClickListener {
-            onSubmit(value.copy(choice = disagree.id))
+            onSubmit(value.copy(value = disagree.id))
         }
     }
 }

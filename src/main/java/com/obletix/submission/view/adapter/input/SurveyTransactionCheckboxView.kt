@@ -154,15 +154,15 @@ class SurveyTransactionCheckboxView @JvmOverloads constructor(context: Context, 
 
     // The handlers read adapter.items when clicked, so they see the last list submitted by
     // setViewState().
-    adapter.setOnOptionSelected {
+    adapter.onOptionSelected = {
       setViewState(model.onOptionSelected(it, adapter.items))
     }
 
-    adapter.setOnOtherSelected {
+    adapter.onOtherSelected = {
       setViewState(model.onOtherOptionSelected(it.isSelected, adapter.items))
     }
 
-    adapter.setOnClickDisabled {
+    adapter.onClickDisabled = {
       val title = context.getString(R.string.survey_checkbox_dialog_title)
       val content = context.getString(R.string.survey_checkbox_dialog_content)
       InputErrorDialog(context, title, String.format(content, config.restrictions.multiple.max)).show()

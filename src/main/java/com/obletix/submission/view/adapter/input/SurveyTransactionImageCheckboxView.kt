@@ -76,7 +76,7 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
             // Show the scroll indicator while the last item is not visible
             viewContent.getOnScrollEvents()
                 .takeUntil(detaches())
-                .map { it.lastVisible != adapter.items.lastIndex }
+                .map { it.lastVisible != adapter.getItems().lastIndex }
                 .distinctUntilChanged()
                 .doOnNext(viewScrollIndicator::toggle)
                 .subscribe(RxObserver())
@@ -90,11 +90,11 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
         viewOptional.gone(!config.isMandatory)
         viewEdit.gone(!isEditMode)
         val selectModel = getOptionSelectModel(value, config)
-        adapter.setOnOptionSelected { option ->
-            val state = selectModel.onOptionSelected(option, adapter.items)
+        adapter.onOptionSelected = { option ->
+            val state = selectModel.onOptionSelected(option, adapter.getItems())
             setViewState(state)
         }
-        adapter.setOnClickDisabled {
+        adapter.onClickDisabled = {
             val title = context.getString(R.string.survey_checkbox_dialog_title)
             // The message shows the maximum number of choices allowed.
             val message = context.getString(R.string.survey_checkbox_dialog_content).format(config.restrictions.multiple.max)
@@ -105,13 +105,13 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
         when(config.type) {
             ResponseType.IMAGE_CHECKBOX -> {
                 viewHeaderTitle.setCheckboxHeader(
-                    type = config.restrictions.multiple.getRestrictionType(),
+                    restrictionType = config.restrictions.multiple.getRestrictionType(),
                     restrictions = config.restrictions
                 )
                 viewSubmit.setOnClickListener {
                     // Submits every selected id in list order, or an empty list if none is
                     // selected.
-                    val selected = adapter.items
+                    val selected = adapter.getItems()
                         .filter(SelectableOption::isSelected)
                         .map(SelectableOption::option)
                         .map(ResponseOption::id)
@@ -122,7 +122,7 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
                 viewHeaderTitle.setText(R.string.survey_radio_select)
                 viewSubmit.setOnClickListener {
                     // Single choice submits the first selected id, or null if none.
-                    val selected = adapter.items
+                    val selected = adapter.getItems()
                         .firstOrNull(SelectableOption::isSelected)
                         ?.option
                         ?.id
@@ -152,8 +152,8 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
         return MeasuredContentView.ContentDimensions(
             width = viewContent.width,
             height = viewContent.height,
-            startY = this.top,
-            startX = this.left
+            top = this.top,
+            left = this.left
         )
     }
 

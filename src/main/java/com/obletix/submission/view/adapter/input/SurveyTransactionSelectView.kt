@@ -19,6 +19,7 @@ import com.obletix.feature.submission.legacy.R
 import com.obletix.rxjava.observer.RxObserver
 import com.obletix.submission.SubmissionAnswer
 import com.obletix.submission.view.adapter.MeasuredContentView
+import com.obletix.submission.view.adapter.MeasuredContentView.ContentDimensions
 import com.obletix.submission.view.adapter.SurveyAnswerBindView
 import com.obletix.submission.view.adapter.SurveySubmitBindView
 import com.obletix.submission.view.helper.InterceptMoveListener
@@ -151,7 +152,7 @@ class SurveyTransactionSelectView(context: Context, attrs: AttributeSet) :
     }
 
     override fun getContentDimensions(): ContentDimensions {
-        return ContentDimensions(width = viewInput.width, height = viewInput.height, x = viewInput.top, y = viewInput.left)
+        return ContentDimensions(width = viewInput.width, height = viewInput.height, top = viewInput.top, left = viewInput.left)
     }
 
     private fun onReset() {

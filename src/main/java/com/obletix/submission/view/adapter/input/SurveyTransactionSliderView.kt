@@ -50,8 +50,7 @@ class SurveyTransactionSliderView @JvmOverloads constructor(context: Context, at
     private val colorLabelSelected by lazy { ContextCompat.getColor(context, R.color.colorAction) }
     private val colorLabelNotSelected by lazy { ContextCompat.getColor(context, R.color.colorTextPrimary) }
 
-    override val contentDimensions: MeasuredContentView.ContentDimensions
-        get() = viewMarkers.let {
+    override fun getContentDimensions(): MeasuredContentView.ContentDimensions = viewMarkers.let {
             MeasuredContentView.ContentDimensions(it.width, it.height, it.top, it.left)
         }
 

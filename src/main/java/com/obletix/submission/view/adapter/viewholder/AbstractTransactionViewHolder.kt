@@ -163,7 +163,7 @@ abstract class AbstractTransactionViewHolder(
                 // answer's bounds.
                 animatorSet?.let {
                     it.addListener(SimpleAnimatorListener(
-                        onEnd = {
+                        onAnimationEnd = {
                             events.accept(TransactionEvent.OnRender(value.question.id))
                         }
                     ))
@@ -221,7 +221,7 @@ abstract class AbstractTransactionViewHolder(
         return true
     }
 
-    open fun getExitAnimation(): AnimatorSet {
+    open fun getExitAnimation(): AnimatorSet? {
         // The fallback covers the whole answer view. Its top and left are added to viewAnswer.top
         // and viewAnswer.left below, so they give the offset of the content within the answer.
         val finalContentDimensions= (viewAnswer as? MeasuredContentView)?.getContentDimensions() ?:
@@ -264,7 +264,7 @@ abstract class AbstractTransactionViewHolder(
 
         return AnimatorSet().apply {
             addListener(SimpleAnimatorListener(
-                onEnd = {
+                onAnimationEnd = {
                     viewAnswer.visible()
                     viewOverlay.gone()
                 }

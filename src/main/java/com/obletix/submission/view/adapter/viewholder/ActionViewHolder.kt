@@ -15,7 +15,7 @@ import com.obletix.ui.bindView
  */
 class ActionViewHolder(parent: ViewGroup) : AbstractTransactionViewHolder(
     parent = parent,
-    layoutResId = R.layout.view_survey_transaction_entry_action
+    layoutId = R.layout.view_survey_transaction_entry_action
 ) {
 
     override val viewQuestion: SurveyTransactionQuestionView by bindView(R.id.survey_transaction_entry_action_question)

@@ -18,7 +18,7 @@ class BarcodeViewHolder(
     onHeightChanged: Observable<Int>
 ) : AbstractTransactionViewHolder(
     parent = parent,
-    layoutResId = R.layout.view_survey_transaction_entry_barcode,
+    layoutId = R.layout.view_survey_transaction_entry_barcode,
     onHeightChanged = onHeightChanged
 ) {
 
@@ -41,18 +41,18 @@ class BarcodeViewHolder(
     override fun onRender(value: SurveyTransaction, previous: SurveyTransaction?, next: SurveyTransaction?) {
         super.onRender(value, previous, next)
         if (!value.isComplete) {
-            viewInput.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+            viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
             // The question id is captured at render time, so a recycled holder requests a barcode
             // for the entry it currently shows.
-            viewInput.setOnCameraClick { events.accept(TransactionEvent.OnGetBarcode(value.question.id)) }
+            viewInput.onCameraClick = { events.accept(TransactionEvent.OnGetBarcode(value.question.id)) }
             // With no answer yet, an empty SubmissionAnswer for this submission and question is
             // bound so the input always has something to edit.
             viewInput.bind(value.answer ?: SubmissionAnswer(value.submission, value.question.id), value.question.response, value.isInEditMode)
         } else {
             // Completed entries swap in no-op handlers so the input cannot send updates or camera
             // requests for a finished question.
-            viewInput.setOnSubmit {}
-            viewInput.setOnCameraClick(null)
+            viewInput.onSubmit = {}
+            viewInput.onCameraClick = null
         }
     }
 }

@@ -19,7 +19,7 @@ class CheckboxViewHolder(
     onHeightChanged: Observable<Int>
 ) : AbstractTransactionViewHolder(
     parent = parent,
-    layoutResId = R.layout.view_survey_transaction_entry_checkbox,
+    layoutId = R.layout.view_survey_transaction_entry_checkbox,
     onHeightChanged = onHeightChanged
 ) {
 

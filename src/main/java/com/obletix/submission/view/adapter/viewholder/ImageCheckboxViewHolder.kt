@@ -18,7 +18,7 @@ class ImageCheckboxViewHolder(
     onHeightChanged: Observable<Int>
 ) : AbstractTransactionViewHolder(
     parent = parent,
-    layoutResId = R.layout.view_survey_transaction_entry_image_checkbox,
+    layoutId = R.layout.view_survey_transaction_entry_image_checkbox,
     onHeightChanged = onHeightChanged
 ) {
 
@@ -41,14 +41,14 @@ class ImageCheckboxViewHolder(
     override fun onRender(value: SurveyTransaction, previous: SurveyTransaction?, next: SurveyTransaction?) {
         super.onRender(value, previous, next)
         if (!value.isComplete) {
-            viewInput.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+            viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
             // Without a stored answer, an empty one for this submission and question is bound.
             // Unlike the barcode input, no edit-mode flag is passed.
             viewInput.bind(value.answer ?: SubmissionAnswer(value.submission, value.question.id), value.question.response)
         } else {
             // A no-op handler replaces the submit callback so completed entries cannot emit
             // updates.
-            viewInput.setOnSubmit {  }
+            viewInput.onSubmit = {  }
         }
     }
 }

@@ -32,29 +32,29 @@ class ImageViewHolder(
 
   private val viewInputStub: ViewStub by bindView(R.id.survey_transaction_entry_image_content_stub)
 
-  override fun onRender(value: SurveyTransaction, previous: SurveyTransaction, next: SurveyTransaction) {
+  override fun onRender(value: SurveyTransaction, previous: SurveyTransaction?, next: SurveyTransaction?) {
     super.onRender(value, previous, next)
     if (value.isComplete.not()) {
       // Built once per render and shared by both the camera and library events, which differ only
       // in their source.
       val config = MediaScreenConfig(
           orientation = value.question.response.restrictions.media.orientation,
-          hint = value.question.response.hint,
-          gallery = value.question.response.restrictions.media.isGalleryEnabled
+          instruction = value.question.response.hint,
+          isGalleryEnabled = value.question.response.restrictions.media.isGalleryEnabled
       )
       viewInput.apply {
-        setOnSubmit { events.accept(TransactionEvent.OnUpdate(value = it)) }
-        setOnCameraClick {
+        onSubmit = { events.accept(TransactionEvent.OnUpdate(answer = it)) }
+        onCameraClick = {
           events.accept(TransactionEvent.OnGetMedia(
-              question = value.question.id,
+              id = value.question.id,
               type = TransactionEvent.MediaType.IMAGE,
               config = config,
               source = TransactionEvent.MediaSource.CAMERA
           ))
         }
-        setOnLibraryClick {
+        onLibraryClick = {
           events.accept(TransactionEvent.OnGetMedia(
-              question = value.question.id,
+              id = value.question.id,
               type = TransactionEvent.MediaType.IMAGE,
               config = config,
               source = TransactionEvent.MediaSource.LIBRARY
@@ -68,9 +68,9 @@ class ImageViewHolder(
       // Completed entries clear every handler so a recycled holder cannot send submit or media
       // events for a finished question.
       viewInput.apply {
-        setOnSubmit { }
-        setOnCameraClick(null)
-        setOnLibraryClick(null)
+        onSubmit = { }
+        onCameraClick = null
+        onLibraryClick = null
       }
     }
   }

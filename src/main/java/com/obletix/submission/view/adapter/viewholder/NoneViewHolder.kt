@@ -22,9 +22,9 @@ class NoneViewHolder(
   /**
    * This entry type has no exit animation.
    */
-  override val exitAnimation: AnimatorSet? = null
+  override fun getExitAnimation(): AnimatorSet? = null
 
-  override fun onRenderExit(value: SurveyTransaction, previous: SurveyTransaction, next: SurveyTransaction) {
+  override fun onRenderExit(value: SurveyTransaction, previous: SurveyTransaction?, next: SurveyTransaction?) {
     super.onRenderExit(value, previous, next)
     // Only completed entries report OnRender when leaving. Incomplete ones emit nothing here, and
     // super still runs first either way.

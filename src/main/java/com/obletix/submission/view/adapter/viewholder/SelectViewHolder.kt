@@ -33,10 +33,10 @@ class SelectViewHolder(parent: ViewGroup) : AbstractTransactionViewHolder(parent
             value.isComplete -> {
                 // A complete entry gets a no-op handler, replacing any submit handler left from an
                 // earlier bind when this holder is recycled.
-                viewInput.setOnSubmit {}
+                viewInput.onSubmit = {}
             }
             else -> {
-                viewInput.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+                viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
                 // Without a saved answer, an empty one keyed by submission and question id is
                 // bound.
                 viewInput.bind(

@@ -36,10 +36,10 @@ class SliderViewHolder(
             value.isComplete -> {
                 // Complete entries get a no-op handler so a recycled holder keeps no submit
                 // callback from an earlier transaction.
-                viewInput.setOnSubmit {}
+                viewInput.onSubmit = {}
             }
             else -> {
-                viewInput.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+                viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
                 // Falls back to an empty answer for this submission and question when none is
                 // saved yet.
                 viewInput.bind(

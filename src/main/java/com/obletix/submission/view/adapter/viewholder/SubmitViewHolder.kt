@@ -37,11 +37,11 @@ class SubmitViewHolder(parent: ViewGroup, private val settings: SurveySubmission
         when {
             value.isComplete -> {
                 // No-op handler for complete entries so a recycled holder cannot submit again.
-                viewInput.setOnSubmit {}
+                viewInput.onSubmit = {}
             }
             else -> {
                 val answer = value.answer ?: SubmissionAnswer(submission = value.submission, question = value.question.id)
-                viewInput.setOnSubmit {
+                viewInput.onSubmit = {
                     // Only new users on paid surveys see the dialog, and the update is sent from
                     // its callback; everyone else submits immediately.
                     if (showSubmissionConfirmation()) {

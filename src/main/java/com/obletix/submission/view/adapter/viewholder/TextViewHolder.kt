@@ -35,7 +35,7 @@ class TextViewHolder(
         if (!value.isComplete()) {
             // The handler is replaced on every render so that one set in an earlier render stops
             // sending updates.
-            viewInput.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+            viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
             // With no answer yet, a new one keyed by submission and question id is bound.
             viewInput.bind(
                     value.answer ?: SubmissionAnswer(value.submission, value.question.id),
@@ -44,7 +44,7 @@ class TextViewHolder(
             viewInput.error(value.error)
         } else {
             // A completed transaction gets a no-op handler, so submits from the input are dropped.
-            viewInput.setOnSubmit { }
+            viewInput.onSubmit = { }
         }
     }
 

@@ -38,13 +38,13 @@ class VideoViewHolder(
             // only in source.
             val config = MediaScreenConfig(
                     orientation = value.question.response.restrictions.media.orientation,
-                    hint = value.question.response.hint,
+                    instruction = value.question.response.hint,
                     preview = true
             )
-            viewInput.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+            viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
             // The click handlers capture this render's value, so they are set again on every
             // render to request media for the current question.
-            viewInput.setOnCameraClick {
+            viewInput.onCameraClick = {
                 events.accept(TransactionEvent.OnGetMedia(
                         transaction = value.question.id,
                         type = TransactionEvent.MediaType.VIDEO,
@@ -52,7 +52,7 @@ class VideoViewHolder(
                         source = TransactionEvent.MediaSource.CAMERA
                 ))
             }
-            viewInput.setOnLibraryClick {
+            viewInput.onLibraryClick = {
                 events.accept(TransactionEvent.OnGetMedia(
                         transaction = value.question.id,
                         type = TransactionEvent.MediaType.VIDEO,
@@ -69,9 +69,9 @@ class VideoViewHolder(
         } else {
             // Once complete, submits are dropped, and the null listeners remove camera and library
             // handlers set by earlier renders.
-            viewInput.setOnSubmit { }
-            viewInput.setOnCameraClick(null)
-            viewInput.setOnLibraryClick(null)
+            viewInput.onSubmit = { }
+            viewInput.onCameraClick = null
+            viewInput.onLibraryClick = null
         }
     }
 }
