@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapNotNull
 
-class BarcodeEffect(
+internal class BarcodeEffect(
     private val navigator: Navigator,
     private val repository: ProductRepository,
     private val callback: (Barcode) -> Unit
@@ -31,9 +31,9 @@ class BarcodeEffect(
         // Loading responses map to null and are dropped by mapNotNull, so only data, empty and
         // error results become events; the loading flag comes from the model instead.
         return repository.stream(
-            request = RepositoryRequest.Cached(
+            RepositoryRequest.Cached(
                 key = barcode,
-                force = true
+                refresh = true
             )
         ).mapNotNull { response ->
             when(response) {

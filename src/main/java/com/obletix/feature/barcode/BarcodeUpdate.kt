@@ -1,5 +1,7 @@
 package com.obletix.feature.barcode
 
+import com.obletix.architecture.FlowUpdate.Result
+
 import com.obletix.architecture.FlowUpdate
 import com.obletix.feature.barcode.delegate.ClickBarcodeUpdate
 import com.obletix.feature.barcode.domain.Effect
@@ -24,7 +26,7 @@ internal class BarcodeUpdate : FlowUpdate<Model, Event, Effect> {
      * Errors keep the current product state and only end progress.
      */
     private fun onError(model: Model, e: Event.Error): Result<Model, Effect> {
-        return next(model.copy(isInProgress = false, message = e.message))
+        return next(model.copy(isInProgress = false, error = e.message))
     }
 
     private fun onProductUpdated(model: Model, e: Event.ProductUpdated): Result<Model, Effect> {
@@ -34,7 +36,7 @@ internal class BarcodeUpdate : FlowUpdate<Model, Event, Effect> {
             return empty()
         }
 
-        return next(model.copy(isInProgress = false, product = ProductState.Loaded(e.product), message = null))
+        return next(model.copy(isInProgress = false, product = ProductState.Loaded(e.product), error = null))
     }
 
     private fun onProductNotFound(model: Model): Result<Model, Effect> {
@@ -44,6 +46,6 @@ internal class BarcodeUpdate : FlowUpdate<Model, Event, Effect> {
             return empty()
         }
 
-        return next(model.copy(isInProgress = false, product = ProductState.NotFound, message = null))
+        return next(model.copy(isInProgress = false, product = ProductState.NotFound, error = null))
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-class SurveyEffect(
+internal class SurveyEffect(
     logs: LogService,
     navigator: Navigator,
     private val submission: SubmissionRepository,

@@ -5,7 +5,7 @@ import com.obletix.feature.survey.domain.Effect
 import com.obletix.feature.survey.domain.Model
 import com.obletix.feature.survey.domain.data.SurveyState
 
-class SurveyInit : FlowInit<Model, Effect> {
+internal class SurveyInit : FlowInit<Model, Effect> {
 
     /**
      * Loading and Success both restart the stream for the same survey id.

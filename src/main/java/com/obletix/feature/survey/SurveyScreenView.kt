@@ -46,7 +46,7 @@ import ru.ldralighieri.corbind.view.layoutChangeEvents
 import ru.ldralighieri.corbind.view.ViewScrollChangeEvent
 import ru.ldralighieri.corbind.view.scrollChangeEvents
 
-class SurveyScreenView @JvmOverloads constructor(
+internal class SurveyScreenView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), FlowView<Model, Event> {
 

@@ -1,5 +1,7 @@
 package com.obletix.feature.survey
 
+import com.obletix.architecture.FlowUpdate.Result
+
 import com.obletix.architecture.FlowUpdate
 import com.obletix.feature.survey.delegate.SurveyClickUpdateDelegate
 import com.obletix.feature.survey.domain.Effect
@@ -37,7 +39,7 @@ internal class SurveyUpdate : FlowUpdate<Model, Event, Effect> {
             else -> Result.Update(
                 model = model.copy(
                     survey = SurveyState.Loading(loading.id),
-                    inProgress = true,
+                    isInProgress = true,
                     error = null
                 )
             )
@@ -55,7 +57,7 @@ internal class SurveyUpdate : FlowUpdate<Model, Event, Effect> {
             else -> Result.Update(
                 model = model.copy(
                     survey = SurveyState.Success(changed.survey),
-                    inProgress = false,
+                    isInProgress = false,
                     error = null
                 )
             )
@@ -66,20 +68,20 @@ internal class SurveyUpdate : FlowUpdate<Model, Event, Effect> {
         return when {
             // Not-found errors become the NotFound state with no error shown. Other errors keep
             // the current survey state and only set error.
-            e.error.isNotFoundError() ->
+            e.error.isNotFoundError ->
                 when (model.survey) {
                     SurveyState.NotFound -> Result.Empty()
                     else -> Result.Update(
                         model = model.copy(
                             survey = SurveyState.NotFound,
-                            inProgress = false,
+                            isInProgress = false,
                             error = null
                         )
                     )
                 }
             // The same error arriving again produces no update.
             model.error == e.error -> Result.Empty()
-            else -> Result.Update(model.copy(inProgress = false, error = e.error))
+            else -> Result.Update(model.copy(isInProgress = false, error = e.error))
         }
     }
 
@@ -89,7 +91,7 @@ internal class SurveyUpdate : FlowUpdate<Model, Event, Effect> {
     private fun onSurveyNotFound(model: Model): Result<Model, Effect> = Result.Update(
         model.copy(
             survey = SurveyState.NotFound,
-            inProgress = false,
+            isInProgress = false,
             error = null
         )
     )
@@ -99,7 +101,7 @@ internal class SurveyUpdate : FlowUpdate<Model, Event, Effect> {
         // while the Submission navigation effect runs.
         return when (val survey = model.survey) {
             is SurveyState.Loading -> Result.Update(
-                model = model.copy(inProgress = true),
+                model = model.copy(isInProgress = true),
                 effects = setOf(
                     Effect.Navigate.Submission(
                         survey = survey.id,
@@ -108,7 +110,7 @@ internal class SurveyUpdate : FlowUpdate<Model, Event, Effect> {
                 )
             )
             is SurveyState.Success -> Result.Update(
-                model = model.copy(inProgress = true),
+                model = model.copy(isInProgress = true),
                 effects = setOf(
                     Effect.Navigate.Submission(
                         survey = survey.survey.id,

@@ -1,5 +1,7 @@
 package com.obletix.feature.barcode.delegate
 
+import com.obletix.architecture.FlowUpdate.Result
+
 import com.obletix.architecture.FlowUpdate
 import com.obletix.feature.barcode.domain.Effect
 import com.obletix.feature.barcode.domain.Event

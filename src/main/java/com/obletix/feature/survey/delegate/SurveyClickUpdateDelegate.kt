@@ -1,5 +1,7 @@
 package com.obletix.feature.survey.delegate
 
+import com.obletix.architecture.FlowUpdate.Result
+
 import com.obletix.architecture.FlowUpdate
 import com.obletix.feature.survey.domain.Effect
 import com.obletix.feature.survey.domain.Event
@@ -29,7 +31,7 @@ internal class SurveyClickUpdateDelegate : FlowUpdate<Model, Event.Click, Effect
             model.isInProgress -> Result.Empty()
             else -> Result.Update(
                 model = model.copy(
-                    inProgress = true,
+                    isInProgress = true,
                     error = null
                 ),
                 effects = setOf(Effect.Navigate.Feed)
@@ -48,12 +50,12 @@ internal class SurveyClickUpdateDelegate : FlowUpdate<Model, Event.Click, Effect
                 is SurveyState.Loading -> Result.Empty()
                 is SurveyState.Success -> Result.Update(
                     model = model.copy(
-                        inProgress = true,
+                        isInProgress = true,
                         error = null
                     ),
                     effects = setOf(
                         Effect.CreteSubmission(
-                            survey = survey.survey.id
+                            id = survey.survey.id
                         )
                     )
                 )

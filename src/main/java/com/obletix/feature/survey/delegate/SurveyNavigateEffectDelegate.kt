@@ -38,14 +38,14 @@ internal class SurveyNavigateEffectDelegate(private val navigator: Navigator) : 
      */
     private fun onDisplayFeed() {
         navigator.set(
-            routes = listOf(
+            listOf(
                 Route(
                     destination = Destination.Feed,
-                    inTransition = TransitionAnimation.Slide(TransitionDirection.Start),
-                    outTransition = TransitionAnimation.Slide(TransitionDirection.Start)
+                    enter = TransitionAnimation.Slide(TransitionDirection.Start),
+                    exit = TransitionAnimation.Slide(TransitionDirection.Start)
                 )
             ),
-            transition = TransitionAnimation.Slide(TransitionDirection.Start)
+            TransitionAnimation.Slide(TransitionDirection.Start)
         )
     }
 
@@ -55,13 +55,13 @@ internal class SurveyNavigateEffectDelegate(private val navigator: Navigator) : 
      */
     private fun onDisplaySubmission(survey: Long, submission: Long) {
         navigator.replace(
-            route = Route(
+            Route(
                 destination = Destination.Survey.Submission(
                     survey = survey,
                     submission = submission
                 ),
-                inTransition = TransitionAnimation.Slide(TransitionDirection.Bottom),
-                outTransition = TransitionAnimation.Slide(TransitionDirection.Bottom)
+                enter = TransitionAnimation.Slide(TransitionDirection.Bottom),
+                exit = TransitionAnimation.Slide(TransitionDirection.Bottom)
             )
         )
     }
