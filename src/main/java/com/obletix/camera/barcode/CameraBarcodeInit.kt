@@ -6,7 +6,7 @@ import com.obletix.camera.barcode.domain.Effect
 import com.obletix.camera.barcode.domain.Model
 import com.obletix.ui.ScreenOrientation
 
-class CameraBarcodeInit(
+internal class CameraBarcodeInit(
     private val orientation: ScreenOrientation
 ) : Init<Model, Effect> {
 

@@ -8,7 +8,7 @@ import com.obletix.camera.barcode.domain.Event
 import com.obletix.camera.barcode.domain.Model
 import com.obletix.log.Logger
 
-class CameraBarcodeUpdate : Update<Model, Event, Effect> {
+internal class CameraBarcodeUpdate : Update<Model, Event, Effect> {
 
     override fun update(model: Model, event: Event): Next<Model, Effect> = when (event) {
         Event.ClickedClose -> onClickedClose(model)
@@ -161,7 +161,7 @@ class CameraBarcodeUpdate : Update<Model, Event, Effect> {
             ),
             setOf(
                 Effect.Process(
-                    original = taken.result,
+                    uri = taken.result,
                     orientation = model.state.orientation
                 )
             )

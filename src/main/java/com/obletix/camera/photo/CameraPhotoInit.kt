@@ -7,7 +7,7 @@ import com.obletix.camera.photo.domain.Model
 import com.obletix.navigation.MediaScreenConfig
 import com.obletix.ui.ScreenOrientation
 
-class CameraPhotoInit(
+internal class CameraPhotoInit(
     private val orientation: ScreenOrientation,
     private val config: MediaScreenConfig
 ) : Init<Model, Effect> {

@@ -12,7 +12,7 @@ import com.obletix.media.MediaResult
 import com.obletix.navigation.MediaScreenConfig
 import com.obletix.ui.ScreenOrientation
 
-class CameraPhotoUpdate(
+internal class CameraPhotoUpdate(
     private val config: MediaScreenConfig,
     private val log: LogService
 ) : Update<Model, Event, Effect> {
@@ -127,7 +127,7 @@ class CameraPhotoUpdate(
                 isInitComplete = true,
                 isInProgress = false,
                 isOrientationValid = isOrientationValid(model.orientation),
-                instruction = config.instruction
+                instructions = config.instruction
             )
         )
     }
@@ -153,7 +153,7 @@ class CameraPhotoUpdate(
                     isInProgress = true,
                     state = CameraState.Processing(orientation = model.state.orientation)
                 ),
-                setOf(Effect.Process(data = taken.result, orientation = model.state.orientation))
+                setOf(Effect.Process(uri = taken.result, orientation = model.state.orientation))
             )
         else -> Next.noChange()
     }
@@ -165,7 +165,7 @@ class CameraPhotoUpdate(
                 isInProgress = false,
                 state = CameraState.Preview(
                     result = MediaResult.Image(
-                        data = processed.result
+                        uri = processed.result
                     )
                 )
             )

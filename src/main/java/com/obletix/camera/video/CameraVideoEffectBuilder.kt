@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
 
-class CameraVideoEffectBuilder(
+internal class CameraVideoEffectBuilder(
         private val camera: VideoCamera,
         private val lifecycle: LifecycleOwner,
         private val media: MediaStorage,

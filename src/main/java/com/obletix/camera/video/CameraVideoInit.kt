@@ -7,7 +7,7 @@ import com.obletix.camera.video.domain.Effect
 import com.obletix.camera.video.domain.Model
 import com.obletix.ui.ScreenOrientation
 
-class CameraVideoInit(
+internal class CameraVideoInit(
     private val orientation: ScreenOrientation,
     private val instructions: String
 ) : Init<Model, Effect> {

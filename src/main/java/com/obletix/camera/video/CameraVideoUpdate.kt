@@ -30,7 +30,7 @@ import org.threeten.bp.OffsetDateTime
  * Inside the Model extensions below, orientation is the model's screen orientation; only
  * isOrientationValid reads this MediaOrientation.
  */
-class CameraVideoUpdate(
+internal class CameraVideoUpdate(
     private val orientation: MediaOrientation
 ) : Update<Model, Event, Effect> { override fun update(model: Model, event: Event): Next<Model, Effect> = when(event) {
     ClickedClose -> model.onClose()

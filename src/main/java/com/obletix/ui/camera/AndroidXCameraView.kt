@@ -31,6 +31,7 @@ import com.obletix.camera.controls.CameraImageControls
 import com.obletix.camera.controls.CameraInit
 import com.obletix.camera.controls.CameraVideoControls
 import com.obletix.log.Logger
+import com.obletix.ui.R
 import com.obletix.ui.ScreenOrientation
 import com.obletix.ui.bindView
 import com.obletix.ui.gone
@@ -76,7 +77,7 @@ class AndroidXCameraView @JvmOverloads constructor(
         return try {
             // freeze() expects the preview's first child to be a SurfaceView. With any other
             // implementation the pixel copy is skipped and the overlay stays empty.
-            viewPreview.setPreferredImplementationMode(PreviewView.ImplementationMode.SURFACE_VIEW)
+            viewPreview.implementationMode = PreviewView.ImplementationMode.PERFORMANCE
 
             val provider = ProcessCameraProvider.getInstance(context).await()
             val preview = Preview.Builder().build()
@@ -106,7 +107,7 @@ class AndroidXCameraView @JvmOverloads constructor(
                 }
 
                 // The surface provider is attached only after the use cases are bound.
-                preview.setSurfaceProvider(viewPreview.createSurfaceProvider())
+                preview.setSurfaceProvider(viewPreview.surfaceProvider)
             }
 
             mode.right()

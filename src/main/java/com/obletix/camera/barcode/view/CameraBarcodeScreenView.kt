@@ -33,7 +33,7 @@ import io.reactivex.Observable
 
 import java.io.File
 
-class CameraBarcodeScreenView @JvmOverloads constructor(
+internal class CameraBarcodeScreenView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

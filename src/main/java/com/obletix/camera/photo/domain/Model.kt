@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  *
  */
 @Serializable
-data class Model(
+internal data class Model(
         val isInitComplete: Boolean = false,
         val isInProgress: Boolean = true,
         val state: CameraState = CameraState.Idle,

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
  * Camera control overlay. It emits close, instruction-toggle and shutter events, and re-lays
  * itself out when the configuration orientation changes.
  */
-class CameraPhotoControlsView @JvmOverloads constructor(
+internal class CameraPhotoControlsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

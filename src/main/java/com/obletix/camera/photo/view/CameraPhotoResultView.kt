@@ -78,6 +78,7 @@ class CameraPhotoResultView @JvmOverloads constructor(
                     .transform(Rotate(-model.orientation.toRotationDegrees()))
                     .into(viewResult)
             }
+            else -> Unit
         }
     }
 

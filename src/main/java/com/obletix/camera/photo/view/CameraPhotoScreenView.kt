@@ -37,7 +37,7 @@ import io.reactivex.Observable
 
 import java.io.File
 
-class CameraPhotoScreenView @JvmOverloads constructor(
+internal class CameraPhotoScreenView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), ScreenView<Model, Event>, ImageCamera {
 
@@ -149,15 +149,15 @@ class CameraPhotoScreenView @JvmOverloads constructor(
     }
 
     private fun toResultModel(model: Model, result: MediaResult) = CameraPhotoResultView.Model(
-        isLoading = model.isInProgress || !model.isInitComplete,
+        isInProgress = model.isInProgress || !model.isInitComplete,
         result = result,
         orientation = model.orientation
     )
 
     private fun toControlsModel(model: Model) = CameraPhotoControlsView.Model(
-        isLoading = model.isInProgress || !model.isInitComplete,
+        isInProgress = model.isInProgress || !model.isInitComplete,
         instructions = model.instructions,
-        visibleInstructions = model.isInstructionsVisible,
+        isInstructionsVisible = model.isInstructionsVisible,
         orientation = model.orientation
     )
 

@@ -59,6 +59,7 @@ class CameraVideoResultView @JvmOverloads constructor(
                 // is unchanged.
                 player.prepare(source)
             }
+            else -> Unit
         }
     }
 

@@ -62,7 +62,7 @@ internal class CameraVideoScreenView @JvmOverloads constructor(
             .mergeWith(viewResult.onRetakeClick().map { Event.ClickedRetake })
             .mergeWith(viewResult.onSubmitClick().map { Event.ClickedSubmit })
             .mergeWith(viewRetry.clicks().map { Event.ClickedRetry })
-            .mergeWith(viewCamera.getCameraEvents().map {
+            .mergeWith(viewCamera.cameraEvents.map {
                 // This screen only records video, so image and barcode events are turned into
                 // IllegalState errors instead of being dropped.
                 when(it) {
@@ -129,19 +129,17 @@ internal class CameraVideoScreenView @JvmOverloads constructor(
         viewCamera.setOrientation(orientation)
     }
 
-    @androidx.camera.view.video.ExperimentalVideo
     override fun startRecording(orientation: ScreenOrientation, file: File) {
         viewCamera.startRecording(orientation, file)
     }
 
-    @androidx.camera.view.video.ExperimentalVideo
     override fun stopRecording() {
         viewCamera.stopRecording()
     }
 
     private fun Model.toResultModel(result: MediaResult): CameraVideoResultView.Model {
         return CameraVideoResultView.Model(
-            disabled = isInProgress || !isInitComplete,
+            isInProgress = isInProgress || !isInitComplete,
             result = result,
             orientation = orientation
         )
@@ -149,10 +147,10 @@ internal class CameraVideoScreenView @JvmOverloads constructor(
 
     private fun Model.toControlsModel(): CameraVideoControlsView.Model {
         return CameraVideoControlsView.Model(
-            disabled = isInProgress || !isInitComplete,
+            isInProgress = isInProgress || !isInitComplete,
             isRecording = this.state is RecordingState.Recording,
             instructions = instructions,
-            showInstructions = isInstructionsVisible,
+            isInstructionsVisible = isInstructionsVisible,
             orientation = orientation
         )
     }

@@ -22,7 +22,7 @@ import com.obletix.navigation.conductor.mobius.ModelBundler
 import com.obletix.navigation.conductor.mobius.SerializableModelBundler
 import kotlinx.serialization.json.Json
 
-class BarcodeController(args: Bundle? = null) : FlowController<Model, Event, Effect>(args) {
+internal class BarcodeController(args: Bundle? = null) : FlowController<Model, Event, Effect>(args) {
 
     /**
      * Packs id and barcode into args, so they are rebuilt from the bundle when Conductor recreates

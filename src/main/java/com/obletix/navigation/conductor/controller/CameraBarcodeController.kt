@@ -28,7 +28,7 @@ import com.obletix.ui.ScreenOrientation
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 
-class CameraBarcodeController(
+internal class CameraBarcodeController(
     args: Bundle? = null
 ) : MobiusController<Model, Event, Effect>(args), MediaResultListener {
 

@@ -31,7 +31,7 @@ import io.reactivex.ObservableTransformer
 
 import kotlinx.serialization.json.Json
 
-class CameraPhotoController(
+internal class CameraPhotoController(
     args: Bundle? = null
 ) : MobiusController<Model, Event, Effect>(args), MediaResultListener {
 
