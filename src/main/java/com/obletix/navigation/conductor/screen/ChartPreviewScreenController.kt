@@ -48,8 +48,8 @@ internal class ChartPreviewScreenController(
      */
     override fun onCreatePresenter(component: ActivityComponent, model: ChartPreviewScreen.Model): ChartPreviewScreen.Presenter {
         return ChartPreviewScreenPresenter(
-            navigation = component.navigator,
-            shareHelper = component.shareHelper,
+            navigator = component.navigator,
+            share = component.shareHelper,
             model = model,
         )
     }

@@ -45,8 +45,8 @@ internal class PhotoPreviewScreenController(
 
     override fun onCreatePresenter(component: ActivityComponent, model: PhotoPreviewScreen.Model): PhotoPreviewScreen.Presenter {
         return PhotoPreviewScreenPresenter(
-            navigation = component.navigator,
-            shareHelper = component.shareHelper,
+            navigator = component.navigator,
+            share = component.shareHelper,
             model = model,
         )
     }

@@ -50,36 +50,36 @@ internal class SurveySubmissionScreenController(params: Bundle = Bundle.EMPTY): 
     override fun onCreateModel(component: ApplicationComponent): SurveySubmissionScreen.Model = SurveySubmissionScreenModel(
         id = id,
         submission = submission,
-        submissionApi = component.submissionApi,
-        surveyApi = component.surveyApi,
-        answerDatabase = component.answerDatabase,
-        submissionDatabase = component.submissionDatabase,
-        surveyDatabase = component.surveyDatabase,
-        logService = component.logService,
-        surveyQueue = DelegateSurveyQueue(
-            submissionApi = component.submissionApi,
-            answerDatabase = component.answerDatabase,
-            submissionDatabase = component.submissionDatabase,
-            logService = component.logService,
-            ruleParser = component.ruleParser,
-            submissionSyncManager = SubmissionSyncManager(
+        apiSubmission = component.submissionApi,
+        apiSurvey = component.surveyApi,
+        dbAnswer = component.answerDatabase,
+        dbSubmission = component.submissionDatabase,
+        dbSurvey = component.surveyDatabase,
+        log = component.logService,
+        queue = DelegateSurveyQueue(
+            api = component.submissionApi,
+            answers = component.answerDatabase,
+            submissions = component.submissionDatabase,
+            log = component.logService,
+            rule = component.ruleParser,
+            sync = SubmissionSyncManager(
                 resolver = component.contentResolver,
-                answerDatabase = component.answerDatabase,
-                submissionDatabase = component.submissionDatabase,
-                remoteStorage = component.remoteStorage,
-                submissionSyncService = component.submissionSyncService
+                answers = component.answerDatabase,
+                submissions = component.submissionDatabase,
+                remote = component.remoteStorage,
+                sync = component.submissionSyncService
             ),
             translations = component.surveyTranslations
         ),
         translations = component.genericTranslations,
-        schedulerPool = component.schedulerPool
+        schedulers = component.schedulerPool
     )
 
     override fun onCreatePresenter(component: ActivityComponent, model: SurveySubmissionScreen.Model): SurveySubmissionScreen.Presenter = SurveySubmissionScreenPresenter(
         analytics = component.analytics,
-        features = component.featureConfig,
+        feature = component.featureConfig,
         location = component.locationService,
-        logService = component.logService,
+        log = component.logService,
         navigator = component.navigator,
         model = model
     )

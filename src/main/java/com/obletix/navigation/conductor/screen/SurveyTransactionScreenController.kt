@@ -40,7 +40,7 @@ internal class SurveyTransactionScreenController(params: Bundle = Bundle.EMPTY):
     })
 
     override fun onCreateModel(component: ApplicationComponent): SurveyTransactionScreen.Model = SurveyTransactionScreenModel(
-        logService = component.logService,
+        log = component.logService,
         transaction = transaction,
         translations = component.surveyTranslations
     )
@@ -49,10 +49,10 @@ internal class SurveyTransactionScreenController(params: Bundle = Bundle.EMPTY):
      * Answers from the presenter go through onSubmissionAnswer to the target.
      */
     override fun onCreatePresenter(component: ActivityComponent, model: SurveyTransactionScreen.Model): SurveyTransactionScreen.Presenter = SurveyTransactionScreenPresenter(
-        logService = component.logService,
+        log = component.logService,
         model = model,
         navigator = component.navigator,
-        answer = { onSubmissionAnswer(it) }
+        listener = { onSubmissionAnswer(it) }
     )
 
     /**

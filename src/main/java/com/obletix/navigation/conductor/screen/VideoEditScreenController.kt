@@ -46,7 +46,7 @@ internal class VideoEditScreenController(params: Bundle = Bundle.EMPTY): Lifecyc
     })
 
     override fun onCreateModel(component: ApplicationComponent): VideoEditScreen.Model = VideoEditScreenModel(
-        videoUrl = url,
+        url = url,
         instructions = instructions,
         orientation = orientation
     )
