@@ -45,7 +45,7 @@ internal class BarcodeController(args: Bundle? = null) : FlowController<Model, E
     override val bundler: ModelBundler<Model> = SerializableModelBundler(
         key = "barcode_model",
         serializer = Model.serializer(),
-        default = Model(barcode = barcode)
+        defaultValue = Model(barcode = barcode)
     )
 
     /**
@@ -74,7 +74,7 @@ internal class BarcodeController(args: Bundle? = null) : FlowController<Model, E
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = BarcodeEffect(
         navigator = component.navigator,
         repository = component.productRepository,
-        action = {
+        callback = {
             // Hand the scanned barcode back to the target controller, then close this screen
             val listener = targetController as? MediaResultListener
             listener?.onNewResult(id, MediaResult.Barcode(it))

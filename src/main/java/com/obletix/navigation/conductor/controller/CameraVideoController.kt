@@ -38,9 +38,9 @@ internal class CameraVideoController(args: Bundle? = null) :
 
     override val bundler: ModelBundler<Model> =
         SerializableModelBundler(
-            name = "camera_video_model",
+            key = "camera_video_model",
             serializer = Model.serializer(),
-            default = Model()
+            defaultValue = Model()
         )
 
     override val isFullScreen: Boolean = true
@@ -80,20 +80,20 @@ internal class CameraVideoController(args: Bundle? = null) :
 
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> =
         CameraVideoEffectBuilder(
-            genericCamera = DelegateVideoCamera {
+            camera = DelegateVideoCamera {
                 // The camera view is looked up each time the delegate is used. It resolves to null
                 // while no view is attached.
                 view?.let { getView(it) } as? VideoCamera
             },
-            resultListener = this,
-            mediaStorage = component.mediaStorage,
-            navigation = component.navigator,
+            lifecycle = this,
+            media = component.mediaStorage,
+            navigator = component.navigator,
             permission = component.permissionManager,
-            scheduler = component.schedulerPool,
-            pickForResultLauncher = {
+            schedulers = component.schedulerPool,
+            onGetExternal = {
                 component.navigator.getExternalCameraVideo(id)
             },
-            resultLauncher = { result ->
+            onVideoTaken = { result ->
                 onNewVideo(result)
                 router.popCurrentController()
             }

@@ -86,13 +86,13 @@ class ExternalGalleryVideoController(
                 launch(Dispatchers.IO) {
                     val videoFile = storage.newVideoFile()
                     storage.copy(
-                        source = result,
-                        destination = videoFile
+                        result,
+                        videoFile
                     )
                     withContext(Dispatchers.Main) {
                         it.onNewResult(
-                            id = id,
-                            result = MediaResult.Video(videoFile.absolutePath)
+                            id,
+                            MediaResult.Video(videoFile.absolutePath)
                         )
                         router.popCurrentController()
                     }

@@ -71,7 +71,7 @@ internal class PhotoEditController(
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> {
         return PhotoEditEffectBuilder(
             navigator = component.navigator,
-            schedulerPool = component.schedulerPool
+            schedulers = component.schedulerPool
         ).build()
     }
 

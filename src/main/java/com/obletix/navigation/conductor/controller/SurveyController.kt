@@ -28,7 +28,7 @@ internal class SurveyController(args: Bundle? = null) : FlowController<Model, Ev
      * the survey id.
      */
     override val bundler: ModelBundler<Model> = SerializableModelBundler("survey_model", Model.serializer(), Model(
-        state = SurveyState.Loading(id)
+        survey = SurveyState.Loading(id)
     ))
 
     /**
@@ -52,10 +52,10 @@ internal class SurveyController(args: Bundle? = null) : FlowController<Model, Ev
         get() = SurveyUpdate()
 
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SurveyEffect(
-        log = component.logService,
+        logs = component.logService,
         navigator = component.navigator,
-        submitter = component.submissionRepository,
-        repository = component.surveyRepository,
+        submission = component.submissionRepository,
+        survey = component.surveyRepository,
     )
 
     @Suppress("UNCHECKED_CAST")
