@@ -1,6 +1,7 @@
 package com.obletix.submission.model
 
 import arrow.core.Either
+import arrow.core.orNull
 import com.obletix.api.ApiError
 import com.obletix.api.feature.SubmissionApi
 import com.obletix.api.feature.SurveyApi

@@ -241,6 +241,7 @@ internal class SurveySubmissionScreenPresenter(
             // When the survey cannot be resolved, for example ErrorLocation, the status is still
             // stored but no navigation happens.
             when (val result = survey.await()) {
+                SurveySubmissionScreen.SurveyResult.ErrorLocation -> Unit
                 is SurveySubmissionScreen.SurveyResult.Success -> {
                     if (feature.isAchievementsEnabled) {
                         // rxSingle runs on Dispatchers.Default unless told otherwise, so the

@@ -1,5 +1,6 @@
 package com.obletix.submission.queue
 
+import arrow.core.orNull
 import com.obletix.api.feature.SubmissionApi
 import com.obletix.database.AnswerDatabase
 import com.obletix.database.SubmissionDatabase

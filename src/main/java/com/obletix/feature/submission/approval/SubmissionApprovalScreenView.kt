@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.material.button.MaterialButton
 import com.obletix.architecture.FlowView
+import com.obletix.feature.submission.approval.R
 import com.obletix.feature.submission.approval.domain.Event
 import com.obletix.feature.submission.approval.domain.Model
 import com.obletix.ui.bindView

@@ -17,7 +17,7 @@ import com.obletix.ui.bindView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flattenMerge
@@ -41,7 +41,7 @@ class SubmissionPaymentScreenView @JvmOverloads constructor(
     /**
      * flattenMerge collects submit clicks and footer clicks concurrently as one event stream.
      */
-    override fun CoroutineScope.onCreate(lifecycle: LifecycleOwner): Flow<Event> = flowOf(
+    override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> = flowOf(
         viewSubmit.clicks()
             .map {
                 Event.SubmitClicked
@@ -56,7 +56,7 @@ class SubmissionPaymentScreenView @JvmOverloads constructor(
                         DelegateClickableSpan {
                             // Runs from the span's click callback, outside any coroutine, so it
                             // uses the blocking send into the channel.
-                            sendBlocking(Event.PaypalClicked)
+                            trySendBlocking(Event.PaypalClicked)
                         }
                     }
 

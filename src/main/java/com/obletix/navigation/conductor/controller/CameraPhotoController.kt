@@ -116,14 +116,14 @@ internal class CameraPhotoController(
      * Does nothing when there is no target or it does not listen for media results.
      */
     private fun onNewImage(result: MediaResult)
-        = (targetController as? MediaResultListener)?.onNewResult(id, result = result)
+        = (targetController as? MediaResultListener)?.onNewResult(id, result)
 
     /**
      * This screen relays a result from a screen it opened, using the incoming id rather than its
      * own, and then closes itself.
      */
     override fun onNewResult(id: Long, result: MediaResult) {
-        (targetController as? MediaResultListener)?.onNewResult(id, result = result)
+        (targetController as? MediaResultListener)?.onNewResult(id, result)
         router.popCurrentController()
     }
 }

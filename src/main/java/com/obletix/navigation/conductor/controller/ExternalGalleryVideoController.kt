@@ -98,7 +98,7 @@ class ExternalGalleryVideoController(
                     }
                 }
             } else {
-                it.onNewResult(id = id, result = MediaResult.Empty)
+                it.onNewResult(id, MediaResult.Empty)
                 router.popCurrentController()
             }
         }

@@ -140,7 +140,7 @@ class SurveyTransactionSelectView(context: Context, attrs: AttributeSet) :
         viewSubmit.setOnClickListener {
             onSubmit(
                 value.copy(
-                    _value = option?.id
+                    value = option?.id
                 )
             )
 

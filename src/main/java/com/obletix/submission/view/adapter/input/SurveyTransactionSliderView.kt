@@ -172,7 +172,7 @@ class SurveyTransactionSliderView @JvmOverloads constructor(context: Context, at
         val markerView = inflateMarkerView()
 
         // Adjust the layout
-        val viewTick = markerView.findViewById<View>(R.id.view_slider_marker_tick)
+        val viewTick = markerView.findViewById<View>(R.id.view_slider_marker_tick)!!
         when {
             index == 0 && listSize > 1 -> {
                 (viewTick.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START

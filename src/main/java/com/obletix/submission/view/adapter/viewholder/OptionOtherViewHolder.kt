@@ -22,8 +22,8 @@ class OptionOtherViewHolder(view: View) : RecyclerView.ViewHolder(view) {
    * dimmed style.
    */
   private val otherOptionLabel: CharSequence by lazy {
-    val other = getStyledText(itemView.context, R.string.survey_other)
-    val dash = getStyledText(itemView.context, R.string.survey_other_please_specify, TextStyles.dimmed)
+    val other = itemView.context.getStyledText(R.string.survey_other)
+    val dash = itemView.context.getStyledText(R.string.survey_other_please_specify, TextStyles.dimmed)
     TextUtils.concat(other, " - ", dash)
   }
 

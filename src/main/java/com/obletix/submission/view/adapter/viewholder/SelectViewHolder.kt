@@ -41,7 +41,7 @@ class SelectViewHolder(parent: ViewGroup) : AbstractTransactionViewHolder(parent
                 // bound.
                 viewInput.bind(
                         value = value.answer ?: SubmissionAnswer(submission = value.submission, question = value.question.id),
-                        response = value.question.response
+                        config = value.question.response
                 )
             }
         }

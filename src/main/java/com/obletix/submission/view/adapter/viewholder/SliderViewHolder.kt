@@ -44,7 +44,7 @@ class SliderViewHolder(
                 // saved yet.
                 viewInput.bind(
                         value = value.answer ?: SubmissionAnswer(submission = value.submission, question = value.question.id),
-                        response = value.question.response
+                        config = value.question.response
                 )
                 // The error is refreshed only for incomplete entries, after the answer is bound.
                 viewInput.error(value.error)

@@ -55,7 +55,7 @@ class SubmitViewHolder(parent: ViewGroup, private val settings: SurveySubmission
                     // Paid surveys bind a copy of the response with a localized title; unpaid ones
                     // bind the question's response unchanged.
                     viewInput.bind(answer, value.question.response.copy(
-                            title = viewInput.context.getString(R.string.submission_confirmation_action_submit)
+                            hint = viewInput.context.getString(R.string.submission_confirmation_action_submit)
                     ))
                 } else {
                     viewInput.bind(answer, value.question.response)

@@ -32,7 +32,7 @@ class TextViewHolder(
 
     override fun onRender(value: SurveyTransaction, previous: SurveyTransaction?, next: SurveyTransaction?) {
         super.onRender(value, previous, next)
-        if (!value.isComplete()) {
+        if (!value.isComplete) {
             // The handler is replaced on every render so that one set in an earlier render stops
             // sending updates.
             viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }

@@ -33,20 +33,20 @@ class VideoViewHolder(
 
     override fun onRender(value: SurveyTransaction, previous: SurveyTransaction?, next: SurveyTransaction?) {
         super.onRender(value, previous, next)
-        if (!value.isComplete()) {
+        if (!value.isComplete) {
             // Built once per render and shared by the camera and library handlers, which differ
             // only in source.
             val config = MediaScreenConfig(
                     orientation = value.question.response.restrictions.media.orientation,
                     instruction = value.question.response.hint,
-                    preview = true
+                    isGalleryEnabled = value.question.response.restrictions.media.isGalleryEnabled
             )
             viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
             // The click handlers capture this render's value, so they are set again on every
             // render to request media for the current question.
             viewInput.onCameraClick = {
                 events.accept(TransactionEvent.OnGetMedia(
-                        transaction = value.question.id,
+                        id = value.question.id,
                         type = TransactionEvent.MediaType.VIDEO,
                         config = config,
                         source = TransactionEvent.MediaSource.CAMERA
@@ -54,7 +54,7 @@ class VideoViewHolder(
             }
             viewInput.onLibraryClick = {
                 events.accept(TransactionEvent.OnGetMedia(
-                        transaction = value.question.id,
+                        id = value.question.id,
                         type = TransactionEvent.MediaType.VIDEO,
                         config = config,
                         source = TransactionEvent.MediaSource.LIBRARY
