@@ -17,7 +17,7 @@ class MultiSelectOptionModel(
     }
 
     private val restrictions = config.restrictions
-    private val restrictionType = config.restrictions.multiple.restrictionType
+    private val restrictionType = config.restrictions.multiple.getRestrictionType()
 
     override fun getInitialState(): ViewState {
         val options = config.options
