@@ -26,12 +26,15 @@ internal class RetrofitFeedApi(
      * dropped, so the result can be shorter than response.data.
      */
     override suspend fun getCardList(location: Location): Either<ApiError, List<FeedCard>> =
-        parser.toEither {
+        when (val result = parser.toEither {
             api.getCardList(
                 latitude = location.coordinates.first.toString(),
                 longitude = location.coordinates.second.toPlainString()
             )
-        }.map { response -> response.data.map { model -> getCard(model) }.filterNot { card -> card is FeedCard.UnknownCard } }
+        }) {
+            is Either.Left -> result
+            is Either.Right -> Either.right(result.b.data.map { model -> getCard(model) }.filterNot { card -> card is FeedCard.UnknownCard })
+        }
 
     /**
      * Only a response code of exactly 200 gives true; any other code the parser lets through
@@ -61,7 +64,7 @@ internal class RetrofitFeedApi(
                 val chart = response.data
                 // Only the poll image is replaced; every other field still comes from the feed
                 // response.
-                converter.convert(model.copy(poll = poll.copy(image = chart.image)))
+                converter.convert(model.copy(poll = poll.copy(chart = chart.image)))
             })
         }
     }
