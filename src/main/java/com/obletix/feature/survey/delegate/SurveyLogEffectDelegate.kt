@@ -24,7 +24,7 @@ internal class SurveyLogEffectDelegate(
      * The flow emits no events. It exists only to call log.error on Dispatchers.Main when
      * collected.
      */
-    private fun onError(error: Throwable): Flow<Event> = flow {
+    private fun onError(error: Throwable): Flow<Event> = flow<Event> {
         log.error(error)
     }.flowOn(Dispatchers.Main)
 

@@ -23,10 +23,10 @@ internal class SurveyNavigateEffectDelegate(private val navigator: Navigator) : 
      */
     override fun effect(effect: Effect.Navigate): Flow<Event> {
         return when (effect) {
-            Effect.Navigate.Feed -> flow {
+            Effect.Navigate.Feed -> flow<Event> {
                 onDisplayFeed()
             }.flowOn(Dispatchers.Main)
-            is Effect.Navigate.Submission -> flow {
+            is Effect.Navigate.Submission -> flow<Event> {
                 onDisplaySubmission(effect.survey, effect.submission)
             }.flowOn(Dispatchers.Main)
         }

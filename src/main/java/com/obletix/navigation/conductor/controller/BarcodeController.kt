@@ -45,7 +45,7 @@ internal class BarcodeController(args: Bundle? = null) : FlowController<Model, E
     override val bundler: ModelBundler<Model> = SerializableModelBundler(
         key = "barcode_model",
         serializer = Model.serializer(),
-        defaultValue = Model(barcode = barcode)
+        default = Model(barcode = barcode)
     )
 
     /**

@@ -53,7 +53,7 @@ internal class CameraBarcodeController(
     ) : this(Bundle().apply { putLong("id", id) })
 
     override fun getInit(component: ActivityComponent): Init<Model, Effect> = CameraBarcodeInit(
-        component.activityInstance.getOrientation()
+        component.activityInstance.orientation
     )
 
     override fun getUpdate(component: ActivityComponent): Update<Model, Event, Effect> = CameraBarcodeUpdate()

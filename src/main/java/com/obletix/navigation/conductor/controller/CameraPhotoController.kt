@@ -69,7 +69,7 @@ internal class CameraPhotoController(
      * Init and Update each take a separately decoded copy of the same config.
      */
     override fun getInit(component: ActivityComponent): Init<Model, Effect> = CameraPhotoInit(
-        component.activityInstance.getOrientation(),
+        component.activityInstance.orientation,
         config
     )
 

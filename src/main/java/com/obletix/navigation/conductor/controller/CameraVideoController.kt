@@ -40,7 +40,7 @@ internal class CameraVideoController(args: Bundle? = null) :
         SerializableModelBundler(
             key = "camera_video_model",
             serializer = Model.serializer(),
-            defaultValue = Model()
+            default = Model()
         )
 
     override val isFullScreen: Boolean = true
@@ -108,7 +108,7 @@ internal class CameraVideoController(args: Bundle? = null) :
         )
 
     override fun getView(view: View): ScreenView<Model, Event> =
-        view.findViewById(R.id.screen_camera_video)
+        view.findViewById<View>(R.id.screen_camera_video) as ScreenView<Model, Event>
 
     /**
      * Backing out still sends MediaResult.Empty, so the target always gets an answer for this id.

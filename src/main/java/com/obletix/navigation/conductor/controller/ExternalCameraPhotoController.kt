@@ -37,7 +37,7 @@ internal class ExternalCameraPhotoController(args: Bundle? = null) : Controller(
 
     private var isIntentLaunched: Boolean = true
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View =
         inflater.inflate(R.layout.screen_loading, container, false)
 
     override fun onContextAvailable(context: Context) {

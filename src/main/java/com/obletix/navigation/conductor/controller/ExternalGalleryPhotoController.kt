@@ -50,7 +50,7 @@ class ExternalGalleryPhotoController(
     internal val id: Long
         get() = args.getLong("id")
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         val view = inflater.inflate(R.layout.screen_loading, container, false)
         return view
     }

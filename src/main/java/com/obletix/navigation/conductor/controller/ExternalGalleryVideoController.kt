@@ -42,7 +42,7 @@ class ExternalGalleryVideoController(
         (applicationContext as ApplicationComponentHolder).component.mediaStorage
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         return inflater.inflate(R.layout.screen_loading, container, false)
     }
 

@@ -37,10 +37,8 @@ internal class SubmissionApprovalController(
      * These are getters, so every access creates a fresh SubmissionApprovalInit or
      * SubmissionApprovalUpdate.
      */
-    override val init: FlowInit<Model, Effect>
-        get() = SubmissionApprovalInit()
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = SubmissionApprovalUpdate()
+    override fun getInit(): FlowInit<Model, Effect> = SubmissionApprovalInit()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = SubmissionApprovalUpdate()
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SubmissionApprovalEffect(
         navigator = component.navigator
     )

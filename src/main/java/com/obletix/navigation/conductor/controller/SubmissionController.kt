@@ -41,10 +41,8 @@ internal class SubmissionController(
      * These are getters, so each access returns a new SubmissionInit or SubmissionUpdate instead
      * of a shared one.
      */
-    override val init: FlowInit<Model, Effect>
-        get() = SubmissionInit()
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = SubmissionUpdate()
+    override fun getInit(): FlowInit<Model, Effect> = SubmissionInit()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = SubmissionUpdate()
     /**
      * SubmissionEffect takes nothing from the activity component.
      */

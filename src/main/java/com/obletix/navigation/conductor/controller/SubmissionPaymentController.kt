@@ -30,11 +30,9 @@ internal class SubmissionPaymentController(args: Bundle? = null) : FlowControlle
     /**
      * A getter, so every read builds a new SubmissionPaymentInit instead of reusing one.
      */
-    override val init: FlowInit<Model, Effect>
-        get() = SubmissionPaymentInit()
+    override fun getInit(): FlowInit<Model, Effect> = SubmissionPaymentInit()
 
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = SubmissionPaymentUpdate()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = SubmissionPaymentUpdate()
 
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SubmissionPaymentEffect(
         navigator = component.navigator

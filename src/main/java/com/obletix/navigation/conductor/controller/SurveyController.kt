@@ -45,11 +45,9 @@ internal class SurveyController(args: Bundle? = null) : FlowController<Model, Ev
         }
     )
 
-    override val init: FlowInit<Model, Effect>
-        get() = SurveyInit()
+    override fun getInit(): FlowInit<Model, Effect> = SurveyInit()
 
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = SurveyUpdate()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> = SurveyUpdate()
 
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SurveyEffect(
         logs = component.logService,

@@ -27,8 +27,8 @@ import kotlinx.coroutines.cancel
 /**
  * Coroutines run on Dispatchers.Default and are cancelled in onDestroy.
  */
-abstract class LifecycleScreenController<M : Any, V, P>(args: Bundle = Bundle.EMPTY): Controller(args), CoroutineScope by CoroutineScope(Dispatchers.Default)
-    where V : PresenterView<P>, P : ScreenPresenter<V> {
+abstract class LifecycleScreenController<M : Any, V : Any, P>(args: Bundle = Bundle.EMPTY): Controller(args), CoroutineScope by CoroutineScope(Dispatchers.Default)
+    where P : ScreenPresenter<V> {
 
     private var model: M? = null
 
@@ -43,7 +43,7 @@ abstract class LifecycleScreenController<M : Any, V, P>(args: Bundle = Bundle.EM
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
-        val view = inflater.inflate(getLayout(), container, false).apply {
+        val view = inflater.inflate(layout, container, false).apply {
             // Keeps the container's hierarchy state save and restore from touching this view.
             isSaveFromParentEnabled = false
         }
@@ -59,7 +59,8 @@ abstract class LifecycleScreenController<M : Any, V, P>(args: Bundle = Bundle.EM
         // Null unless the activity holds a component and the model exists.
         presenter = (activity as? ActivityComponentHolder)?.component?.let { model?.let { model -> onCreatePresenter(it, model) } }
         // The view's onCreate runs before the presenter takes the view.
-        presenter?.let { getView(view).onCreate(it) }
+        @Suppress("UNCHECKED_CAST")
+        presenter?.let { (getView(view) as PresenterView<P>).onCreate(it) }
         presenter?.onTakeView(getView(view))
         onViewCreated(view)
         return view
@@ -70,7 +71,7 @@ abstract class LifecycleScreenController<M : Any, V, P>(args: Bundle = Bundle.EM
     override fun onDestroyView(view: View) {
         // Teardown mirrors creation: the view first, then the presenter. Clearing the presenter
         // makes handleBack fall through to the default.
-        getView(view).onDestroy()
+        (getView(view) as PresenterView<*>).onDestroy()
         presenter?.onDropView()
         presenter = null
         super.onDestroyView(view)
@@ -103,8 +104,8 @@ abstract class LifecycleScreenController<M : Any, V, P>(args: Bundle = Bundle.EM
      */
     override fun handleBack(): Boolean = (presenter?.onHandleBack() ?: false) || super.handleBack()
 
-    @LayoutRes
-    abstract fun getLayout(): Int
+    @get:LayoutRes
+    abstract val layout: Int
 
     abstract fun onCreateModel(component: ApplicationComponent): M
 

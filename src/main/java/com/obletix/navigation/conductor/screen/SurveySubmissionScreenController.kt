@@ -95,7 +95,7 @@ internal class SurveySubmissionScreenController(params: Bundle = Bundle.EMPTY): 
         }
     }
 
-    override fun getScreenOrientation(): ScreenOrientation = ScreenOrientation.PORTRAIT
+    override val screenOrientation: ScreenOrientation = ScreenOrientation.PORTRAIT
 
     /**
      * Called by the transaction screen when this controller is its targetController.

@@ -60,7 +60,7 @@ internal class VideoEditScreenController(params: Bundle = Bundle.EMPTY): Lifecyc
     /**
      * The screen accepts any orientation.
      */
-    override fun getScreenOrientation(): ScreenOrientation = ScreenOrientation.ANY
+    override val screenOrientation: ScreenOrientation = ScreenOrientation.ANY
 
     /**
      * Emits nothing and completes, so no orientation is requested later.

@@ -44,6 +44,6 @@ internal class VideoPreviewScreenController(params: Bundle = Bundle.EMPTY): Life
     /**
      * Playback is allowed in any orientation.
      */
-    override fun getScreenOrientation(): ScreenOrientation = ScreenOrientation.ANY
+    override val screenOrientation: ScreenOrientation = ScreenOrientation.ANY
 
 }
