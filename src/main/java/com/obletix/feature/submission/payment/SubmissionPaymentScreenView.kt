@@ -41,7 +41,7 @@ class SubmissionPaymentScreenView @JvmOverloads constructor(
     /**
      * flattenMerge collects submit clicks and footer clicks concurrently as one event stream.
      */
-    override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> = flowOf(
+    override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> = flowOf<Flow<Event>>(
         viewSubmit.clicks()
             .map {
                 Event.SubmitClicked
