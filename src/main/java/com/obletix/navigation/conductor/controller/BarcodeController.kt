@@ -22,7 +22,7 @@ import com.obletix.navigation.conductor.mobius.ModelBundler
 import com.obletix.navigation.conductor.mobius.SerializableModelBundler
 import kotlinx.serialization.json.Json
 
-class BarcodeController(args: Bundle? = null) : FlowController<Model, Event, Effect>(args) {
+internal class BarcodeController(args: Bundle? = null) : FlowController<Model, Event, Effect>(args) {
 
     /**
      * Packs id and barcode into args, so they are rebuilt from the bundle when Conductor recreates
@@ -74,7 +74,7 @@ class BarcodeController(args: Bundle? = null) : FlowController<Model, Event, Eff
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = BarcodeEffect(
         navigator = component.navigator,
         repository = component.productRepository,
-        action = {
+        callback = {
             // Hand the scanned barcode back to the target controller, then close this screen
             val listener = targetController as? MediaResultListener
             listener?.onNewResult(id, MediaResult.Barcode(it))

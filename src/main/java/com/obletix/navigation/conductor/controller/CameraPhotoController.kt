@@ -31,7 +31,7 @@ import io.reactivex.ObservableTransformer
 
 import kotlinx.serialization.json.Json
 
-class CameraPhotoController(
+internal class CameraPhotoController(
     args: Bundle? = null
 ) : MobiusController<Model, Event, Effect>(args), MediaResultListener {
 
@@ -69,7 +69,7 @@ class CameraPhotoController(
      * Init and Update each take a separately decoded copy of the same config.
      */
     override fun getInit(component: ActivityComponent): Init<Model, Effect> = CameraPhotoInit(
-        component.activityInstance.getOrientation(),
+        component.activityInstance.orientation,
         config
     )
 
@@ -116,14 +116,14 @@ class CameraPhotoController(
      * Does nothing when there is no target or it does not listen for media results.
      */
     private fun onNewImage(result: MediaResult)
-        = (targetController as? MediaResultListener)?.onNewResult(id, result = result)
+        = (targetController as? MediaResultListener)?.onNewResult(id, result)
 
     /**
      * This screen relays a result from a screen it opened, using the incoming id rather than its
      * own, and then closes itself.
      */
     override fun onNewResult(id: Long, result: MediaResult) {
-        (targetController as? MediaResultListener)?.onNewResult(id, result = result)
+        (targetController as? MediaResultListener)?.onNewResult(id, result)
         router.popCurrentController()
     }
 }

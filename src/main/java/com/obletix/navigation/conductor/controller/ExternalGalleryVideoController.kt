@@ -42,7 +42,7 @@ class ExternalGalleryVideoController(
         (applicationContext as ApplicationComponentHolder).component.mediaStorage
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         return inflater.inflate(R.layout.screen_loading, container, false)
     }
 
@@ -86,19 +86,19 @@ class ExternalGalleryVideoController(
                 launch(Dispatchers.IO) {
                     val videoFile = storage.newVideoFile()
                     storage.copy(
-                        source = result,
-                        destination = videoFile
+                        result,
+                        videoFile
                     )
                     withContext(Dispatchers.Main) {
                         it.onNewResult(
-                            id = id,
-                            result = MediaResult.Video(videoFile.absolutePath)
+                            id,
+                            MediaResult.Video(videoFile.absolutePath)
                         )
                         router.popCurrentController()
                     }
                 }
             } else {
-                it.onNewResult(id = id, result = MediaResult.Empty)
+                it.onNewResult(id, MediaResult.Empty)
                 router.popCurrentController()
             }
         }

@@ -33,28 +33,28 @@ class VideoViewHolder(
 
     override fun onRender(value: SurveyTransaction, previous: SurveyTransaction?, next: SurveyTransaction?) {
         super.onRender(value, previous, next)
-        if (!value.isComplete()) {
+        if (!value.isComplete) {
             // Built once per render and shared by the camera and library handlers, which differ
             // only in source.
             val config = MediaScreenConfig(
                     orientation = value.question.response.restrictions.media.orientation,
-                    hint = value.question.response.hint,
-                    preview = true
+                    instruction = value.question.response.hint,
+                    isGalleryEnabled = value.question.response.restrictions.media.isGalleryEnabled
             )
-            viewInput.setOnSubmit { events.accept(TransactionEvent.OnUpdate(it)) }
+            viewInput.onSubmit = { events.accept(TransactionEvent.OnUpdate(it)) }
             // The click handlers capture this render's value, so they are set again on every
             // render to request media for the current question.
-            viewInput.setOnCameraClick {
+            viewInput.onCameraClick = {
                 events.accept(TransactionEvent.OnGetMedia(
-                        transaction = value.question.id,
+                        id = value.question.id,
                         type = TransactionEvent.MediaType.VIDEO,
                         config = config,
                         source = TransactionEvent.MediaSource.CAMERA
                 ))
             }
-            viewInput.setOnLibraryClick {
+            viewInput.onLibraryClick = {
                 events.accept(TransactionEvent.OnGetMedia(
-                        transaction = value.question.id,
+                        id = value.question.id,
                         type = TransactionEvent.MediaType.VIDEO,
                         config = config,
                         source = TransactionEvent.MediaSource.LIBRARY
@@ -69,9 +69,9 @@ class VideoViewHolder(
         } else {
             // Once complete, submits are dropped, and the null listeners remove camera and library
             // handlers set by earlier renders.
-            viewInput.setOnSubmit { }
-            viewInput.setOnCameraClick(null)
-            viewInput.setOnLibraryClick(null)
+            viewInput.onSubmit = { }
+            viewInput.onCameraClick = null
+            viewInput.onLibraryClick = null
         }
     }
 }
