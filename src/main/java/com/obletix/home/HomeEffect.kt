@@ -144,7 +144,7 @@ class HomeEffect(
   // The badge is shown only when the referral payout differs from the last one seen.
   private fun isProfileBadgeVisible(profile: UserProfile): Boolean {
     val referralSchemeHashCode = profile.referral.payout.hashCode()
-    val isEmpty = profile.referral.payout.isEmpty()
+    val isEmpty = profile.referral.payout.isEmpty
     val isChanged = home.referralSchemeHashCode != referralSchemeHashCode
 
     // Storing the new hash means a second call with the same payout returns false, so the call in
@@ -159,8 +159,8 @@ class HomeEffect(
   }
 
   private fun isPayout(activity: UserActivity): Boolean = when (activity) {
-    is UserActivity.UserActivityReferral -> activity.payout.isPayout() && activity.status == ReferralStatus.PAID
-    is UserActivity.UserActivitySubmission -> activity.payout.isPayout() && activity.status == SubmissionStatus.FINAL
+    is UserActivity.UserActivityReferral -> activity.payout.isPayout && activity.status == ReferralStatus.PAID
+    is UserActivity.UserActivitySubmission -> activity.payout.isPayout && activity.status == SubmissionStatus.FINAL
     is UserActivity.UserActivityEmpty -> false
     is UserActivity.UserActivityMonth -> false
   }

@@ -47,7 +47,7 @@ class SplashEffect(
         onRunMaintenanceTasks(effect.tasks)
       }
 
-      is Effect.Navigate -> flow {
+      is Effect.Navigate -> flow<Event> {
         // This flow emits no events; it only runs the navigator call on the main dispatcher.
         onNavigate(effect.destinations)
       }.flowOn(Dispatchers.Main)
@@ -122,7 +122,7 @@ class SplashEffect(
 
   private fun onNavigate(destinations: List<Destination>) {
     val routes = destinations.map {
-      Route(destination = it, inAnimation = TransitionAnimation.Slide(), outAnimation = TransitionAnimation.Slide())
+      Route(destination = it, enter = TransitionAnimation.Slide(), exit = TransitionAnimation.Slide())
     }
     navigator.set(routes, TransitionAnimation.Slide())
   }

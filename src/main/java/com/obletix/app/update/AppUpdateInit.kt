@@ -3,6 +3,7 @@ package com.obletix.app.update
 import com.obletix.app.update.domain.Effect
 import com.obletix.app.update.domain.Model
 import com.obletix.architecture.FlowInit
+import com.obletix.architecture.FlowInit.First
 
 class AppUpdateInit : FlowInit<Model, Effect> {
   /**
@@ -13,7 +14,7 @@ class AppUpdateInit : FlowInit<Model, Effect> {
     !model.isDataLoaded -> {
       First(
         model = model.copy(isInProgress = true),
-        effect = setOf(
+        effects = setOf(
           Effect.Init
         )
       )

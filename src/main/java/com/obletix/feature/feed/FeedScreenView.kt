@@ -72,7 +72,7 @@ class FeedScreenView @JvmOverloads constructor(
         // View and adapter events share one stream. LATEST backpressure keeps only the newest
         // event if the collector falls behind, so a burst can lose earlier events.
         return events
-            .mergeWith(adapter.events)
+            .mergeWith(adapter.getEvents())
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
     }
@@ -120,6 +120,7 @@ class FeedScreenView @JvmOverloads constructor(
                         is LocationError.Unknown -> Toast.makeText(context, model.error.error.message, Toast.LENGTH_LONG).show()
                     }
                     FeedError.Permission -> Toast.makeText(context, R.string.feed_screen_error_location_unavailable, Toast.LENGTH_LONG).show()
+                    else -> {}
                 }
             }
             // A loaded but empty feed shows the empty state. A null feed with no error shows no

@@ -1,6 +1,7 @@
 package com.obletix.submission.model
 
 import arrow.core.Either
+import arrow.core.orNull
 import com.obletix.api.ApiError
 import com.obletix.api.feature.SubmissionApi
 import com.obletix.api.feature.SurveyApi
@@ -52,11 +53,11 @@ class SurveySubmissionScreenModel(
    */
   private var cache: List<SurveyTransaction> = listOf()
 
-  override fun getTransactionCache(): List<SurveyTransaction> {
+  override val transactionCache: List<SurveyTransaction> get() {
     return cache
   }
 
-  override fun getSurvey(): Maybe<Survey> = rxMaybe {
+  override val survey: Maybe<Survey> get() = rxMaybe {
     getSurveyAsync()
   }.observeOn(schedulers.ui)
 
@@ -85,7 +86,7 @@ class SurveySubmissionScreenModel(
     survey
   }
 
-  override fun getSubmission(): Maybe<SubmissionResult> = rxMaybe {
+  override fun getSubmissionResult(): Maybe<SubmissionResult> = rxMaybe {
     getSubmissionAsync()
   }.observeOn(schedulers.ui)
 
@@ -96,7 +97,7 @@ class SurveySubmissionScreenModel(
       // Answers come from the API only when none are stored locally. A Left or an empty list
       // leaves the database untouched.
       if (answers.isEmpty()) {
-        apiSubmission.getSubmissionAnswerList(submission).map { list ->
+        apiSubmission.getSubmissionAnswerList(submission).orNull()?.let { list ->
           if (list.isNotEmpty()) {
             dbAnswer.upsert(list)
           }
@@ -134,7 +135,7 @@ class SurveySubmissionScreenModel(
     }
   }
 
-  override fun getSubmissionState(): Single<SubmissionState> {
+  override val submissionState: Single<SubmissionState> get() {
     // With no stored submission the Maybe completes empty, and the state falls back to PROGRESS.
     return dbSubmission.getSubmission(submission)
         .map { model ->
@@ -150,7 +151,7 @@ class SurveySubmissionScreenModel(
         .toSingle(SubmissionState(queue.isEditable(), SubmissionStatus.PROGRESS))
   }
 
-  override fun getTransactionList(): Single<List<SurveyTransaction>> = Observable.just(queue)
+  override val transactionList: Single<List<SurveyTransaction>> get() = Observable.just(queue)
       .observeOn(schedulers.computation)
       .flatMapIterable(SurveyQueue::getQueue)
       .flatMapSingle(this::getChartImage)
@@ -162,7 +163,7 @@ class SurveySubmissionScreenModel(
   private fun getChartImage(transaction: SurveyTransaction): Single<SurveyTransaction> {
     // Only active CHART questions without an image need a fetch; everything else passes through
     // unchanged.
-    return when(transaction.isActive() && isQuestionChartMissing(transaction)) {
+    return when(transaction.isActive && isQuestionChartMissing(transaction)) {
       false -> Single.just(transaction)
       true -> {
         // The chart is looked up under chartQuestionId, from the database first and then the API.
@@ -178,7 +179,7 @@ class SurveySubmissionScreenModel(
     }
   }
 
-  override fun getTransaction(index: Long): SurveyTransaction {
+  override fun getTransaction(index: Long): SurveyTransaction? {
     return queue.getTransaction(index)
   }
 
@@ -218,19 +219,19 @@ class SurveySubmissionScreenModel(
     }
   }
 
-  override fun isSubmissionInProgressOfCancel(): Boolean = queue.isCancelInProgress()
+  override val isSubmissionInProgressOfCancel: Boolean get() = queue.isCancelInProgress()
 
   private fun isQuestionChartMissing(transaction: SurveyTransaction): Boolean {
-    return transaction.isActive() && transaction.question.type == QuestionType.CHART && transaction.image == null
+    return transaction.isActive && transaction.question.type == QuestionType.CHART && transaction.image == null
   }
 
-  override fun getSurveySubmissionSettings(): Single<SurveySubmissionSettings> {
+  override val surveySubmissionSettings: Single<SurveySubmissionSettings> get() {
     return rxSingle {
       try {
         val survey = dbSurvey.get(id)
         // Always false, so only the payout flag varies.
         val needWarning = false
-        val displayPayout = survey?.payout?.isPayout() ?: false
+        val displayPayout = survey?.payout?.isPayout ?: false
         return@rxSingle SurveySubmissionSettings(needWarning, displayPayout)
       } catch (t: Throwable) {
         log.error(t)

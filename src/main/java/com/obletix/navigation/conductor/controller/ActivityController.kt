@@ -33,7 +33,7 @@ class ActivityController(args: Bundle? = null): MobiusController<Model, Event, E
         key = "activity_model",
         serializer = Model.serializer(),
         default = Model(
-            details = readActivity()
+            activity = readActivity()
         )
     )
 
@@ -51,6 +51,7 @@ class ActivityController(args: Bundle? = null): MobiusController<Model, Event, E
                 putString("type", "submission")
                 putString("activity", Json.encodeToString(UserActivity.UserActivitySubmission.serializer(), activity))
             }
+            else -> {}
         }
     })
 
@@ -59,10 +60,10 @@ class ActivityController(args: Bundle? = null): MobiusController<Model, Event, E
     override fun getUpdate(component: ActivityComponent): Update<Model, Event, Effect> = ActivityUpdate()
 
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> {
-        return ActivityEffectHandler(navigator = component.navigator, scheduler = component.schedulerPool).build()
+        return ActivityEffectHandler(navigator = component.navigator, schedulers = component.schedulerPool).build()
     }
 
-    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById(R.id.screen_activity)
+    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById<View>(R.id.screen_activity) as ScreenView<Model, Event>
 
     /**
      * Each subtype is decoded with its own serializer, so the "type" tag is the only

@@ -28,7 +28,7 @@ import com.obletix.ui.ScreenOrientation
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 
-class CameraBarcodeController(
+internal class CameraBarcodeController(
     args: Bundle? = null
 ) : MobiusController<Model, Event, Effect>(args), MediaResultListener {
 
@@ -53,7 +53,7 @@ class CameraBarcodeController(
     ) : this(Bundle().apply { putLong("id", id) })
 
     override fun getInit(component: ActivityComponent): Init<Model, Effect> = CameraBarcodeInit(
-        component.activityInstance.getOrientation()
+        component.activityInstance.orientation
     )
 
     override fun getUpdate(component: ActivityComponent): Update<Model, Event, Effect> = CameraBarcodeUpdate()
@@ -106,14 +106,14 @@ class CameraBarcodeController(
      * Does nothing when there is no target or it does not listen for media results.
      */
     private fun onNewResult(result: MediaResult)
-        = (targetController as? MediaResultListener)?.onNewResult(id, result = result)
+        = (targetController as? MediaResultListener)?.onNewResult(id, result)
 
     /**
      * This screen relays a result from a screen it opened, using the incoming id rather than its
      * own, and then closes itself.
      */
     override fun onNewResult(id: Long, result: MediaResult) {
-        (targetController as? MediaResultListener)?.onNewResult(id, result = result)
+        (targetController as? MediaResultListener)?.onNewResult(id, result)
         router.popCurrentController()
     }
 }

@@ -38,7 +38,7 @@ internal class CameraVideoController(args: Bundle? = null) :
 
     override val bundler: ModelBundler<Model> =
         SerializableModelBundler(
-            name = "camera_video_model",
+            key = "camera_video_model",
             serializer = Model.serializer(),
             default = Model()
         )
@@ -80,20 +80,20 @@ internal class CameraVideoController(args: Bundle? = null) :
 
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> =
         CameraVideoEffectBuilder(
-            genericCamera = DelegateVideoCamera {
+            camera = DelegateVideoCamera {
                 // The camera view is looked up each time the delegate is used. It resolves to null
                 // while no view is attached.
                 view?.let { getView(it) } as? VideoCamera
             },
-            resultListener = this,
-            mediaStorage = component.mediaStorage,
-            navigation = component.navigator,
+            lifecycle = this,
+            media = component.mediaStorage,
+            navigator = component.navigator,
             permission = component.permissionManager,
-            scheduler = component.schedulerPool,
-            pickForResultLauncher = {
+            schedulers = component.schedulerPool,
+            onGetExternal = {
                 component.navigator.getExternalCameraVideo(id)
             },
-            resultLauncher = { result ->
+            onVideoTaken = { result ->
                 onNewVideo(result)
                 router.popCurrentController()
             }
@@ -108,7 +108,7 @@ internal class CameraVideoController(args: Bundle? = null) :
         )
 
     override fun getView(view: View): ScreenView<Model, Event> =
-        view.findViewById(R.id.screen_camera_video)
+        view.findViewById<View>(R.id.screen_camera_video) as ScreenView<Model, Event>
 
     /**
      * Backing out still sends MediaResult.Empty, so the target always gets an answer for this id.

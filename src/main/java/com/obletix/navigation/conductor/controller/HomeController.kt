@@ -54,13 +54,13 @@ class HomeController(args: Bundle? = null): FlowController<Model, Event, Effect>
         tabSettings.onCreate(args, component)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-        val view = super.onCreateView(inflater, container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
+        val view = super.onCreateView(inflater, container, savedViewState)
         (activity as? ActivityComponentHolder)?.component?.run {
-            tabFeed.onViewCreated(view.findViewById(R.id.screen_feed_list), this)
-            tabActivity.onViewCreated(view.findViewById(R.id.screen_activity_list), this)
-            tabAchievements.onViewCreated(view.findViewById(R.id.screen_achievements_list), this)
-            tabSettings.onViewCreated(view.findViewById(R.id.screen_settings), this)
+            tabFeed.onViewCreated(view.findViewById<View>(R.id.screen_feed_list), this)
+            tabActivity.onViewCreated(view.findViewById<View>(R.id.screen_activity_list), this)
+            tabAchievements.onViewCreated(view.findViewById<View>(R.id.screen_achievements_list), this)
+            tabSettings.onViewCreated(view.findViewById<View>(R.id.screen_settings), this)
         }
         return view
     }
@@ -123,12 +123,12 @@ class HomeController(args: Bundle? = null): FlowController<Model, Event, Effect>
     override fun getInit(): FlowInit<Model, Effect> = HomeInit()
     override fun getUpdate(): FlowUpdate<Model, Event, Effect> = HomeUpdate()
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = HomeEffect(
-        db = component.activityDatabase,
-        tracker = component.analytics,
-        config = component.featureConfig,
+        activity = component.activityDatabase,
+        analytics = component.analytics,
+        features = component.featureConfig,
         navigator = component.navigator,
         feedback = component.feedback,
-        preferences = component.homePreferences,
+        home = component.homePreferences,
         log = component.logService,
         user = component.userPreferences
     )
@@ -137,7 +137,7 @@ class HomeController(args: Bundle? = null): FlowController<Model, Event, Effect>
      * The view with id screen_home must implement FlowView<Model, Event>, or this lookup fails at
      * the cast.
      */
-    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_home)
+    override fun getView(view: View): FlowView<Model, Event> = view.findViewById<View>(R.id.screen_home) as FlowView<Model, Event>
 
     /**
      * Only the feed tab is refreshed. The other tabs never see onRefresh.

@@ -21,7 +21,7 @@ import com.obletix.support.SupportType
 
 internal class SupportHelpController(args: Bundle? = null) : FlowController<Model, Event, Effect>(args) {
 
-    companion object
+    companion object {}
 
     override val layout: Int = R.layout.screen_support_help
 
@@ -45,20 +45,20 @@ internal class SupportHelpController(args: Bundle? = null) : FlowController<Mode
         }
     )
 
-    override val init: FlowInit<Model, Effect>
-        get() = SupportHelpInit(
+    override fun getInit(): FlowInit<Model, Effect> =
+        SupportHelpInit(
             type = type
         )
 
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = SupportHelpUpdate()
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> =
+        SupportHelpUpdate()
 
     /**
      * Closing the screen pops this controller from its router, not through the app navigator.
      */
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SupportHelpEffect(
         support = component.supportHub,
-        navigation = { router.popCurrentController() }
+        onComplete = { router.popCurrentController() }
     )
 
     @Suppress("UNCHECKED_CAST")
