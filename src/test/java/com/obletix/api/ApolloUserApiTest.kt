@@ -1,7 +1,7 @@
 package com.obletix.api
 
 import arrow.core.Either
-import com.obletix.api.apollo.feature.ApolloUserApi
+import com.obletix.api.apollo.dependency.ApolloApiModule
 import com.obletix.payment.Currency
 import com.obletix.payment.Payout
 import com.obletix.referral.Referral
@@ -30,7 +30,7 @@ class ApolloUserApiTest {
     fun viewerResponseConvertsToProfile() {
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(VIEWER))
         val backend = TestBackend(server)
-        val api = ApolloUserApi(backend.graph, backend.graphParser)
+        val api = ApolloApiModule(backend.config, backend.log, backend.network).getUserApi()
 
         val result = runBlocking { api.get() }
 
@@ -64,7 +64,7 @@ class ApolloUserApiTest {
             .setBody("""{"data":null,"errors":[{"message":"Not allowed","path":["viewer"]}]}"""))
         val backend = TestBackend(server)
 
-        val result = runBlocking { ApolloUserApi(backend.graph, backend.graphParser).get() }
+        val result = runBlocking { ApolloApiModule(backend.config, backend.log, backend.network).getUserApi().get() }
 
         assertEquals(Either.left(ApiError.ValidationError(mapOf("base" to "Not allowed"))), result)
     }

@@ -1,7 +1,7 @@
 package com.obletix.api
 
 import arrow.core.Either
-import com.obletix.api.retrofit.feature.RetrofitSurveyApi
+import com.obletix.api.retrofit.dependency.RetrofitApiModule
 import com.obletix.location.Location
 import com.obletix.media.MediaOrientation
 import com.obletix.media.MediaQuality
@@ -34,7 +34,7 @@ class RetrofitSurveyApiTest {
     fun surveyResponseConvertsToSurvey() {
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(SURVEY))
         val backend = TestBackend(server)
-        val api = RetrofitSurveyApi(backend.rest, backend.restParser)
+        val api = RetrofitApiModule(backend.log, backend.network, backend.config).getSurveyApi()
 
         val result = runBlocking { api.getSurvey(812L, Location(52.52, 13.405, false)) }
 
