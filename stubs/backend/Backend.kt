@@ -75,7 +75,9 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
 
     private fun handle(ex: HttpExchange) {
         val reply = try {
-            synchronized(this) { route(ex, ex.requestBody.readBytes()) }
+            // The app's GzipRequestInterceptor compresses request bodies.
+            val body = if (ex.requestHeaders.getFirst("Content-Encoding") == "gzip") java.util.zip.GZIPInputStream(ex.requestBody) else ex.requestBody
+            synchronized(this) { route(ex, body.readBytes()) }
         } catch (e: Fail) {
             json(e.status, errorBody(e))
         } catch (e: Exception) {
