@@ -1,0 +1,67 @@
+package com.obletix.auth
+
+import arrow.core.Either
+import backend.Backend
+import com.obletix.api.ApiTokenState
+import com.obletix.api.apollo.dependency.ApolloApiModule
+import com.obletix.api.delegate.dependency.DelegateApiModule
+import com.obletix.api.feature.response.GetVerificationCodeResponse
+import com.obletix.api.retrofit.dependency.RetrofitApiModule
+import com.obletix.auth.retrofit.dependency.RetrofitAuthModule
+import com.obletix.config.ApiConfig
+import com.obletix.log.LogService
+import com.obletix.network.NetworkWrapper
+import com.obletix.telephony.PhoneCountry
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J03, J11, J13: token, verification code and its check, through the app's clients and the stand-in backend. */
+class SignUpAgainstBackendTest {
+
+    private val backend = Backend(18086).also { it.start() }
+    private var token: String? = null
+    private val config = object : ApiConfig {
+        override val apiUrl = "http://localhost:18086/"
+        override val graphUrl = "http://localhost:18086/graphql"
+        override val apiSecretKey = "local-application-key"
+    }
+    private val log = object : LogService {
+        override fun init() = Unit
+        override fun identify(id: String) = Unit
+        override fun debug(message: String, throwable: Throwable?) = Unit
+        override fun error(throwable: Throwable) = Unit
+        override fun log(message: String) = Unit
+    }
+    private val network = NetworkWrapper(OkHttpClient.Builder().addInterceptor { chain ->
+        chain.proceed(token?.let { chain.request().newBuilder().header("Authorization", "Bearer $it").build() } ?: chain.request())
+    }.build())
+    private val retrofit = RetrofitApiModule(log, network, config)
+    private val auth = DelegateApiModule(ApolloApiModule(config, log, network), retrofit, retrofit).getAuthApi()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun newUserGetsTokenCodeAndVerifiedStatus() = runBlocking {
+        val tokens = RetrofitAuthModule(network, config).getAuthTokenService()
+        assertTrue(tokens.getApiToken("wrong-key") is Either.Left)
+        token = (tokens.getApiToken(config.apiSecretKey) as Either.Right).b
+        assertEquals(ApiTokenState.ANONYMOUS, (auth.getUserCheckStatus() as Either.Right).b.token)
+
+        val country = PhoneCountry(44, "GB", "United Kingdom")
+        val sent = (auth.getVerificationCode(country, "7700900123") as Either.Right).b
+        assertTrue(sent !is GetVerificationCodeResponse.Blocked && sent !is GetVerificationCodeResponse.Error)
+        val code = backend.lastCode("7700900123")!!
+
+        assertFalse((auth.setVerificationCode(country, "7700900123", "000000".takeIf { it != code } ?: "111111") as Either.Right).b.isCodeValid)
+        val verified = (auth.setVerificationCode(country, "7700900123", code) as Either.Right).b
+        assertTrue(verified.isCodeValid)
+        token = verified.token
+        assertEquals(ApiTokenState.VERIFIED, (auth.getUserCheckStatus() as Either.Right).b.token)
+    }
+}
