@@ -17,6 +17,7 @@ fun <V : View> RecyclerView.ViewHolder.bindView(@IdRes id: Int): Lazy<V> = lazy(
     itemView.findViewById<V>(id) ?: throw IllegalStateException("View ${id.toHexString()} not found in ${javaClass.simpleName}")
 }
 
+@JvmName("bindViewIn")
 fun <V : View> bindView(root: View, @IdRes id: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) {
     root.findViewById<V>(id) ?: throw IllegalStateException("View ${id.toHexString()} not found in ${root.javaClass.simpleName}")
 }
@@ -27,8 +28,10 @@ fun View.gone(gone: Boolean = true) {
     visibility = if (gone) View.GONE else View.VISIBLE
 }
 
+@JvmName("goneView")
 fun gone(view: View, gone: Boolean = true) = view.gone(gone)
 
+@JvmName("visibleView")
 fun visible(view: View) = view.visible()
 
 fun View.invisible(invisible: Boolean = true) {
