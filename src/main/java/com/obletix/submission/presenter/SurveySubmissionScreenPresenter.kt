@@ -30,6 +30,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import org.threeten.bp.OffsetDateTime
@@ -52,13 +53,13 @@ internal class SurveySubmissionScreenPresenter(
      * fetchSurvey() builds a cold single, so location is only requested when the model has no
      * survey.
      */
-    override fun getSurvey(): Single<SurveySubmissionScreen.SurveyResult> =
+    override val survey: Single<SurveySubmissionScreen.SurveyResult> get() =
         model.survey
             .map<SurveySubmissionScreen.SurveyResult> { SurveySubmissionScreen.SurveyResult.Success(it) }
             .switchIfEmpty(fetchSurvey())
 
-    override fun getSubmission(): Maybe<SurveySubmissionScreen.SubmissionResult> =
-        model.getSubmission()
+    override val submission: Maybe<SurveySubmissionScreen.SubmissionResult> get() =
+        model.getSubmissionResult()
             .doOnSuccess {
                 // The flag is true only for a submission being resubmitted, so back leaves without
                 // asking. Any other loaded submission, or an error result, makes back ask first.
@@ -66,8 +67,8 @@ internal class SurveySubmissionScreenPresenter(
                 isNavigationBackHandled = it is SurveySubmissionScreen.SubmissionResult.Success && it.submission.status == SubmissionStatus.RESUBMIT
             }
 
-    override fun getTransactionList(): List<SurveyTransaction> = model.transactionCache
-    override fun getTransactionFeed(): Observable<List<SurveyTransaction>> = stream.startWith(model.transactionList.toObservable())
+    override val transactionList: List<SurveyTransaction> get() = model.transactionCache
+    override val transactionFeed: Observable<List<SurveyTransaction>> get() = stream.startWith(model.transactionList.toObservable())
 
     override fun onTransactionAnswer(result: SurveySubmissionScreen.AnswerResult) {
         when (result) {
@@ -76,12 +77,12 @@ internal class SurveySubmissionScreenPresenter(
                     // The answer is stamped with the current time and the transaction becomes
                     // editable. It counts as rendered only when it is an optional question with no
                     // response type.
-                    onTransactionUpdate(it.copy(answer = result.answer.copy(time = OffsetDateTime.now()), rendered = it.isExitAutoRendered, editable = true))
+                    onTransactionUpdate(it.copy(answer = result.answer.copy(createdAt = OffsetDateTime.now()), isRendered = it.isExitAutoRendered, isEditable = true))
                 }
             }
             is SurveySubmissionScreen.AnswerResult.Media -> getMediaAnswer(result)?.let { answer ->
                 model.getTransaction(answer.question)?.let { transaction ->
-                    onTransactionUpdate(transaction.copy(answer = answer.copy(time = OffsetDateTime.now()), rendered = transaction.isExitAutoRendered, editable = true))
+                    onTransactionUpdate(transaction.copy(answer = answer.copy(createdAt = OffsetDateTime.now()), isRendered = transaction.isExitAutoRendered, isEditable = true))
                 }
             }
         }
@@ -89,7 +90,7 @@ internal class SurveySubmissionScreenPresenter(
 
     override fun onTransactionRender(id: Long) {
         model.getTransaction(id)?.let {
-            onTransactionUpdate(it.copy(rendered = true))
+            onTransactionUpdate(it.copy(isRendered = true))
         }
     }
 
@@ -98,21 +99,21 @@ internal class SurveySubmissionScreenPresenter(
             if (transaction.isEditable) {
                 when (transaction.question.response.type) {
                     ResponseType.VIDEO -> navigator.editCameraVideo(
-                        id = transaction.question.id,
-                        path = transaction.answer?.displayVideo.orEmpty(),
-                        config = MediaScreenConfig(
+                        transaction.question.id,
+                        transaction.answer?.getDisplayVideo().orEmpty(),
+                        MediaScreenConfig(
                             orientation = transaction.question.response.restrictions.media.orientation,
-                            hint = transaction.question.response.hint,
-                            isLibraryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
+                            instruction = transaction.question.response.hint,
+                            isGalleryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
                         )
                     )
                     ResponseType.IMAGE -> navigator.editCameraImage(
-                        id = transaction.question.id,
-                        path = transaction.answer?.displayImage.orEmpty(),
-                        config = MediaScreenConfig(
+                        transaction.question.id,
+                        transaction.answer?.getDisplayImage().orEmpty(),
+                        MediaScreenConfig(
                             orientation = transaction.question.response.restrictions.media.orientation,
-                            hint = transaction.question.response.hint,
-                            isLibraryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
+                            instruction = transaction.question.response.hint,
+                            isGalleryEnabled = transaction.question.response.restrictions.media.isGalleryEnabled
                         )
                     )
                     else -> navigator.goToSurveyTransaction(transaction)
@@ -128,8 +129,8 @@ internal class SurveySubmissionScreenPresenter(
         }
     }
 
-    override fun getSurveySubmissionSettings(): Single<SurveySubmissionScreen.SurveySubmissionSettings> =
-        model.getSurveySubmissionSettings()
+    override val surveySubmissionSettings: Single<SurveySubmissionScreen.SurveySubmissionSettings> get() =
+        model.surveySubmissionSettings
 
     override fun onDisplayMedia(url: String, type: TransactionEvent.MediaType) {
         when (type) {
@@ -180,8 +181,8 @@ internal class SurveySubmissionScreenPresenter(
     override fun onHandleBack(): Boolean =
         if (!isNavigationBackHandled && !model.isSubmissionInProgressOfCancel) {
             getView()?.showExitDialog(
-                onContinue = { onExitSurvey() },
-                onExit = { onDeleteSubmission() }
+                onConfirm = { onExitSurvey() },
+                onCancel = { onDeleteSubmission() }
             )
             true
         } else {
@@ -223,10 +224,10 @@ internal class SurveySubmissionScreenPresenter(
             .doOnError {
                 if (it is ApiException) {
                     getView()?.showError(it.errors.values.first())
-                    stream.accept(listOf(transaction.copy(errorMessage = it.message)))
+                    stream.accept(listOf(transaction.copy(error = it.message)))
                 }
             }
-            .flatMap { model.getSubmissionState() }
+            .flatMap { model.submissionState }
             .doOnSuccess { isNavigationBackHandled = isNavigationBackHandled || !it.isEditable }
             .flatMapKeepResult { rxSingle { onSubmissionStatusChange(it.status) } }
             .subscribe(RxSingleObserver())
@@ -236,10 +237,11 @@ internal class SurveySubmissionScreenPresenter(
         // Only a completed or ineligible submission leaves the screen. Its status is stored before
         // the survey is reloaded to choose the exit routes.
         if (status in listOf(SubmissionStatus.COMPLETED, SubmissionStatus.INELIGIBLE)) {
-            model.setSubmissionStatus(status).await()
+            model.setSubmissionStatus(status).awaitSingleOrNull()
             // When the survey cannot be resolved, for example ErrorLocation, the status is still
             // stored but no navigation happens.
-            when (val result = getSurvey().await()) {
+            when (val result = survey.await()) {
+                SurveySubmissionScreen.SurveyResult.ErrorLocation -> Unit
                 is SurveySubmissionScreen.SurveyResult.Success -> {
                     if (feature.isAchievementsEnabled) {
                         // rxSingle runs on Dispatchers.Default unless told otherwise, so the
@@ -253,7 +255,7 @@ internal class SurveySubmissionScreenPresenter(
                                 listOf(
                                     Route(
                                         destination = Destination.Feed,
-                                        animation = TransitionAnimation.Slide(TransitionDirection.Start)
+                                        enter = TransitionAnimation.Slide(TransitionDirection.Start)
                                     )
                                 ),
                                 TransitionAnimation.Slide(TransitionDirection.Start)
@@ -277,9 +279,9 @@ internal class SurveySubmissionScreenPresenter(
                         else -> SubmissionAnswer(
                             submission =  it.submission,
                             question = media.id,
-                            time = OffsetDateTime.now(),
-                            barcodeType = type,
-                            barcodeValue = data
+                            createdAt = OffsetDateTime.now(),
+                            format = type,
+                            value = data
                         )
                     }
                 }
@@ -288,7 +290,7 @@ internal class SurveySubmissionScreenPresenter(
                     else -> SubmissionAnswer(
                         submission =  it.submission,
                         question = media.id,
-                        time = OffsetDateTime.now(),
+                        createdAt = OffsetDateTime.now(),
                         imageUrl = media.result.uri
                     )
                 }
@@ -297,7 +299,7 @@ internal class SurveySubmissionScreenPresenter(
                     else -> SubmissionAnswer(
                         submission =  it.submission,
                         question = media.id,
-                        time = OffsetDateTime.now(),
+                        createdAt = OffsetDateTime.now(),
                         videoUrl = media.result.uri
                     )
                 }
@@ -312,7 +314,7 @@ internal class SurveySubmissionScreenPresenter(
     private fun getExitRoutes(survey: Survey): List<Route> =
         if (survey.payout.isPayout) {
             listOf(
-                Route(destination = Destination.Feed, animation = TransitionAnimation.None),
+                Route(destination = Destination.Feed, enter = TransitionAnimation.None),
                 Route(
                     Destination.Support.SubmissionPayment,
                     TransitionAnimation.Slide(TransitionDirection.End),
@@ -321,7 +323,7 @@ internal class SurveySubmissionScreenPresenter(
             )
         } else {
             listOf(
-                Route(destination = Destination.Feed, animation = TransitionAnimation.None),
+                Route(destination = Destination.Feed, enter = TransitionAnimation.None),
                 Route(
                     Destination.Support.SubmissionApproval,
                     TransitionAnimation.Slide(TransitionDirection.End),
