@@ -1,6 +1,5 @@
 package com.obletix.web
 
-import com.obletix.base.architecture.PresenterView
 import com.obletix.base.architecture.ScreenPresenter
 
 /**
@@ -12,7 +11,7 @@ interface WebViewScreen {
         val url: String
     }
 
-    interface Presenter : ScreenPresenter<PresenterView<Presenter>> {
+    interface Presenter : ScreenPresenter<Any> {
         val url: String
         fun onNavigateBackClick()
         fun onExternalUrlClick(url: String)

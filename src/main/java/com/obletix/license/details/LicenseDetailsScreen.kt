@@ -1,6 +1,5 @@
 package com.obletix.license.details
 
-import com.obletix.base.architecture.PresenterView
 import com.obletix.base.architecture.ScreenPresenter
 import com.obletix.legal.LicenseDetails
 import io.reactivex.Single
@@ -14,7 +13,7 @@ interface LicenseDetailsScreen {
         fun getLibrary(): Single<LicenseDetails>
     }
 
-    interface Presenter : ScreenPresenter<PresenterView<Presenter>> {
+    interface Presenter : ScreenPresenter<Any> {
         fun getLibrary(): Single<LicenseDetails>
         fun onNavigateBackClick()
     }

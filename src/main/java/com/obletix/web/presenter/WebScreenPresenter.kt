@@ -1,6 +1,5 @@
 package com.obletix.web.presenter
 
-import com.obletix.base.architecture.PresenterView
 import com.obletix.base.architecture.presenter.AbstractScreenPresenter
 import com.obletix.navigation.Navigator
 import com.obletix.web.WebViewScreen
@@ -8,7 +7,7 @@ import com.obletix.web.WebViewScreen
 class WebScreenPresenter(
     private val navigator: Navigator,
     private val model: WebViewScreen.Model
-) : AbstractScreenPresenter<PresenterView<WebViewScreen.Presenter>>(), WebViewScreen.Presenter {
+) : AbstractScreenPresenter<Any>(), WebViewScreen.Presenter {
 
     override val url: String
         get() = model.url

@@ -1,6 +1,5 @@
 package com.obletix.license.details.presenter
 
-import com.obletix.base.architecture.PresenterView
 import com.obletix.base.architecture.presenter.AbstractScreenPresenter
 import com.obletix.legal.LicenseDetails
 import com.obletix.license.details.LicenseDetailsScreen
@@ -11,7 +10,7 @@ import io.reactivex.Single
 class LicenseDetailsScreenPresenter(
     private val navigator: Navigator,
     private val model: LicenseDetailsScreen.Model
-) : AbstractScreenPresenter<PresenterView<LicenseDetailsScreen.Presenter>>(), LicenseDetailsScreen.Presenter {
+) : AbstractScreenPresenter<Any>(), LicenseDetailsScreen.Presenter {
     /**
      * Hands back the model's Single unchanged; the view subscribes and handles the result.
      */

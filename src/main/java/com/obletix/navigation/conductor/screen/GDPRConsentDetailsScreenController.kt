@@ -14,7 +14,7 @@ import com.obletix.navigation.conductor.lifecycle.LifecycleScreenController
 internal class GDPRConsentDetailsScreenController(
     params: Bundle = Bundle.EMPTY,
 ) : LifecycleScreenController<GDPRConsentDetailsScreen.Model, GDPRConsentDetailsScreen.View, GDPRConsentDetailsScreen.Presenter>(params) {
-    override fun getLayout() = R.layout.screen_gdpr_consent_details
+    override val layout = R.layout.screen_gdpr_consent_details
 
     override fun onCreateModel(component: ApplicationComponent): GDPRConsentDetailsScreen.Model {
         // The model takes no dependencies and reads nothing from params.

@@ -14,7 +14,7 @@ import com.obletix.navigation.conductor.lifecycle.LifecycleScreenController
 internal class GDPRConsentIntroScreenController(
     params: Bundle = Bundle.EMPTY,
 ) : LifecycleScreenController<GDPRConsentIntroScreen.Model, GDPRConsentIntroScreen.View, GDPRConsentIntroScreen.Presenter>(params) {
-    override fun getLayout() = R.layout.screen_gdpr_consent_intro
+    override val layout = R.layout.screen_gdpr_consent_intro
 
     override fun onCreateModel(component: ApplicationComponent): GDPRConsentIntroScreen.Model {
         // The model takes no dependencies and reads nothing from params.

@@ -14,7 +14,7 @@ import com.obletix.navigation.conductor.lifecycle.LifecycleScreenController
 internal class GDPRConsentSummaryScreenController(
     params: Bundle = Bundle.EMPTY,
 ) : LifecycleScreenController<GDPRConsentSummaryScreen.Model, GDPRConsentSummaryScreen.View, GDPRConsentSummaryScreen.Presenter>(params) {
-    override fun getLayout() = R.layout.screen_gdpr_consent_summary
+    override val layout = R.layout.screen_gdpr_consent_summary
 
     override fun onCreateModel(component: ApplicationComponent): GDPRConsentSummaryScreen.Model {
         // Unlike the intro and details models, this one needs the legal API and the scheduler

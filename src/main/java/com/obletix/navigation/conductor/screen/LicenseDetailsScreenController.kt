@@ -1,6 +1,5 @@
 package com.obletix.navigation.conductor.screen
 
-import com.obletix.base.architecture.PresenterView
 import android.os.Bundle
 
 import com.obletix.dependency.ActivityComponent
@@ -17,14 +16,14 @@ import kotlinx.serialization.json.Json
 
 internal class LicenseDetailsScreenController(
     params: Bundle = Bundle.EMPTY,
-) : LifecycleScreenController<LicenseDetailsScreen.Model, PresenterView<LicenseDetailsScreen.Presenter>, LicenseDetailsScreen.Presenter>(params) {
+) : LifecycleScreenController<LicenseDetailsScreen.Model, Any, LicenseDetailsScreen.Presenter>(params) {
     /**
      * Decoded from JSON on every access; a missing "license" argument becomes an empty string,
      * which fails to decode.
      */
     @OptIn(ExperimentalSerializationApi::class)
     private val license get() = Json.decodeFromString(LicenseDetails.serializer(), args.getString("license").orEmpty())
-    override fun getLayout() = R.layout.screen_license_details
+    override val layout = R.layout.screen_license_details
 
     @OptIn(ExperimentalSerializationApi::class)
     constructor(license: LicenseDetails) : this(

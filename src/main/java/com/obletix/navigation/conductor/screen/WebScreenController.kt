@@ -1,6 +1,5 @@
 package com.obletix.navigation.conductor.screen
 
-import com.obletix.base.architecture.PresenterView
 import android.os.Bundle
 
 import com.obletix.dependency.ActivityComponent
@@ -14,9 +13,9 @@ import com.obletix.web.presenter.WebScreenPresenter
 /**
  * Web screen with no View contract, so its view type is Any.
  */
-internal class WebScreenController(params: Bundle = Bundle.EMPTY): LifecycleScreenController<WebViewScreen.Model, PresenterView<WebViewScreen.Presenter>, WebViewScreen.Presenter>(params) {
+internal class WebScreenController(params: Bundle = Bundle.EMPTY): LifecycleScreenController<WebViewScreen.Model, Any, WebViewScreen.Presenter>(params) {
 
-    override fun getLayout(): Int = R.layout.screen_web
+    override val layout: Int = R.layout.screen_web
 
     /**
      * Read from args on each access. A missing key gives an empty string.
