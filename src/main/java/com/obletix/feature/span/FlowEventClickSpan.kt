@@ -11,9 +11,9 @@ class FlowEventClickSpan<T>(
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        // offer() never suspends, so a channel that cannot take the event right away does not
+        // trySend() never suspends, so a channel that cannot take the event right away does not
         // receive it.
-        consumer.offer(event)
+        consumer.trySend(event)
     }
 
 }

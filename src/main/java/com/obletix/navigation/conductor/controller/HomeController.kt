@@ -57,10 +57,10 @@ class HomeController(args: Bundle? = null): FlowController<Model, Event, Effect>
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedViewState)
         (activity as? ActivityComponentHolder)?.component?.run {
-            tabFeed.onViewCreated(view.findViewById<View>(R.id.screen_feed_list), this)
-            tabActivity.onViewCreated(view.findViewById<View>(R.id.screen_activity_list), this)
-            tabAchievements.onViewCreated(view.findViewById<View>(R.id.screen_achievements_list), this)
-            tabSettings.onViewCreated(view.findViewById<View>(R.id.screen_settings), this)
+            tabFeed.onViewCreated(view.findViewById<View>(R.id.screen_feed_list)!!, this)
+            tabActivity.onViewCreated(view.findViewById<View>(R.id.screen_activity_list)!!, this)
+            tabAchievements.onViewCreated(view.findViewById<View>(R.id.screen_achievements_list)!!, this)
+            tabSettings.onViewCreated(view.findViewById<View>(R.id.screen_settings)!!, this)
         }
         return view
     }

@@ -63,10 +63,10 @@ class LegacyHomeController(args: Bundle? = null): FlowController<Model, Event, E
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedViewState)
         (activity as? ActivityComponentHolder)?.component?.run {
-            tabFeed.onViewCreated(view.findViewById<View>(R.id.screen_feed_list), this)
-            tabActivity.onViewCreated(view.findViewById<View>(R.id.screen_activity_list), this)
-            tabProfile.onViewCreated(view.findViewById<View>(R.id.screen_user_profile), this)
-            tabSettings.onViewCreated(view.findViewById<View>(R.id.screen_settings), this)
+            tabFeed.onViewCreated(view.findViewById<View>(R.id.screen_feed_list)!!, this)
+            tabActivity.onViewCreated(view.findViewById<View>(R.id.screen_activity_list)!!, this)
+            tabProfile.onViewCreated(view.findViewById<View>(R.id.screen_user_profile)!!, this)
+            tabSettings.onViewCreated(view.findViewById<View>(R.id.screen_settings)!!, this)
         }
         return view
     }
