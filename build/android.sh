@@ -60,9 +60,11 @@ XML
   aapt package -f -x -M $stub/AndroidManifest.xml -S $stub/res -I $framework -F $stub.apk
 fi
 
-# Every R package the code imports or holds a copy of, beside the AAR packages.
+# Every R package the code imports, holds a copy of or uses unimported (its own), beside the AAR packages.
 own=$( (grep -rhoE '^import com\.obletix[a-z0-9_.]*\.R$' src/main/java stubs 2>/dev/null | sed 's/^import //; s/\.R$//';
-        find src/main/java -name 'R$*.java' -printf '%h\n' | sed 's#^src/main/java/##; s#/#.#g') | sort -u)
+        find src/main/java -name 'R$*.java' -printf '%h\n' | sed 's#^src/main/java/##; s#/#.#g';
+        { grep -rlE '(^|[^.[:alnum:]_])R\.[a-z]+\.' src/main/java stubs --include=*.kt --include=*.java |
+          xargs -r grep -LE '^import .*\.R;?$' | xargs -r sed -n 's/^package \([a-z0-9_.]*\).*/\1/p' || true; }) | sort -u)
 extra=$(printf '%s\n' "${packages[@]}" $own | grep -vx com.obletix | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \

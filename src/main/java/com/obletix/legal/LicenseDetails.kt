@@ -12,4 +12,6 @@ data class LicenseDetails(
     val url: Int,
     val info: Int,
     val license: Int
-)
+) {
+    constructor(id: Int, titleId: Int, urlId: Int, infoId: Int, licenseId: Int) : this(id.toLong(), titleId, urlId, infoId, licenseId)
+}
