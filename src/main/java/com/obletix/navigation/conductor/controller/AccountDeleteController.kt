@@ -39,10 +39,10 @@ class AccountDeleteController(args: Bundle? = null): FlowController<Model, Event
     override fun getUpdate(): FlowUpdate<Model, Event, Effect> = AccountDeleteUpdate()
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> {
         return AccountDeleteEffect(
-            userApi = component.userApi,
-            localDatabase = component.metaDatabase,
-            config = component.featureConfig,
-            logService = component.logService,
+            api = component.userApi,
+            database = component.metaDatabase,
+            feature = component.featureConfig,
+            log = component.logService,
             navigator = component.navigator,
             preferences = component.preferences
         )
@@ -51,5 +51,5 @@ class AccountDeleteController(args: Bundle? = null): FlowController<Model, Event
      * The inflated layout must hold a view with this id that implements FlowView for this Model
      * and Event.
      */
-    override fun getView(view: View): FlowView<Model, Event> = view.findViewById(R.id.screen_account_delete)
+    override fun getView(view: View): FlowView<Model, Event> = view.findViewById<View>(R.id.screen_account_delete) as FlowView<Model, Event>
 }

@@ -36,11 +36,11 @@ class LicenseListController(args: Bundle? = null): MobiusController<Model, Event
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> = LicenseListEffectHandler(
         navigator = component.navigator,
         provider = component.licenseDetailsDataProvider,
-        pool = component.schedulerPool
+        scheduler = component.schedulerPool
     ).build()
 
     /**
      * The view with id screen_license_list must implement ScreenView<Model, Event>.
      */
-    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById(R.id.screen_license_list)
+    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById<View>(R.id.screen_license_list) as ScreenView<Model, Event>
 }

@@ -31,9 +31,9 @@ class ParentalConsentController(args: Bundle? = null): MobiusController<Model, E
      * the bundle key, the serializer and the empty model.
      */
     override val bundler: ModelBundler<Model> = SerializableModelBundler(
-        name = "parental_consent_model",
+        key = "parental_consent_model",
         serializer = Model.serializer(),
-        empty = Model()
+        default = Model()
     )
 
     /**
@@ -44,11 +44,11 @@ class ParentalConsentController(args: Bundle? = null): MobiusController<Model, E
     override fun getEffect(component: ActivityComponent): ObservableTransformer<Effect, Event> = ParentalConsentEffectHandler(
         legal = component.legalApi,
         navigator = component.navigator,
-        pool = component.schedulerPool
+        scheduler = component.schedulerPool
     ).build()
 
     /**
      * The view with id screen_parental_consent must implement ScreenView<Model, Event>.
      */
-    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById(R.id.screen_parental_consent)
+    override fun getView(view: View): ScreenView<Model, Event> = view.findViewById<View>(R.id.screen_parental_consent) as ScreenView<Model, Event>
 }

@@ -51,18 +51,18 @@ internal class SplashController(
      * These are getters, so each access builds a new SplashInit or SplashUpdate using the
      * destination as read at that moment.
      */
-    override val init: FlowInit<Model, Effect>
-        get() = SplashInit(destination)
-    override val update: FlowUpdate<Model, Event, Effect>
-        get() = SplashUpdate()
+    override fun getInit(): FlowInit<Model, Effect> =
+        SplashInit(destination)
+    override fun getUpdate(): FlowUpdate<Model, Event, Effect> =
+        SplashUpdate()
     override fun getEffect(component: ActivityComponent): FlowEffect<Effect, Event> = SplashEffect(
         analytics = component.analytics,
-        logService = component.logService,
+        log = component.logService,
         maintenance = component.maintenance,
         navigator = component.navigator,
-        splashPreferences = component.splashPreferences,
-        registrationPreferences = component.registrationPreferences,
-        apiTokenManager = component.apiTokenManager
+        preferences = component.splashPreferences,
+        registration = component.registrationPreferences,
+        token = component.apiTokenManager
     )
 
     /**

@@ -27,14 +27,14 @@ class AuthParentalConsentEffect(
      */
     override fun effect(effect: Effect): Flow<Event> = when (effect) {
         is Effect.SetConsentAccepted -> { flow { emit(onSetConsentAccepted()) } }
-        is Effect.NavigateToNextStep -> { flow { onNavigateToNextStep() }.flowOn(Dispatchers.Main) }
+        is Effect.NavigateToNextStep -> { flow<Event> { onNavigateToNextStep() }.flowOn(Dispatchers.Main) }
         is Effect.TrackAnalyticsEvent -> { flow { analytics.track(effect.event) } }
     }
 
     private fun onNavigateToNextStep() {
         // The stored step is updated before navigating, so saved progress already names marketing
         // consent.
-        preferences.setStep(AuthStep.MARKETING_CONSENT)
+        preferences.step = AuthStep.MARKETING_CONSENT
         navigator.set(
             listOf(
                 Route(
@@ -48,7 +48,7 @@ class AuthParentalConsentEffect(
     }
 
     private fun onSetConsentAccepted(): Event {
-        preferences.setParentalConsentAccepted(true)
+        preferences.isParentalConsentAccepted = true
         return Event.CompletedSetConsentAccepted
     }
 }

@@ -48,7 +48,7 @@ internal class UserActivityParser {
                 parsed.add(UserActivityMonth(created = created, payout = payout))
                 // A month with no activity still gets a header and an empty marker, so the list
                 // has no gaps.
-                parsed.add(UserActivityEmpty(created = created))
+                parsed.add(UserActivityEmpty(month = created))
                 val total = Payout(amount = BigDecimal.ZERO, currency = currency)
                 val max = Payout(amount = BigDecimal.ZERO, currency = currency)
                 graph.add(GraphMonth(created = created, payout = total, max = max, previous = null, next = null))
@@ -111,11 +111,11 @@ internal class UserActivityParser {
     }
 
     private fun isPayout(referral: UserActivityReferral): Boolean {
-        return referral.status == ReferralStatus.PAID && referral.payout.isPayout()
+        return referral.status == ReferralStatus.PAID && referral.payout.isPayout
     }
 
     private fun isPayout(submission: UserActivitySubmission): Boolean {
-        return submission.status == SubmissionStatus.FINAL && submission.payout.isPayout()
+        return submission.status == SubmissionStatus.FINAL && submission.payout.isPayout
     }
 
     private fun toDateMonth(time: OffsetDateTime): DateMonth {
