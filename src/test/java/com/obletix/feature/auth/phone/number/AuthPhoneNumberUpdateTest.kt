@@ -1,13 +1,11 @@
 package com.obletix.feature.auth.phone.number
 
-import com.obletix.analytics.Analytics
-import com.obletix.analytics.AnalyticsEvent
+import com.obletix.analytics.NoAnalytics
 import com.obletix.feature.auth.phone.number.domain.Effect
 import com.obletix.feature.auth.phone.number.domain.Event
 import com.obletix.feature.auth.phone.number.domain.Model
 import com.obletix.feature.auth.phone.number.domain.data.AuthError
 import com.obletix.telephony.PhoneCountry
-import com.obletix.user.UserProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,15 +13,7 @@ import org.junit.Test
 
 class AuthPhoneNumberUpdateTest {
 
-    private val analytics = object : Analytics {
-        override fun init() = Unit
-        override fun track(event: AnalyticsEvent) = Unit
-        override fun identify(profile: UserProfile) = Unit
-        override fun flush() = Unit
-        override fun alias(alias: String) = Unit
-        override fun property(key: String, value: Any) = Unit
-    }
-    private val update = AuthPhoneNumberUpdate(analytics)
+    private val update = AuthPhoneNumberUpdate(NoAnalytics)
     private val uk = PhoneCountry(44, "GB", "United Kingdom")
     private val loaded = Model(isDataLoaded = true, country = uk)
 

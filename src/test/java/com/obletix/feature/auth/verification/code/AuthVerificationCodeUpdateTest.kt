@@ -1,13 +1,11 @@
 package com.obletix.feature.auth.verification.code
 
-import com.obletix.analytics.Analytics
-import com.obletix.analytics.AnalyticsEvent
+import com.obletix.analytics.NoAnalytics
 import com.obletix.feature.auth.verification.code.domain.Effect
 import com.obletix.feature.auth.verification.code.domain.Event
 import com.obletix.feature.auth.verification.code.domain.Model
 import com.obletix.feature.auth.verification.code.domain.data.AuthError
 import com.obletix.telephony.PhoneCountry
-import com.obletix.user.UserProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,15 +13,7 @@ import org.junit.Test
 
 class AuthVerificationCodeUpdateTest {
 
-    private val analytics = object : Analytics {
-        override fun init() = Unit
-        override fun track(event: AnalyticsEvent) = Unit
-        override fun identify(profile: UserProfile) = Unit
-        override fun flush() = Unit
-        override fun alias(alias: String) = Unit
-        override fun property(key: String, value: Any) = Unit
-    }
-    private val update = AuthVerificationCodeUpdate(analytics)
+    private val update = AuthVerificationCodeUpdate(NoAnalytics)
     private val uk = PhoneCountry(44, "GB", "United Kingdom")
     private val loaded = Model(isDataLoaded = true, country = uk, phone = "7700900123")
 
