@@ -39,6 +39,8 @@ for aar in $target/aars/*.aar; do
   fi
   [ "$out" = "$target/classes" ] || continue
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_dirs+=(-S "$dir/res"); fi
+  # The libraries' assets (time zone data, phone number metadata) go into the one resource apk.
+  if [ -d "$dir/assets" ]; then mkdir -p $target/assets && cp -r "$dir/assets/." $target/assets/; fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
@@ -65,11 +67,12 @@ own=$( (grep -rhoE '^import com\.obletix[a-z0-9_.]*\.R$' src/main/java stubs 2>/
         find src/main/java -name 'R$*.java' -printf '%h\n' | sed 's#^src/main/java/##; s#/#.#g';
         { grep -rlE '(^|[^.[:alnum:]_])R\.[a-z]+\.' src/main/java stubs --include=*.kt --include=*.java |
           xargs -r grep -LE '^import .*\.R;?$' | xargs -r sed -n 's/^package \([a-z0-9_.]*\).*/\1/p' || true; }) | sort -u)
+[ -d $target/assets ] && assets=1
 extra=$(printf '%s\n' "${packages[@]}" $own | grep -vx com.obletix | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I $framework -I $stub.apk \
-  -S src/main/res "${res_dirs[@]}" \
+  -S src/main/res "${res_dirs[@]}" ${assets:+-A $target/assets} \
   --extra-packages "$extra" -J $target/generated-sources/aapt -F $target/app.ap_ \
   2> >(grep -v "^ResourceType W" >&2)
 
