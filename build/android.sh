@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Puts the AAR libraries on the class path and makes the R classes and the resource apk.
 # Called by pom.xml (antrun, phase initialize) with the project's base directory.
-# Steps: unzip each AAR copied to target/aars (classes into target/classes, androidx.test's into
-# target/test-classes), rewrite the few AAR resource forms Debian's aapt can't read, build the
+# Steps: jetify the AARs still built on the support library, unzip each AAR copied to target/aars
+# (classes into target/classes, androidx.test's into target/test-classes), rewrite the few AAR resource forms Debian's aapt can't read, build the
 # small `android` package that holds attributes newer than framework-res.apk, run aapt once over
 # the app's and every AAR's resources, and write the file that points Robolectric at the result.
 set -euo pipefail
@@ -21,6 +21,11 @@ for aar in $target/aars/*.aar; do
   case $name in androidx.test.monitor-*) out=$target/test-classes ;; esac
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
+    # Libraries still built against the old support library are rewritten to AndroidX first.
+    case $name in com.aurelhubert.ahbottomnavigation-*)
+      java -cp "$target/jetifier/*" build/Jetify.java "$aar" "$target/$name.aar" 2> >(grep -v "^Note:" >&2)
+      mv "$target/$name.aar" "$aar" ;;
+    esac
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
