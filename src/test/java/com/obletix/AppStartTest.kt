@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import backend.Backend
+import com.google.firebase.provider.FirebaseInitProvider
 import com.obletix.feature.auth.landing.view.AuthLandingScreenView
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -25,6 +26,7 @@ class AppStartTest {
 
     @Test
     fun newUserLandsOnSignUpLanding() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obletix.firebaseinitprovider")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var landing: AuthLandingScreenView? = null
         val deadline = System.currentTimeMillis() + 20_000
