@@ -85,6 +85,8 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
             json(400, errorBody(Fail(400, e.toString())))
         }
         ex.responseHeaders.add("Content-Type", reply.type)
+        // No kept-alive connections: a PUT (stubs/com/amazonaws) on one kept from a stopped backend on this port fails.
+        ex.responseHeaders.add("Connection", "close")
         ex.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
         ex.responseBody.use { it.write(reply.body) }
     }
@@ -118,7 +120,7 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         m("GET /v1/users/me/check")?.let { return ok(obj("token_status" to state(session), "required_action" to action(user))) }
         m("GET /v8/cards")?.let { return ok(cards(user)) }
         m("POST /v1/cards/(.+)/hide")?.let { (uid) ->
-            if (cards(null).none { it.str("uid") == uid }) throw Fail(404, "No card $uid")
+            if (uid !in projects.keys.map { "project_$it" } + polls.keys.map { "poll_$it" } + posts.keys.map { "post_$it" }) throw Fail(404, "No card $uid")
             me().hidden += uid
             return ok(null)
         }
@@ -261,14 +263,19 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         ("referralScheme" to gql("ReferralScheme", *scheme.entries.map { it.key to it.value }.toTypedArray())))
 
     private fun updateProfile(u: User, input: JsonObject): User {
-        for (key in listOf("firstName", "lastName", "avatarUrl", "paypalEmail", "email", "gender", "dateOfBirth", "referalCode")) {
-            val value = input[key] ?: continue
-            val text = (value as? JsonPrimitive)?.contentOrNull
-            if (key.endsWith("mail") && text != null && !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(text)) throw Fail(422, "Invalid email", key)
-            if (key == "referalCode" && text != null && users.values.none { it != u && it.profile.str("ownReferalCode") == text }) throw Fail(422, "Unknown referral code", key)
-            if (key == "dateOfBirth" && text != null) OffsetDateTime.parse(text)
-            u.profile[key] = value
+        // The app sends "" for a field it holds no value for: that clears it (names are non-null, a null birth date is
+        // no change). All fields are checked before any is saved.
+        val changes = listOf("firstName", "lastName", "avatarUrl", "paypalEmail", "email", "gender", "dateOfBirth", "referalCode")
+            .filter { it in input }.associateWith { key -> (input.getValue(key) as? JsonPrimitive)?.contentOrNull }
+            .filterNot { it.key == "dateOfBirth" && it.value == null }
+            .mapValues { (key, text) -> if (key.endsWith("Name")) JsonPrimitive(text.orEmpty()) else JsonPrimitive(text?.ifEmpty { null }) }
+        for ((key, value) in changes) {
+            val text = value.contentOrNull ?: continue
+            if (key.endsWith("mail") && !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(text)) throw Fail(422, "Invalid email", key)
+            if (key == "referalCode" && text != u.profile.str("referalCode") && users.values.none { it != u && it.profile.str("ownReferalCode") == text }) throw Fail(422, "Unknown referral code", key)
+            if (key == "dateOfBirth") OffsetDateTime.parse(text)
         }
+        u.profile += changes
         return u
     }
 

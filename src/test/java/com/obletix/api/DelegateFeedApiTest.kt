@@ -1,9 +1,6 @@
 package com.obletix.api
 
 import arrow.core.Either
-import com.obletix.api.apollo.dependency.ApolloApiModule
-import com.obletix.api.delegate.dependency.DelegateApiModule
-import com.obletix.api.retrofit.dependency.RetrofitApiModule
 import com.obletix.feed.FeedCard
 import com.obletix.location.Location
 import com.obletix.media.MediaImage
@@ -25,10 +22,7 @@ class DelegateFeedApiTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun feedApi() = TestBackend(server).run {
-        val retrofit = RetrofitApiModule(log, network, config)
-        DelegateApiModule(ApolloApiModule(config, log, network), retrofit, retrofit).getFeedApi()
-    }
+    private fun feedApi() = TestBackend(server).api().feedApi
 
     @Test
     fun restCardsAndGraphPostsMakeOneFeed() {

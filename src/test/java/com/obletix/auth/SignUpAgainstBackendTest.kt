@@ -3,13 +3,9 @@ package com.obletix.auth
 import arrow.core.Either
 import backend.Backend
 import com.obletix.api.ApiTokenState
-import com.obletix.api.apollo.dependency.ApolloApiModule
-import com.obletix.api.delegate.dependency.DelegateApiModule
+import com.obletix.api.TestBackend
 import com.obletix.api.feature.response.GetVerificationCodeResponse
-import com.obletix.api.retrofit.dependency.RetrofitApiModule
 import com.obletix.auth.retrofit.dependency.RetrofitAuthModule
-import com.obletix.config.ApiConfig
-import com.obletix.log.LogService
 import com.obletix.network.NetworkWrapper
 import com.obletix.telephony.PhoneCountry
 import kotlinx.coroutines.runBlocking
@@ -25,32 +21,19 @@ class SignUpAgainstBackendTest {
 
     private val backend = Backend(18086).also { it.start() }
     private var token: String? = null
-    private val config = object : ApiConfig {
-        override val apiUrl = "http://localhost:18086/"
-        override val graphUrl = "http://localhost:18086/graphql"
-        override val apiSecretKey = "local-application-key"
-    }
-    private val log = object : LogService {
-        override fun init() = Unit
-        override fun identify(id: String) = Unit
-        override fun debug(message: String, throwable: Throwable?) = Unit
-        override fun error(throwable: Throwable) = Unit
-        override fun log(message: String) = Unit
-    }
-    private val network = NetworkWrapper(OkHttpClient.Builder().addInterceptor { chain ->
+    private val app = TestBackend("http://localhost:18086/", NetworkWrapper(OkHttpClient.Builder().addInterceptor { chain ->
         chain.proceed(token?.let { chain.request().newBuilder().header("Authorization", "Bearer $it").build() } ?: chain.request())
-    }.build())
-    private val retrofit = RetrofitApiModule(log, network, config)
-    private val auth = DelegateApiModule(ApolloApiModule(config, log, network), retrofit, retrofit).getAuthApi()
+    }.build()))
+    private val auth = app.api().authApi
 
     @After
     fun tearDown() = backend.stop()
 
     @Test
     fun newUserGetsTokenCodeAndVerifiedStatus() = runBlocking {
-        val tokens = RetrofitAuthModule(network, config).getAuthTokenService()
+        val tokens = RetrofitAuthModule(app.network, app.config).getAuthTokenService()
         assertTrue(tokens.getApiToken("wrong-key") is Either.Left)
-        token = (tokens.getApiToken(config.apiSecretKey) as Either.Right).b
+        token = (tokens.getApiToken(app.config.apiSecretKey) as Either.Right).b
         assertEquals(ApiTokenState.ANONYMOUS, (auth.getUserCheckStatus() as Either.Right).b.token)
 
         val country = PhoneCountry(44, "GB", "United Kingdom")
