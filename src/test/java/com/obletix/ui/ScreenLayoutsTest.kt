@@ -1,5 +1,6 @@
 package com.obletix.ui
 
+import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -10,9 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J03-J58: every screen layout the controllers and home tabs inflate inflates with the app's theme and lays out. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ScreenLayoutsTest {
 
     @Test
