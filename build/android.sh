@@ -31,6 +31,12 @@ for aar in $target/aars/*.aar; do
       [ -f "$jar" ] || continue
       unzip -qo "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
     done
+    # corbind 1.12.0 is built for Java 21 (class files version 65) but calls nothing newer than Java 17, the
+    # JVM the tests run on: its classes are marked version 61 so that Java 17 loads them.
+    case $name in ru.ldralighieri.corbind.*)
+      jar=$PWD/$dir/classes.jar
+      (cd $out && unzip -Z1 "$jar" '*.class' | while read -r f; do printf '\075' | dd of="$f" bs=1 seek=7 conv=notrunc status=none; done) ;;
+    esac
     if [ -d "$dir/res" ]; then
       # aapt 1 reads neither <id name="x"/> in values nor format= on android: attributes in a
       # declare-styleable, and material 1.4.0 uses some ids before it declares them.

@@ -22,7 +22,10 @@ class AppStartTest {
     private val backend = Backend().also { it.start() }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        AppHost.reset()
+    }
 
     @Test
     fun newUserLandsOnSignUpLanding() {

@@ -2,6 +2,8 @@ package com.obletix.ui.progress
 
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
@@ -30,14 +32,17 @@ private val animated = WeakHashMap<TextView, Boolean>()
 
 /**
  * Stops the button's spinner when the lifecycle ends, so its animation doesn't outlive the screen.
+ * Views bind from their onCreate, which may run off the main thread, where observers can't be added.
  */
 fun LifecycleOwner.bindProgressButton(button: TextView) {
-    lifecycle.addObserver(object : DefaultLifecycleObserver {
-        override fun onDestroy(owner: LifecycleOwner) {
-            spinners.remove(button)?.stop()
-            animated.remove(button)
-        }
-    })
+    Handler(Looper.getMainLooper()).post {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                spinners.remove(button)?.stop()
+                animated.remove(button)
+            }
+        })
+    }
 }
 
 /**
