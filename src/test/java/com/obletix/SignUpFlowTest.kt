@@ -1,0 +1,86 @@
+package com.obletix
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.bluelinelabs.conductor.Controller
+import com.obletix.navigation.conductor.controller.*
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+
+/** J10-J17, J22: a new user of 15 signs up through the screens, from MainActivity to the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpFlowTest {
+
+    private val backend = Backend().also { it.start() }
+    private lateinit var activity: MainActivity
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        TestApp.stop()
+    }
+
+    private fun view(id: Int): View = activity.findViewById<View>(id)!!
+
+    private fun top(): Controller? = TestApp.top(activity)?.takeIf { it.view?.isShown == true }
+
+    /** Taps [id] (again each second, as a screen may not listen yet) until the screen [next] shows. */
+    private fun tap(id: Int, next: (Controller?) -> Boolean) {
+        var n = 0
+        val shown = TestApp.await { top().takeIf(next) ?: null.also { if (n++ % 10 == 0) activity.findViewById<View>(id)?.performClick() } }
+        assertNotNull("next screen after ${activity.resources.getResourceEntryName(id)}, not ${top()?.javaClass?.simpleName}", shown)
+    }
+
+    @Test
+    fun newUserSignsUpToHome() {
+        activity = TestApp.start()
+        assertNotNull(TestApp.await { top() as? AuthLandingController })
+        tap(R.id.screen_auth_landing_action) { it is AuthPhoneNumberController }
+
+        // No SIM country under Robolectric: the user picks one from the list (J12).
+        tap(R.id.screen_auth_phone_number_country_code_overlay) { it is PhoneCountryListController }
+        val list = view(R.id.screen_phone_country_list_content) as RecyclerView
+        TestApp.await { list.adapter?.itemCount?.takeIf { it > 0 } }
+        (view(R.id.screen_phone_country_list_search) as SearchView).setQuery("United Kingdom", false)
+        val row = TestApp.await { (0 until list.childCount).map(list::getChildAt).singleOrNull { it.findViewById<TextView>(R.id.view_phone_country_name)?.text == "United Kingdom" } }
+        row!!.performClick()
+        tap(R.id.screen_phone_country_list_select_confirm) { it is AuthPhoneNumberController }
+
+        val phone = "7400123456"
+        assertNotNull(TestApp.await { (view(R.id.screen_auth_phone_number_country_code) as EditText).text.takeIf { it.toString() == "+44" } })
+        assertNotNull("valid number", TestApp.await {
+            (view(R.id.screen_auth_phone_number_phone_number) as EditText).setText(phone)
+            view(R.id.screen_auth_phone_number_submit).takeIf { it.isEnabled }
+        })
+        tap(R.id.screen_auth_phone_number_submit) { it is AuthVerificationCodeController }
+
+        // The code the SMS would bring (no SMS Retriever without Play services).
+        TestApp.await { view(R.id.screen_auth_verification_code_count_down).takeIf { it.isShown } }
+        val inputs = listOf(R.id.screen_auth_verification_code_input1, R.id.screen_auth_verification_code_input2, R.id.screen_auth_verification_code_input3,
+            R.id.screen_auth_verification_code_input4, R.id.screen_auth_verification_code_input5, R.id.screen_auth_verification_code_input6)
+        backend.lastCode(phone)!!.forEachIndexed { i, digit -> (view(inputs[i]) as EditText).setText("$digit") }
+        assertNotNull(TestApp.await { top() as? AuthUserDetailsController })
+
+        val picker = view(R.id.screen_auth_user_details_picker) as DatePicker
+        TestApp.await { picker.takeIf { it.year == LocalDate.now().year - 20 } }
+        (view(R.id.screen_auth_user_details_gender) as AutoCompleteTextView).setText(activity.getString(R.string.auth_user_details_gender_female), false)
+        assertNotNull("gender picked", TestApp.await { view(R.id.screen_auth_user_details_action).takeIf { it.isEnabled } })
+        // After the gender: each render puts back the default date until the user submits one.
+        val born = LocalDate.now().minusYears(15)
+        picker.updateDate(born.year, born.monthValue - 1, born.dayOfMonth)
+        tap(R.id.screen_auth_user_details_action) { it is AuthParentalConsentController }
+        tap(R.id.screen_auth_consent_parental_submit) { it is AuthMarketingConsentController }
+
+        tap(R.id.screen_auth_consent_marketing_submit) { it is HomeController || it is LegacyHomeController }
+    }
+}
