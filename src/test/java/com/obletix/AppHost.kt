@@ -13,7 +13,10 @@ import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the app from MainActivity as AppRun does (Firebase's provider, an optional link) and lets it settle. */
+/**
+ * Starts the app from MainActivity as Android would, doing the host's part Robolectric lacks: it starts
+ * Firebase's provider and hands an optional link over as Play services hands a resolved dynamic link.
+ */
 class AppHost(link: String? = null) {
     val activity: MainActivity
     private val router by lazy { Conductor.attachRouter(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, null) }
@@ -31,19 +34,21 @@ class AppHost(link: String? = null) {
     /** The controller on top, once its view shows. */
     val top: Controller? get() = router.backstack.lastOrNull()?.controller?.takeIf { it.view?.isShown == true }
 
-    /** Idles the main looper, pausing for the app's network threads, until [done] holds or 30 s pass. */
-    fun settle(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
+    /** Idles the main looper, pausing for the app's network threads, until [found] gives a value or [millis] pass. */
+    fun <T : Any> await(millis: Long = 30_000, found: () -> T?): T? {
+        val end = System.currentTimeMillis() + millis
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
+            found()?.let { return it }
+            if (System.currentTimeMillis() > end) return null
             Thread.sleep(100)
         }
-        return false
     }
 
+    fun settle(done: () -> Boolean): Boolean = await { true.takeIf { done() } } != null
+
     companion object {
-        /** Forgets the WorkManager the app initialises at start, so that the next test's app can initialise its own. */
-        fun reset() = WorkManagerImpl.setDelegate(null)
+        /** Ends the app as its process would end: WorkManager's instance outlives a Robolectric test, and the app initializes it on start. */
+        fun reset() = listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     }
 }
