@@ -1,16 +1,28 @@
 package com.obletix
 
+import android.Manifest
+import android.app.AppOpsManager
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.work.impl.WorkManagerImpl
+import backend.Backend
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.provider.FirebaseInitProvider
+import com.obletix.api.ApiTokenState
+import com.obletix.api.SignedUpUser
+import com.obletix.legal.UserConsent
+import com.obletix.legal.UserConsentCode
+import com.obletix.legal.UserConsentStatus
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -48,6 +60,25 @@ class AppHost(link: String? = null) {
     fun settle(done: () -> Boolean): Boolean = await { true.takeIf { done() } } != null
 
     companion object {
+        /** A new user signed up through the app's API clients and kept as sign-up keeps it, with the device's part granted. */
+        fun signIn(backend: Backend): SignedUpUser {
+            val user = SignedUpUser(backend)
+            user.api.legalApi.setUserConsentList(listOf(UserConsent(UserConsentCode.APP_USAGE, UserConsentStatus.AGREED))).blockingGet()
+            val app = RuntimeEnvironment.getApplication() as MainApplication
+            app.component.apiTokenPreferences.apply {
+                apiToken = user.prefs.apiToken
+                apiRefreshToken = user.prefs.apiRefreshToken
+                apiTokenStatus = ApiTokenState.NORMAL_BEE
+            }
+            // The device's part: location and usage access granted, a GPS fix.
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
+            return user
+        }
+
         /** Ends the app as its process would end: WorkManager's instance outlives a Robolectric test, and the app initializes it on start. */
         fun reset() = listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     }

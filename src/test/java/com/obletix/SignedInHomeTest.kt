@@ -1,19 +1,9 @@
 package com.obletix
 
-import android.Manifest
-import android.app.AppOpsManager
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
-import com.obletix.api.ApiTokenState
-import com.obletix.api.SignedUpUser
-import com.obletix.legal.UserConsent
-import com.obletix.legal.UserConsentCode
-import com.obletix.legal.UserConsentStatus
 import com.obletix.navigation.conductor.controller.SurveyController
 import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
 import org.junit.After
@@ -22,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J03, J22, J23, J28: a signed-in user starts the app, sees the backend's cards on the home feed and opens a survey. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,22 +27,7 @@ class SignedInHomeTest {
 
     @Test
     fun signedInUserSeesFeedAndOpensSurvey() {
-        // Signed up and given the app-usage consent through the app's API clients; tokens kept as sign-up keeps them.
-        val user = SignedUpUser(backend)
-        user.api.legalApi.setUserConsentList(listOf(UserConsent(UserConsentCode.APP_USAGE, UserConsentStatus.AGREED))).blockingGet()
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        app.component.apiTokenPreferences.apply {
-            apiToken = user.prefs.apiToken
-            apiRefreshToken = user.prefs.apiRefreshToken
-            apiTokenStatus = ApiTokenState.NORMAL_BEE
-        }
-        // The device's part: location and usage access granted, a GPS fix.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
-
+        AppHost.signIn(backend)
         val host = AppHost()
         var feed: RecyclerView? = null
         assertTrue("the home feed shows cards", host.settle {
