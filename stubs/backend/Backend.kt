@@ -66,6 +66,9 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     /** The bytes uploaded to [bucket] under [key], or null. */
     @Synchronized fun uploaded(bucket: String, key: String): ByteArray? = objects["$bucket/$key"]
 
+    /** Pays submission [id] out as the back office would: it becomes final. */
+    @Synchronized fun pay(id: Long) { subs.getValue(id).status = "final" }
+
     fun start(): Backend = apply {
         server = HttpServer.create(InetSocketAddress("localhost", port), 0).apply { createContext("/", ::handle); start() }
         log("listening on http://localhost:$port/")

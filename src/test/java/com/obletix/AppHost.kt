@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
@@ -18,6 +19,8 @@ import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.provider.FirebaseInitProvider
 import com.obletix.api.ApiTokenState
 import com.obletix.api.SignedUpUser
+import com.obletix.home.domain.data.HomeTab
+import com.obletix.home.view.HomeTabView
 import com.obletix.legal.UserConsent
 import com.obletix.legal.UserConsentCode
 import com.obletix.legal.UserConsentStatus
@@ -58,6 +61,15 @@ class AppHost(link: String? = null) {
     }
 
     fun settle(done: () -> Boolean): Boolean = await { true.takeIf { done() } } != null
+
+    /** The view [id] if it shows. */
+    fun <T : View> shown(id: Int): T? = activity.findViewById<T>(id)?.takeIf { it.isShown }
+
+    /** Taps [id] once it shows, then waits until [done]. */
+    fun tap(id: Int, done: () -> Boolean): Boolean = await { shown<View>(id) }?.performClick() == true && settle(done)
+
+    /** Taps [tab] on the home screen's navigation. */
+    fun tab(tab: HomeTab) = activity.findViewById<HomeTabView>(R.id.screen_home_navigation)!!.run { setCurrentItem(getIndex(tab)) }
 
     companion object {
         /** A new user signed up through the app's API clients and kept as sign-up keeps it, with the device's part granted. */
