@@ -65,8 +65,8 @@ class AppHost(link: String? = null) {
     /** The view [id] if it shows. */
     fun <T : View> shown(id: Int): T? = activity.findViewById<T>(id)?.takeIf { it.isShown }
 
-    /** Taps [id] once it shows, then waits until [done]. */
-    fun tap(id: Int, done: () -> Boolean): Boolean = await { shown<View>(id) }?.performClick() == true && settle(done)
+    /** Taps [id] once it shows and listens, then waits until [done]. */
+    fun tap(id: Int, done: () -> Boolean): Boolean = await { shown<View>(id)?.takeIf { it.hasOnClickListeners() } }?.performClick() == true && settle(done)
 
     /** Taps [tab] on the home screen's navigation. */
     fun tab(tab: HomeTab) = activity.findViewById<HomeTabView>(R.id.screen_home_navigation)!!.run { setCurrentItem(getIndex(tab)) }
