@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
@@ -58,6 +59,12 @@ class AppHost(link: String? = null) {
     }
 
     fun settle(done: () -> Boolean): Boolean = await { true.takeIf { done() } } != null
+
+    /** The first view with [id] that shows on screen and meets [test], once there is one. */
+    fun shown(id: Int, test: (View) -> Boolean = { true }): View = await {
+        fun find(v: View): List<View> = (if (v.id == id) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList())
+        find(activity.window.decorView).filter { it.isShown }.firstOrNull(test)
+    } ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} shows")
 
     companion object {
         /** A new user signed up through the app's API clients and kept as sign-up keeps it, with the device's part granted. */
