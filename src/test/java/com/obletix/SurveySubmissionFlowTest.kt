@@ -38,6 +38,7 @@ class SurveySubmissionFlowTest {
         assertTrue("the submission starts", host.settle { host.top is SurveySubmissionScreenController })
 
         host.shown(R.id.survey_transaction_action_alternative) { (it as TextView).text == "Let's start" }.performClick()
+        try { host.shown(R.id.view_option_checkbox_title) } catch (e: AssertionError) { println("DUMP\n" + dump(host.activity.window.decorView)); throw e }
         host.pick("Every day")
         host.pick("Toast", "Eggs")
         host.type("2", R.id.survey_transaction_text_submit)

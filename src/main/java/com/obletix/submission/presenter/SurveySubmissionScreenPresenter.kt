@@ -77,12 +77,12 @@ internal class SurveySubmissionScreenPresenter(
                     // The answer is stamped with the current time and the transaction becomes
                     // editable. It counts as rendered only when it is an optional question with no
                     // response type.
-                    onTransactionUpdate(it.copy(answer = result.answer.copy(createdAt = OffsetDateTime.now()), isRendered = it.isExitAutoRendered, isEditable = true))
+                    onTransactionUpdate(it.copy(answer = result.answer.copy(createdAt = OffsetDateTime.now()), isRendered = it.isExitAutoRendered, isEditable = true, isComplete = true))
                 }
             }
             is SurveySubmissionScreen.AnswerResult.Media -> getMediaAnswer(result)?.let { answer ->
                 model.getTransaction(answer.question)?.let { transaction ->
-                    onTransactionUpdate(transaction.copy(answer = answer.copy(createdAt = OffsetDateTime.now()), isRendered = transaction.isExitAutoRendered, isEditable = true))
+                    onTransactionUpdate(transaction.copy(answer = answer.copy(createdAt = OffsetDateTime.now()), isRendered = transaction.isExitAutoRendered, isEditable = true, isComplete = true))
                 }
             }
         }
