@@ -25,12 +25,13 @@ import com.obletix.legal.UserConsentStatus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Starts the app from MainActivity as Android would, doing the host's part Robolectric lacks: it starts
  * Firebase's provider and hands an optional link over as Play services hands a resolved dynamic link.
  */
-class AppHost(link: String? = null) {
+class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) {
     val activity: MainActivity
     private val router by lazy { Conductor.attachRouter(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, null) }
 
@@ -47,11 +48,11 @@ class AppHost(link: String? = null) {
     /** The controller on top, once its view shows. */
     val top: Controller? get() = router.backstack.lastOrNull()?.controller?.takeIf { it.view?.isShown == true }
 
-    /** Idles the main looper, pausing for the app's network threads, until [found] gives a value or [millis] pass. */
+    /** Idles the main looper (its clock moving on by [tick] a round, as a device's would), pausing for the app's network threads, until [found] gives a value or [millis] pass. */
     fun <T : Any> await(millis: Long = 30_000, found: () -> T?): T? {
         val end = System.currentTimeMillis() + millis
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(tick)
             found()?.let { return it }
             if (System.currentTimeMillis() > end) return null
             Thread.sleep(100)

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
 
 /** J29: a signed-in user answers survey 101 through the legacy submission screen, and the backend gets the answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,28 +32,40 @@ class SurveySubmissionFlowTest {
     @Test
     fun answersSurveyToCompletion() {
         val user = AppHost.signIn(backend)
-        val host = AppHost()
+        val host = AppHost(tick = Duration.ofMillis(100))
         host.shown(R.id.view_survey_feed_card_overlay).performClick()
         host.shown(R.id.screen_survey_duration_label) { (it as TextView).text == "About 5 minutes" }
         host.shown(R.id.screen_survey_action) { it.isEnabled }.performClick()
         assertTrue("the submission starts", host.settle { host.top is SurveySubmissionScreenController })
 
         host.shown(R.id.survey_transaction_action_alternative) { (it as TextView).text == "Let's start" }.performClick()
-        try { host.shown(R.id.view_option_checkbox_title) } catch (e: AssertionError) { println("DUMP\n" + dump(host.activity.window.decorView)); throw e }
-        host.pick("Every day")
+        host.ask("How often do you drink coffee?")
+        try { host.pick("Every day") } catch (e: AssertionError) { println("DUMP\n" + dump(host.activity.window.decorView)); throw e }
+        host.ask("What do you eat for breakfast?")
         host.pick("Toast", "Eggs")
+        host.ask("How many cups do you drink a day?")
         host.type("2", R.id.survey_transaction_text_submit)
+        host.ask("How much do you enjoy mornings?")
         val bar = host.shown(R.id.survey_transaction_slider_seekbar) as SeekBar
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, bar.width * 0.7f, bar.height / 2f, 0))
         }
         host.shown(R.id.survey_transaction_slider_submit).performClick()
+        host.ask("Where do you usually have breakfast?")
         host.shown(R.id.survey_transaction_select_input_hint).performClick()
         host.shown(R.id.select_entry_view_title) { (it as TextView).text == "At work" }.performClick()
         host.shown(R.id.survey_transaction_select_submit).performClick()
+        host.ask("Which coffee brand do you buy?")
         host.type("Acme", R.id.survey_transaction_text_submit)
+        host.ask("Describe your morning routine.")
         host.type("Coffee first, then toast.", R.id.survey_transaction_text_submit)
         println("DUMP\n" + dump(host.top!!.view!!))
+    }
+
+    /** Waits for the question to be asked, then goes to it with the current-question button. */
+    private fun AppHost.ask(question: String) {
+        shown(R.id.survey_transaction_question_value) { (it as TextView).text.toString() == question }
+        shown(R.id.survey_submission_screen_current_indicator).performClick()
     }
 
     private fun AppHost.pick(vararg labels: String) {
