@@ -2,9 +2,10 @@
 # Puts the AAR libraries on the class path and makes the R classes and the resource apk.
 # Called by pom.xml (antrun, phase initialize) with the project's base directory.
 # Steps: jetify the AARs still built on the support library, unzip each AAR copied to target/aars
-# (classes into target/classes, androidx.test's into target/test-classes), rewrite the few AAR resource forms Debian's aapt can't read, build the
-# small `android` package that holds attributes newer than framework-res.apk, run aapt once over
-# the app's and every AAR's resources, and write the file that points Robolectric at the result.
+# (classes into target/classes, androidx.test's into target/test-classes), rewrite the few AAR
+# resource forms Debian's aapt can't read, build the small `android` package that holds attributes
+# newer than framework-res.apk, run aapt once over the app's and every AAR's resources and assets,
+# and write the file that points Robolectric at the result.
 set -euo pipefail
 base=$1
 cd "$base"

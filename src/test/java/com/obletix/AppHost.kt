@@ -24,6 +24,9 @@ import com.obletix.home.view.HomeTabView
 import com.obletix.legal.UserConsent
 import com.obletix.legal.UserConsentCode
 import com.obletix.legal.UserConsentStatus
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,5 +103,23 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
 
         /** Ends the app as its process would end: WorkManager's instance outlives a Robolectric test, and the app initializes it on start. */
         fun reset() = listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    }
+}
+
+/**
+ * The stand-in backend on the app's port for one app test. Afterwards the app ends as its process would
+ * ([AppHost.reset]), even when the test or the backend's start fails, so that the next test's app can start.
+ */
+class AppRule : TestRule {
+    val backend = Backend()
+
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() = try {
+            backend.start()
+            base.evaluate()
+        } finally {
+            backend.stop()
+            AppHost.reset()
+        }
     }
 }

@@ -2,11 +2,10 @@ package com.obletix
 
 import android.view.View
 import android.view.ViewGroup
-import backend.Backend
 import com.obletix.feature.auth.landing.view.AuthLandingScreenView
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,13 +14,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private val backend = Backend().also { it.start() }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        AppHost.reset()
-    }
+    @get:Rule
+    val app = AppRule()
+    private val backend = app.backend
 
     @Test
     fun newUserLandsOnSignUpLanding() {

@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.*
 import arrow.core.Either
-import backend.Backend
 import com.obletix.api.SignedUpUser
 import com.obletix.home.domain.data.HomeTab
 import com.obletix.legal.*
@@ -15,8 +14,8 @@ import com.obletix.navigation.conductor.screen.LicenseDetailsScreenController
 import com.obletix.navigation.conductor.screen.WebScreenController
 import com.obletix.submission.SubmissionStatus
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.*
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,15 +25,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeTabScreensTest {
 
-    private val backend = Backend().also { it.start() }
+    @get:Rule
+    val app = AppRule()
+    private val backend = app.backend
     private lateinit var user: SignedUpUser
     private lateinit var host: AppHost
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        AppHost.reset()
-    }
 
     /** Signs in with survey 101 completed (and paid out if [paid]) and starts the app on [tab]. */
     private fun start(tab: HomeTab, paid: Boolean = false) {

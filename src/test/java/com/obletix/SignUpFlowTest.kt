@@ -7,11 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import com.bluelinelabs.conductor.Controller
 import com.obletix.navigation.conductor.controller.*
-import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +20,11 @@ import org.threeten.bp.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class SignUpFlowTest {
 
-    private val backend = Backend().also { it.start() }
+    @get:Rule
+    val app = AppRule()
+    private val backend = app.backend
     private lateinit var host: AppHost
     private val activity get() = host.activity
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        AppHost.reset()
-    }
 
     private fun view(id: Int): View = activity.findViewById<View>(id)!!
 

@@ -3,12 +3,11 @@ package com.obletix
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import com.obletix.navigation.conductor.controller.SurveyController
 import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +16,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SignedInHomeTest {
 
-    private val backend = Backend().also { it.start() }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        AppHost.reset()
-    }
+    @get:Rule
+    val app = AppRule()
+    private val backend = app.backend
 
     @Test
     fun signedInUserSeesFeedAndOpensSurvey() {

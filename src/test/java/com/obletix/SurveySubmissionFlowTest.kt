@@ -8,11 +8,10 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,17 +20,13 @@ import java.time.Duration
 /** J29: a signed-in user starts survey 101 and answers its first questions (accept, radio, checkbox) through the legacy submission screen. */
 @RunWith(RobolectricTestRunner::class)
 class SurveySubmissionFlowTest {
-    private val backend = Backend().also { it.start() }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        AppHost.reset()
-    }
+    @get:Rule
+    val app = AppRule()
+    private val backend = app.backend
 
     @Test
     fun answersFirstQuestions() {
-        val user = AppHost.signIn(backend)
+        AppHost.signIn(backend)
         val host = AppHost(tick = Duration.ofMillis(100))
         host.awaitShown(R.id.view_survey_feed_card_overlay).performClick()
         host.awaitShown(R.id.screen_survey_duration_label) { (it as TextView).text == "About 5 minutes" }
