@@ -44,6 +44,7 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     private val posts = table("posts")
     private val scheme = seed.getValue("referral_scheme").jsonObject
     private val tokens = HashMap<String, Session>()
+    private val issued = HashMap<String, java.time.Instant>()
     private val refreshTokens = HashMap<String, Session>()
     private val codes = HashMap<String, String>()
     private val tries = HashMap<String, Int>()
@@ -65,6 +66,15 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
 
     /** The bytes uploaded to [bucket] under [key], or null. */
     @Synchronized fun uploaded(bucket: String, key: String): ByteArray? = objects["$bucket/$key"]
+
+    /** How long an access token is taken after it is issued; null (the default): for as long as the backend runs. */
+    @Volatile var tokenLifetime: java.time.Duration? = null
+
+    /** Ends every session as the back office would: the refresh tokens issued so far are refused. */
+    @Synchronized fun revokeRefreshTokens() = refreshTokens.clear()
+
+    /** The push token the app sent for the user of [phone], or null. */
+    @Synchronized fun pushToken(phone: String): String? = users[phone]?.pushToken
 
     /** Pays submission [id] out as the back office would: it becomes final. */
     @Synchronized fun pay(id: Long) { subs.getValue(id).status = "final" }
@@ -114,8 +124,9 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         m("GET /charts/(\\d+)/(\\d+)\\.png")?.let { (id, qid) -> return png(0x2e5e8c, counts(id.toLong(), qid.toLong())) }
         m("(PUT|GET) /s3/([^/]+)/(.+)")?.let { (method, bucket, key) -> return s3(ex, method, "$bucket/$key", key, "acl" in q, body) }
 
-        val session = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
-            ?: throw Fail(401, "Invalid or missing token")
+        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val session = token?.let { tokens[it] } ?: throw Fail(401, "Invalid or missing token")
+        if (tokenLifetime?.let { issued.getValue(token) + it < java.time.Instant.now() } == true) throw Fail(401, "Token expired")
         val user = session.phone?.takeIf { session.verified }?.let { users[it] }
         fun me() = user ?: throw Fail(403, "Not a registered user")
         if (req == "POST /graphql") return json(200, graphql(session, user, input))
@@ -194,7 +205,7 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
 
     // Sign-in and sign-up
 
-    private fun issue(session: Session) = UUID.randomUUID().toString().also { tokens[it] = session }
+    private fun issue(session: Session) = UUID.randomUUID().toString().also { tokens[it] = session; issued[it] = java.time.Instant.now() }
 
     private fun state(s: Session) = when {
         s.phone == null -> "anonymous"

@@ -1,5 +1,6 @@
 package com.obletix
 
+import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.DatePicker
@@ -8,15 +9,19 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.Controller
+import com.google.android.gms.common.api.Status
 import com.obletix.navigation.conductor.controller.*
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
-/** J10-J17, J22: a new user of 15 signs up through the screens, from MainActivity to the home screen. */
+/** J10-J17, J22: a new user of 15 signs up through the screens, from MainActivity to the home screen; J14: the code read from the SMS. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpFlowTest {
 
@@ -37,8 +42,8 @@ class SignUpFlowTest {
         assertNotNull("next screen after ${activity.resources.getResourceEntryName(id)}, not ${top()?.javaClass?.simpleName}", shown)
     }
 
-    @Test
-    fun newUserSignsUpToHome() {
+    /** From the landing screen to the verification-code screen with [phone] (J10-J12). */
+    private fun toVerificationCode(phone: String) {
         host = AppHost()
         assertNotNull(host.await { top() as? AuthLandingController })
         tap(R.id.screen_auth_landing_action) { it is AuthPhoneNumberController }
@@ -52,16 +57,20 @@ class SignUpFlowTest {
         row!!.performClick()
         tap(R.id.screen_phone_country_list_select_confirm) { it is AuthPhoneNumberController }
 
-        val phone = "7400123456"
         assertNotNull(host.await { (view(R.id.screen_auth_phone_number_country_code) as EditText).text.takeIf { it.toString() == "+44" } })
         assertNotNull("valid number", host.await {
             (view(R.id.screen_auth_phone_number_phone_number) as EditText).setText(phone)
             view(R.id.screen_auth_phone_number_submit).takeIf { it.isEnabled }
         })
         tap(R.id.screen_auth_phone_number_submit) { it is AuthVerificationCodeController }
-
-        // The code the SMS would bring (no SMS Retriever without Play services).
         host.await { view(R.id.screen_auth_verification_code_count_down).takeIf { it.isShown } }
+    }
+
+    @Test
+    fun newUserSignsUpToHome() {
+        val phone = "7400123456"
+        toVerificationCode(phone)
+        // The user types the code the SMS brought.
         val inputs = listOf(R.id.screen_auth_verification_code_input1, R.id.screen_auth_verification_code_input2, R.id.screen_auth_verification_code_input3,
             R.id.screen_auth_verification_code_input4, R.id.screen_auth_verification_code_input5, R.id.screen_auth_verification_code_input6)
         backend.lastCode(phone)!!.forEachIndexed { i, digit -> (view(inputs[i]) as EditText).setText("$digit") }
@@ -78,5 +87,26 @@ class SignUpFlowTest {
         tap(R.id.screen_auth_consent_parental_submit) { it is AuthMarketingConsentController }
 
         tap(R.id.screen_auth_consent_marketing_submit) { it is HomeController || it is LegacyHomeController }
+    }
+
+    /** J14: the SMS Retriever's broadcast, as Play services sends it, fills the code in; a message without a code changes nothing. */
+    @Test
+    fun smsCodeIsReadIn() {
+        val phone = "7400123457"
+        toVerificationCode(phone)
+        // The host's part: Play services, which holds the SEND permission, delivers the retrieved SMS.
+        shadowOf(activity.application).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND")
+        fun sms(message: String) = activity.sendBroadcast(Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status.RESULT_SUCCESS)
+            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", message))
+        val first = view(R.id.screen_auth_verification_code_input1) as EditText
+        sms("<#> Your code has been sent\nFA+9qCX9VSu")
+        host.settle { true }
+        assertEquals("", first.text.toString())
+        assertTrue(top() is AuthVerificationCodeController)
+
+        val code = backend.lastCode(phone)!!
+        sms("<#> Your verification code: $code\nFA+9qCX9VSu")
+        assertNotNull("signed in with the code", host.await { top() as? AuthUserDetailsController })
     }
 }

@@ -45,7 +45,7 @@ class TestBackend(url: String, val network: NetworkWrapper = NetworkWrapper(OkHt
 }
 
 /** A new user signed up on [backend], on the app's own network stack: bearer token, gzip, refresh on 401. */
-class SignedUpUser(backend: Backend, phone: String = "7700900123") {
+class SignedUpUser(backend: Backend, val phone: String = "7700900123") {
     val prefs = object : ApiTokenPreferences {
         override var userId: String? = null
         override var apiToken: String? = null

@@ -1,0 +1,105 @@
+package com.obletix
+
+import android.content.Context
+import arrow.core.Either
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
+import com.obletix.api.ApiTokenState
+import com.obletix.navigation.conductor.controller.AuthLandingController
+import com.obletix.navigation.conductor.controller.ErrorController
+import com.obletix.navigation.conductor.controller.SplashController
+import com.obletix.preferences.binary.dependency.BinaryPreferencesModule
+import com.obletix.splash.data.TaskState
+import com.obletix.splash.view.adapter.TaskProgressAdapter
+import com.obletix.submission.Submission
+import com.obletix.submission.SubmissionStatus
+import com.obletix.sync.SyncState
+import com.obletix.sync.work.worker.SubmissionSyncWorker
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+
+/** J04, J05: the splash's maintenance tasks, and the token refresh of a running app. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+
+    @get:Rule
+    val app = AppRule()
+    private val backend = app.backend
+    private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component
+
+    /** The splash's task list, read while the splash shows; it keeps the last states after the splash goes. */
+    private fun AppHost.tasks() = await { (top as? SplashController)?.view?.findViewById<RecyclerView>(R.id.screen_splash_progress)?.adapter as? TaskProgressAdapter }!!
+
+    private fun AppHost.feedShows() = settle { shown<RecyclerView>(R.id.screen_feed_list_content)?.let { it.childCount > 0 } == true }
+
+    @Test
+    fun newUserStartRunsTheUnauthenticatedTasks() {
+        val host = AppHost()
+        val tasks = host.tasks()
+        assertNotNull(host.await { host.top as? AuthLandingController })
+        assertEquals(listOf("refresh-feature-config" to TaskState.Complete), tasks.currentList.map { it.task to it.state })
+    }
+
+    @Test
+    fun signedInStartRunsEveryTaskToItsResult() {
+        val user = AppHost.signIn(backend)
+        val context = RuntimeEnvironment.getApplication()
+        // The device's part: Firebase Cloud Messaging has issued a push token, kept where firebase-iid keeps it.
+        val options = FirebaseApp.initializeApp(context)!!.options
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|${options.gcmSenderId}|*", """{"token":"fcm-token-1","appVersion":"1","timestamp":${System.currentTimeMillis()}}""").commit()
+        // An earlier run's submission whose sync failed after its retries.
+        val id = (runBlocking { user.api.submissionApi.createSubmission(101L, com.obletix.location.Location(51.5, -0.12, false)) } as Either.Right).b.id
+        runBlocking { component.submissionDatabase.upsert(Submission(id, SubmissionStatus.COMPLETED, syncState = SyncState.Failed(), syncRetryCount = 2)) }
+
+        val host = AppHost()
+        val tasks = host.tasks()
+        assertTrue("home", host.feedShows())
+        assertEquals(setOf("refresh-cognito-token", "refresh-feature-config", "refresh-notification-token", "refresh-profile",
+            "retry-submission-sync", "sync-app-usage-stats"), tasks.currentList.map { it.task }.toSet())
+        assertTrue(tasks.currentList.toString(), tasks.currentList.all { it.state == TaskState.Complete })
+        assertEquals(user.phone, component.userPreferences.profile.phone.number)
+        assertEquals("fcm-token-1", backend.pushToken(user.phone))
+        assertTrue(BinaryPreferencesModule(context, component.logService).cognitoPreferences.cognito!!.id.startsWith("local:"))
+        // The failed sync starts over: its retries reset and its work queued again.
+        assertEquals(SyncState.New, runBlocking { component.submissionDatabase.get(id) }!!.syncState)
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("submission-$id").get()
+        assertTrue(work.toString(), work.any { it.tags.contains(SubmissionSyncWorker::class.java.name) && it.state == WorkInfo.State.ENQUEUED })
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndTheScreenGetsItsData() {
+        val user = AppHost.signIn(backend)
+        backend.tokenLifetime = Duration.ofSeconds(2)
+        Thread.sleep(2500)
+        val host = AppHost()
+        assertTrue("the feed shows with a refreshed token", host.feedShows())
+        assertNotEquals(user.prefs.apiToken, component.apiTokenPreferences.apiToken)
+        assertEquals(user.prefs.apiRefreshToken, component.apiTokenPreferences.apiRefreshToken)
+    }
+
+    @Test
+    fun refusedRefreshShowsTheErrorScreen() {
+        AppHost.signIn(backend)
+        backend.tokenLifetime = Duration.ofSeconds(2)
+        Thread.sleep(2500)
+        backend.revokeRefreshTokens()
+        val host = AppHost()
+        // The refresh token is refused: the authenticator gives up and the splash shows the error screen with its message.
+        val screen = host.await { host.top as? ErrorController }!!
+        assertTrue(screen.view!!.findViewById<TextView>(R.id.screen_error_message)!!.text.isNotEmpty())
+        assertEquals(ApiTokenState.NORMAL_BEE, component.apiTokenPreferences.apiTokenStatus)
+    }
+}
