@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.bluelinelabs.conductor.Conductor
@@ -72,8 +73,11 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
     /** Taps [id] once it shows and listens, then waits until [done]. */
     fun tap(id: Int, done: () -> Boolean): Boolean = await { shown<View>(id)?.takeIf { it.hasOnClickListeners() } }?.performClick() == true && settle(done)
 
-    /** Taps [tab] on the home screen's navigation. */
-    fun tab(tab: HomeTab) = activity.findViewById<HomeTabView>(R.id.screen_home_navigation)!!.run { setCurrentItem(getIndex(tab)) }
+    /** Taps [tab] on the home screen's navigation, again while the screen doesn't listen yet, until its pages follow. */
+    fun tab(tab: HomeTab) = activity.findViewById<HomeTabView>(R.id.screen_home_navigation)!!.run {
+        val pages = activity.findViewById<ViewPager>(R.id.screen_home_content)!!
+        check(settle { pages.currentItem == getIndex(tab) || false.also { setCurrentItem(getIndex(tab)) } }) { "tab $tab" }
+    }
 
     /** The first view with [id] that shows on screen and meets [test], once there is one. */
     fun awaitShown(id: Int, test: (View) -> Boolean = { true }): View = await {

@@ -20,9 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J45-J57: a signed-in user with a completed survey walks the screens of the activity, profile and settings tabs. */
 @RunWith(RobolectricTestRunner::class)
+// A phone's screen: on Robolectric's small default one, the activity list has no room below its graph for a row.
+@Config(qualifiers = "w411dp-h891dp")
 class HomeTabScreensTest {
 
     @get:Rule

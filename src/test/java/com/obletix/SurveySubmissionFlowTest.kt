@@ -33,7 +33,7 @@ class SurveySubmissionFlowTest {
         host.awaitShown(R.id.screen_survey_action) { it.isEnabled }.performClick()
         assertTrue("the submission starts", host.settle { host.top is SurveySubmissionScreenController })
 
-        host.awaitShown(R.id.survey_transaction_action_alternative) { (it as TextView).text == "Let's start" }.performClick()
+        host.awaitShown(R.id.survey_transaction_action_alternative) { (it as TextView).text == "Let's start" && it.hasOnClickListeners() }.performClick()
         host.ask("How often do you drink coffee?")
         host.pick("Every day")
         host.ask("What do you eat for breakfast?")
@@ -43,11 +43,11 @@ class SurveySubmissionFlowTest {
     /** Waits for the question to be asked, then goes to it with the current-question button. */
     private fun AppHost.ask(question: String) {
         awaitShown(R.id.survey_transaction_question_value) { (it as TextView).text.toString() == question }
-        awaitShown(R.id.survey_submission_screen_current_indicator).performClick()
+        awaitShown(R.id.survey_submission_screen_current_indicator) { it.hasOnClickListeners() }.performClick()
     }
 
     private fun AppHost.pick(vararg labels: String) {
         labels.forEach { label -> awaitShown(R.id.view_option_checkbox_title) { (it as TextView).text == label }.performClick() }
-        awaitShown(R.id.survey_transaction_checkbox_submit) { it.isEnabled }.performClick()
+        awaitShown(R.id.survey_transaction_checkbox_submit) { it.isEnabled && it.hasOnClickListeners() }.performClick()
     }
 }
