@@ -30,6 +30,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -38,6 +39,7 @@ import java.time.Duration
  */
 class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) {
     val activity: MainActivity
+    private val controller: ActivityController<MainActivity>
     private val router by lazy { Conductor.attachRouter(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, null) }
 
     init {
@@ -47,7 +49,8 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
             intent.putExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", SafeParcelableSerializer.serializeToBytes(data))
         }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obletix.firebaseinitprovider")
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
     }
 
     /** The controller on top, once its view shows. */
@@ -80,6 +83,19 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
         fun find(v: View): List<View> = (if (v.id == id) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList())
         find(activity.window.decorView).filter { it.isShown }.firstOrNull(test)
     } ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} shows")
+
+    /** Hands [link] over to the running app as Play services does: a new intent to the activity. */
+    fun open(link: String) {
+        val data = DynamicLinkData(null, "http://localhost$link", 0, System.currentTimeMillis(), Bundle(), null)
+        controller.newIntent(Intent(Intent.ACTION_VIEW).putExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", SafeParcelableSerializer.serializeToBytes(data)))
+    }
+
+    /** The user leaves the app (the activity stops; the process goes to the background after its delay) and comes back to it. */
+    fun leaveAndReturn() {
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        controller.restart().resume()
+    }
 
     companion object {
         /** A new user signed up through the app's API clients and kept as sign-up keeps it, with the device's part granted. */

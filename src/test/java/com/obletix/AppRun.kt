@@ -12,9 +12,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's run command, not a test (surefire's default patterns skip it):
- * `mvn -q test -Dtest=AppRun [-Dlink=/projects/12]`. Starts the stand-in backend and the app from
- * MainActivity (AppHost), lets the main looper settle, prints the screen (controller) that shows and
- * writes target/screen.png.
+ * `mvn -q test -Dtest=AppRun [-Dsignin=true] [-Dlink=/projects/12]`. Starts the stand-in backend and the app from
+ * MainActivity (AppHost; with signin, as a user who signed up before: AppHost.signIn), lets the main looper
+ * settle, prints the screen (controller) that shows and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +25,7 @@ class AppRun {
     fun run() {
         val backend = Backend().also { it.start() }
         try {
+            if (System.getProperty("signin") == "true") AppHost.signIn(backend)
             val host = AppHost(System.getProperty("link")?.takeIf { it.isNotBlank() })
             var screen: String? = null
             var steady = 0
