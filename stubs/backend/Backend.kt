@@ -55,6 +55,7 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     private val assets = HashMap<String, Pair<String, OffsetDateTime>>()
     private val objects = HashMap<String, ByteArray>()
     private val acls = HashMap<String, String>()
+    private val usage = ArrayList<JsonObject>()
     private var nextId = 1000L
     private var nextUser = 1
     private var base = "http://localhost:$port"
@@ -159,7 +160,19 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
             refreshTokens.values.removeIf { it.phone == gone.phone }
             return ok(null)
         }
+        m("POST /v1/users/app_usage_stats")?.let { return ok(takeAppUsage(me(), input)) }
         throw Fail(404, "No route for $req")
+    }
+
+    /** The app usage uploads taken (StatsApi), each with the id of the user who sent it. */
+    @Synchronized fun appUsage(): List<JsonObject> = usage.toList()
+
+    private fun takeAppUsage(u: User, input: JsonObject): Nothing? {
+        runCatching { LocalDate.parse(input.str("date")) }.getOrElse { throw Fail(422, "Invalid date ${input["date"]}", "date") }
+        if (input["packages"] !is JsonArray || input["events"] !is JsonArray) throw Fail(422, "Packages and events must be lists", "events")
+        usage += JsonObject(input + obj("user" to u.id))
+        log("app usage of ${input.str("date")}: ${input.getValue("events").jsonArray.size} packages with events")
+        return null
     }
 
     private fun graphql(session: Session, user: User?, body: JsonObject): JsonObject {

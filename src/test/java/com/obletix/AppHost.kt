@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -115,6 +118,21 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
             shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
                 Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
             return user
+        }
+
+        /**
+         * The host's part WorkManager needs to run the app's work in the test's process: Android names the app's process
+         * after its package where the manifest names none (Robolectric leaves the name out, and WorkManager schedules work
+         * only in the app's own process), and the device's network is validated (network constraints ask for that).
+         */
+        fun runBackgroundWork() {
+            val app = RuntimeEnvironment.getApplication()
+            app.applicationInfo.processName = app.packageName
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
         }
 
         /** Ends the app as its process would end: WorkManager's instance outlives a Robolectric test, and the app initializes it on start. */
