@@ -61,6 +61,9 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     private var base = "http://localhost:$port"
     private var server: HttpServer? = null
 
+    /** The lowest app version (`Client-App-Version`) served without `app_update`: null (the default) for none. */
+    var minAppVersion: String? = System.getProperty("backend.minAppVersion")
+
     /** The last verification code sent to [phone], as a test would read it from the SMS. */
     @Synchronized fun lastCode(phone: String): String? = codes[phone]
 
@@ -112,6 +115,7 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
             return ok(obj("token" to issue(session)))
         }
         m("GET /media/([\\w-]+)\\.png")?.let { (name) -> return png(name.hashCode() and 0x7f7f7f, emptyList()) }
+        m("GET /download/app\\.apk")?.let { return apk() }
         m("GET /charts/(\\d+)/(\\d+)\\.png")?.let { (id, qid) -> return png(0x2e5e8c, counts(id.toLong(), qid.toLong())) }
         m("(PUT|GET) /s3/([^/]+)/(.+)")?.let { (method, bucket, key) -> return s3(ex, method, "$bucket/$key", key, "acl" in q, body) }
 
@@ -121,7 +125,10 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         fun me() = user ?: throw Fail(403, "Not a registered user")
         if (req == "POST /graphql") return json(200, graphql(session, user, input))
 
-        m("GET /v1/users/me/check")?.let { return ok(obj("token_status" to state(session), "required_action" to action(user))) }
+        m("GET /v1/users/me/check")?.let {
+            val outdated = minAppVersion?.let { version(ex.requestHeaders.getFirst("Client-App-Version") ?: "0") < version(it) } == true
+            return ok(obj("token_status" to state(session), "required_action" to if (outdated) "app_update" else action(user)))
+        }
         m("GET /v8/cards")?.let { return ok(cards(user)) }
         m("POST /v1/cards/(.+)/hide")?.let { (uid) ->
             if (uid !in projects.keys.map { "project_$it" } + polls.keys.map { "poll_$it" } + posts.keys.map { "post_$it" }) throw Fail(404, "No card $uid")
@@ -162,6 +169,17 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         }
         m("POST /v1/users/app_usage_stats")?.let { return ok(takeAppUsage(me(), input)) }
         throw Fail(404, "No route for $req")
+    }
+
+    /** A dotted version ("1.2.3") as a number that orders as the versions do (up to 999 a part). */
+    private fun version(text: String) = text.split('.').take(4).map { it.filter(Char::isDigit).toLongOrNull() ?: 0 }
+        .plus(List(4) { 0L }).take(4).fold(0L) { n, part -> n * 1000 + minOf(part, 999) }
+
+    /** The app's package the update downloads: the file of the setting backend.apk, by default the one the build writes. */
+    private fun apk(): Reply {
+        val file = java.io.File(System.getProperty("backend.apk") ?: "target/app.ap_")
+        if (!file.isFile) throw Fail(404, "No app package at $file")
+        return Reply(200, file.readBytes(), "application/vnd.android.package-archive")
     }
 
     /** The app usage uploads taken (StatsApi), each with the id of the user who sent it. */
