@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -31,6 +33,8 @@ import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -39,6 +43,7 @@ import java.time.Duration
  */
 class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) {
     val activity: MainActivity
+    private val controller: ActivityController<MainActivity>
     private val router by lazy { Conductor.attachRouter(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, null) }
 
     init {
@@ -48,7 +53,8 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
             intent.putExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", SafeParcelableSerializer.serializeToBytes(data))
         }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obletix.firebaseinitprovider")
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
     }
 
     /** The controller on top, once its view shows. */
@@ -85,6 +91,19 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
         find(activity.window.decorView).filter { it.isShown }.firstOrNull(test)
     } ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} shows")
 
+    /** Hands [link] over to the running app as Play services does: a new intent to the activity. */
+    fun open(link: String) {
+        val data = DynamicLinkData(null, "http://localhost$link", 0, System.currentTimeMillis(), Bundle(), null)
+        controller.newIntent(Intent(Intent.ACTION_VIEW).putExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", SafeParcelableSerializer.serializeToBytes(data)))
+    }
+
+    /** The user leaves the app (the activity stops; the process goes to the background after its delay) and comes back to it. */
+    fun leaveAndReturn() {
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        controller.restart().resume()
+    }
+
     companion object {
         /** A new user signed up through the app's API clients and kept as sign-up keeps it, with the device's part granted. */
         fun signIn(backend: Backend): SignedUpUser {
@@ -103,6 +122,21 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
             shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
                 Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
             return user
+        }
+
+        /**
+         * The host's part WorkManager needs to run the app's work in the test's process: Android names the app's process
+         * after its package where the manifest names none (Robolectric leaves the name out, and WorkManager schedules work
+         * only in the app's own process), and the device's network is validated (network constraints ask for that).
+         */
+        fun runBackgroundWork() {
+            val app = RuntimeEnvironment.getApplication()
+            app.applicationInfo.processName = app.packageName
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
         }
 
         /** Ends the app as its process would end: WorkManager's instance outlives a Robolectric test, and the app initializes it on start. */
