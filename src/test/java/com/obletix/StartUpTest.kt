@@ -4,8 +4,6 @@ import android.content.Context
 import arrow.core.Either
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import com.obletix.api.ApiTokenState
 import com.obletix.navigation.conductor.controller.AuthLandingController
@@ -17,7 +15,6 @@ import com.obletix.splash.view.adapter.TaskProgressAdapter
 import com.obletix.submission.Submission
 import com.obletix.submission.SubmissionStatus
 import com.obletix.sync.SyncState
-import com.obletix.sync.work.worker.SubmissionSyncWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -64,7 +61,8 @@ class StartUpTest {
         val id = (runBlocking { user.api.submissionApi.createSubmission(101L, com.obletix.location.Location(51.5, -0.12, false)) } as Either.Right).b.id
         runBlocking { component.submissionDatabase.upsert(Submission(id, SubmissionStatus.COMPLETED, syncState = SyncState.Failed(), syncRetryCount = 2)) }
 
-        val host = AppHost()
+        AppHost.runBackgroundWork()
+        val host = AppHost(tick = Duration.ofSeconds(1))
         val tasks = host.tasks()
         assertTrue("home", host.feedShows())
         assertEquals(setOf("refresh-cognito-token", "refresh-feature-config", "refresh-notification-token", "refresh-profile",
@@ -73,10 +71,10 @@ class StartUpTest {
         assertEquals(user.phone, component.userPreferences.profile.phone.number)
         assertEquals("fcm-token-1", backend.pushToken(user.phone))
         assertTrue(BinaryPreferencesModule(context, component.logService).cognitoPreferences.cognito!!.id.startsWith("local:"))
-        // The failed sync starts over: its retries reset and its work queued again.
-        assertEquals(SyncState.New, runBlocking { component.submissionDatabase.get(id) }!!.syncState)
-        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("submission-$id").get()
-        assertTrue(work.toString(), work.any { it.tags.contains(SubmissionSyncWorker::class.java.name) && it.state == WorkInfo.State.ENQUEUED })
+        // The failed sync starts over and goes through: the backend has the submission completed.
+        assertNotNull("the failed sync is sent again", host.await {
+            (runBlocking { user.api.submissionApi.getSubmission(id) } as? Either.Right)?.b?.takeIf { it.status == SubmissionStatus.COMPLETED }
+        })
     }
 
     @Test
