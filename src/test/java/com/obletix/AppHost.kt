@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -18,7 +19,9 @@ import backend.Backend
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.FirebaseApp
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.provider.FirebaseInitProvider
 import com.obletix.api.ApiTokenState
 import com.obletix.api.SignedUpUser
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.lang.reflect.Modifier
 import java.time.Duration
 
 /**
@@ -140,7 +144,13 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
         }
 
         /** Ends the app as its process would end: WorkManager's instance outlives a Robolectric test, and the app initializes it on start. */
-        fun reset() = listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        fun reset() {
+            listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+            // So do Firebase's apps and firebase-iid's token store (held with the first app's context).
+            FirebaseApp.clearInstancesForTest()
+            FirebaseInstanceId::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type.declaredFields.any { f -> f.type == SharedPreferences::class.java } }
+                .forEach { it.isAccessible = true; it.set(null, null) }
+        }
     }
 }
 

@@ -54,9 +54,9 @@ class StartUpTest {
         val user = AppHost.signIn(backend)
         val context = RuntimeEnvironment.getApplication()
         // The device's part: Firebase Cloud Messaging has issued a push token, kept where firebase-iid keeps it.
-        val options = FirebaseApp.initializeApp(context)!!.options
+        val firebase = FirebaseApp.initializeApp(context)!!
         context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|${options.gcmSenderId}|*", """{"token":"fcm-token-1","appVersion":"1","timestamp":${System.currentTimeMillis()}}""").commit()
+            .putString("|T|${firebase.options.gcmSenderId}|*", """{"token":"fcm-token-1","appVersion":"1","timestamp":${System.currentTimeMillis()}}""").commit()
         // An earlier run's submission whose sync failed after its retries.
         val id = (runBlocking { user.api.submissionApi.createSubmission(101L, com.obletix.location.Location(51.5, -0.12, false)) } as Either.Right).b.id
         runBlocking { component.submissionDatabase.upsert(Submission(id, SubmissionStatus.COMPLETED, syncState = SyncState.Failed(), syncRetryCount = 2)) }
