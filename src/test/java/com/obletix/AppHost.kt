@@ -8,8 +8,12 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.bluelinelabs.conductor.Conductor
@@ -80,6 +84,19 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
         fun find(v: View): List<View> = (if (v.id == id) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList())
         find(activity.window.decorView).filter { it.isShown }.firstOrNull(test)
     } ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} shows")
+
+    /**
+     * A finger pulls [holder]'s list down from its top and lets go. The spinner's animation then runs to its end, where the
+     * layout tells its listener: Robolectric draws no frames, so its end is run here as the device's frame would run it.
+     */
+    fun pull(holder: SwipeRefreshLayout) {
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, t: Long) = MotionEvent.obtain(start, start + t, action, holder.width / 2f, y, 0).also { holder.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 10f, 0)
+        (1..20).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 40f, it * 16L) }
+        touch(MotionEvent.ACTION_UP, 810f, 340)
+        if (holder.isRefreshing) (SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(holder) as Animation.AnimationListener).onAnimationEnd(null)
+    }
 
     companion object {
         /** A new user signed up through the app's API clients and kept as sign-up keeps it, with the device's part granted. */
