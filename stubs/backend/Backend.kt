@@ -60,6 +60,14 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     private var base = "http://localhost:$port"
     private var server: HttpServer? = null
 
+    /**
+     * The Remote Config values set in the Firebase console (key to value), which the app's Remote Config stand-in
+     * fetches; none set, the app keeps its defaults. At start, from the system properties "remoteconfig.KEY"
+     * (e.g. -Dremoteconfig.feature_achievements_enabled=true).
+     */
+    val remoteConfig: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(System.getProperties().stringPropertyNames()
+        .filter { it.startsWith("remoteconfig.") }.associate { it.removePrefix("remoteconfig.") to System.getProperty(it) })
+
     /** The last verification code sent to [phone], as a test would read it from the SMS. */
     @Synchronized fun lastCode(phone: String): String? = codes[phone]
 
@@ -72,6 +80,7 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     fun start(): Backend = apply {
         server = HttpServer.create(InetSocketAddress("localhost", port), 0).apply { createContext("/", ::handle); start() }
         log("listening on http://localhost:$port/")
+        if (remoteConfig.isNotEmpty()) log("remote config: $remoteConfig")
     }
 
     fun stop() { server?.stop(0); server = null }
@@ -113,6 +122,7 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         m("GET /media/([\\w-]+)\\.png")?.let { (name) -> return png(name.hashCode() and 0x7f7f7f, emptyList()) }
         m("GET /charts/(\\d+)/(\\d+)\\.png")?.let { (id, qid) -> return png(0x2e5e8c, counts(id.toLong(), qid.toLong())) }
         m("(PUT|GET) /s3/([^/]+)/(.+)")?.let { (method, bucket, key) -> return s3(ex, method, "$bucket/$key", key, "acl" in q, body) }
+        m("POST /v1/projects/([^/]+)/namespaces/firebase:fetch")?.let { return json(200, remoteConfigFetch()) }
 
         val session = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
             ?: throw Fail(401, "Invalid or missing token")
@@ -458,6 +468,10 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         g.dispose()
         return Reply(200, ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray(), "image/png")
     }
+
+    // Remote Config: the answer to the SDK's fetch
+
+    private fun remoteConfigFetch() = obj("entries" to remoteConfig.toMap(), "state" to if (remoteConfig.isEmpty()) "NO_TEMPLATE" else "UPDATE")
 
     // JSON
 
