@@ -74,6 +74,9 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     /** The bytes uploaded to [bucket] under [key], or null. */
     @Synchronized fun uploaded(bucket: String, key: String): ByteArray? = objects["$bucket/$key"]
 
+    /** The push token the app last registered for the user with [phone], or null. */
+    @Synchronized fun pushToken(phone: String): String? = users[phone]?.pushToken
+
     /** Pays submission [id] out as the back office would: it becomes final. */
     @Synchronized fun pay(id: Long) { subs.getValue(id).status = "final" }
 
