@@ -77,6 +77,10 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     /** The push token the app last registered for the user with [phone], or null. */
     @Synchronized fun pushToken(phone: String): String? = users[phone]?.pushToken
 
+    /** The device fixes the app's REST requests carried (query lat/lng or submission lat/lng), each as "METHOD /path lat,lng". */
+    @Synchronized fun fixes(): List<String> = fixes.toList()
+    private val fixes = ArrayList<String>()
+
     /** Pays submission [id] out as the back office would: it becomes final. */
     @Synchronized fun pay(id: Long) { subs.getValue(id).status = "final" }
 
@@ -132,6 +136,8 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         val user = session.phone?.takeIf { session.verified }?.let { users[it] }
         fun me() = user ?: throw Fail(403, "Not a registered user")
         if (req == "POST /graphql") return json(200, graphql(session, user, input))
+        runCatching { (q["lat"] ?: input.obj("submission").str("lat")) to (q["lng"] ?: input.obj("submission").str("lng")) }.getOrNull()
+            ?.takeIf { it.first.isNotEmpty() }?.let { (lat, lng) -> fixes += "$req $lat,$lng" }
 
         m("GET /v1/users/me/check")?.let { return ok(obj("token_status" to state(session), "required_action" to action(user))) }
         m("GET /v8/cards")?.let { return ok(cards(user)) }
