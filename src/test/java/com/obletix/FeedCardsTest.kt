@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import arrow.core.Either
 import com.obletix.api.SignedUpUser
+import com.obletix.feature.feed.view.feed.poll.answer.data.PollAnswer
 import com.obletix.feed.FeedCard
 import com.obletix.location.Location
 import com.obletix.post.Post
@@ -77,10 +78,13 @@ class FeedCardsTest {
     private fun answer(id: String, vararg labels: String): View {
         val card = poll(id)
         val answers = card.find<RecyclerView>(R.id.view_poll_feed_card_content)
+        @Suppress("UNCHECKED_CAST")
+        fun picked(label: String) = (answers.adapter as ListAdapter<PollAnswer, *>).currentList.single { it.label == label }.isSelected
         labels.forEach { label ->
+            val was = picked(label)
             host.await { (0 until answers.childCount).mapNotNull { answers.getChildAt(it)?.findViewById<TextView>(R.id.view_poll_answer_action) }
                 .firstOrNull { it.text == label } }!!.performClick()
-            host.settle { true }
+            assertTrue("$label toggled", host.settle { picked(label) != was })
         }
         return card
     }
