@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldetia.peko.PekoActivity
+import com.obletix.feature.feed.view.feed.poll.answer.data.PollAnswer
 import com.obletix.feed.FeedCard
 import com.obletix.navigation.conductor.controller.SurveyController
 import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
@@ -49,7 +50,10 @@ class LocationTest {
         assertTrue("cards", host.settle { host.cards().isNotEmpty() })
         // A poll on the feed, answered.
         host.shown<RecyclerView>(R.id.screen_feed_list_content)!!.scrollToPosition(host.cards().indexOfFirst { it is FeedCard.PollCard })
-        host.awaitShown(R.id.view_poll_answer_action).performClick()
+        val answer = host.awaitShown(R.id.view_poll_answer_action).apply { performClick() }
+        @Suppress("UNCHECKED_CAST")
+        val answers = generateSequence(answer.parent) { it.parent }.filterIsInstance<RecyclerView>().first().adapter as ListAdapter<PollAnswer, *>
+        assertTrue("picked", host.settle { answers.currentList.any { it.isSelected } })
         host.awaitShown(R.id.view_poll_feed_card_submit).performClick()
         val poll = Regex("POST /v1/polls/\\d+/submissions")
         assertTrue("the poll answered", host.settle { backend.fixes().any { poll.containsMatchIn(it) } })
