@@ -64,6 +64,15 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
 
     /** The lowest app version (`Client-App-Version`) served without `app_update`: null (the default) for none. */
     var minAppVersion: String? = System.getProperty("backend.minAppVersion")
+    /** The lowest app version (`Client-App-Version`) served without `app_update`: null (the default) for none. */
+    var minAppVersion: String? = System.getProperty("backend.minAppVersion")
+    /**
+     * The Remote Config values set in the Firebase console (key to value), which the app's Remote Config stand-in
+     * fetches; none set, the app keeps its defaults. At start, from the system properties "remoteconfig.KEY"
+     * (e.g. -Dremoteconfig.feature_achievements_enabled=true).
+     */
+    val remoteConfig: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(System.getProperties().stringPropertyNames()
+        .filter { it.startsWith("remoteconfig.") }.associate { it.removePrefix("remoteconfig.") to System.getProperty(it) })
 
     /** The last verification code sent to [phone], as a test would read it from the SMS. */
     @Synchronized fun lastCode(phone: String): String? = codes[phone]
@@ -80,12 +89,17 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     /** The push token the app sent for the user of [phone], or null. */
     @Synchronized fun pushToken(phone: String): String? = users[phone]?.pushToken
 
+    /** The device fixes the app's REST requests carried (query lat/lng or submission lat/lng), each as "METHOD /path lat,lng". */
+    @Synchronized fun fixes(): List<String> = fixes.toList()
+    private val fixes = ArrayList<String>()
+
     /** Pays submission [id] out as the back office would: it becomes final. */
     @Synchronized fun pay(id: Long) { subs.getValue(id).status = "final" }
 
     fun start(): Backend = apply {
         server = HttpServer.create(InetSocketAddress("localhost", port), 0).apply { createContext("/", ::handle); start() }
         log("listening on http://localhost:$port/")
+        if (remoteConfig.isNotEmpty()) log("remote config: $remoteConfig")
     }
 
     fun stop() { server?.stop(0); server = null }
@@ -128,6 +142,7 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         m("GET /download/app\\.apk")?.let { return apk() }
         m("GET /charts/(\\d+)/(\\d+)\\.png")?.let { (id, qid) -> return png(0x2e5e8c, counts(id.toLong(), qid.toLong())) }
         m("(PUT|GET) /s3/([^/]+)/(.+)")?.let { (method, bucket, key) -> return s3(ex, method, "$bucket/$key", key, "acl" in q, body) }
+        m("POST /v1/projects/([^/]+)/namespaces/firebase:fetch")?.let { return json(200, remoteConfigFetch()) }
 
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val session = token?.let { tokens[it] } ?: throw Fail(401, "Invalid or missing token")
@@ -135,6 +150,8 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         val user = session.phone?.takeIf { session.verified }?.let { users[it] }
         fun me() = user ?: throw Fail(403, "Not a registered user")
         if (req == "POST /graphql") return json(200, graphql(session, user, input))
+        runCatching { (q["lat"] ?: input.obj("submission").str("lat")) to (q["lng"] ?: input.obj("submission").str("lng")) }.getOrNull()
+            ?.takeIf { it.first.isNotEmpty() }?.let { (lat, lng) -> fixes += "$req $lat,$lng" }
 
         m("GET /v1/users/me/check")?.let {
             val outdated = minAppVersion?.let { version(ex.requestHeaders.getFirst("Client-App-Version") ?: "0") < version(it) } == true
@@ -500,6 +517,10 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
         g.dispose()
         return Reply(200, ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray(), "image/png")
     }
+
+    // Remote Config: the answer to the SDK's fetch
+
+    private fun remoteConfigFetch() = obj("entries" to remoteConfig.toMap(), "state" to if (remoteConfig.isEmpty()) "NO_TEMPLATE" else "UPDATE")
 
     // JSON
 

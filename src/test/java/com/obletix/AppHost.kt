@@ -11,9 +11,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
+import android.view.animation.Animation
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.bluelinelabs.conductor.Conductor
@@ -106,6 +110,19 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         controller.restart().resume()
+    }
+
+    /**
+     * A finger pulls [holder]'s list down from its top and lets go. The spinner's animation then runs to its end, where the
+     * layout tells its listener: Robolectric draws no frames, so its end is run here as the device's frame would run it.
+     */
+    fun pull(holder: SwipeRefreshLayout) {
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, t: Long) = MotionEvent.obtain(start, start + t, action, holder.width / 2f, y, 0).also { holder.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 10f, 0)
+        (1..20).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 40f, it * 16L) }
+        touch(MotionEvent.ACTION_UP, 810f, 340)
+        if (holder.isRefreshing) (SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(holder) as Animation.AnimationListener).onAnimationEnd(null)
     }
 
     companion object {
