@@ -64,8 +64,7 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
 
     /** The lowest app version (`Client-App-Version`) served without `app_update`: null (the default) for none. */
     var minAppVersion: String? = System.getProperty("backend.minAppVersion")
-    /** The lowest app version (`Client-App-Version`) served without `app_update`: null (the default) for none. */
-    var minAppVersion: String? = System.getProperty("backend.minAppVersion")
+
     /**
      * The Remote Config values set in the Firebase console (key to value), which the app's Remote Config stand-in
      * fetches; none set, the app keeps its defaults. At start, from the system properties "remoteconfig.KEY"
