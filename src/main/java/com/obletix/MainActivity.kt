@@ -1,17 +1,21 @@
 package com.obletix
 
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.OrientationEventListener
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import arrow.core.Either
 import com.obletix.analytics.Analytics
+import com.obletix.core.download.FileDownloadReceiver
 import com.obletix.dependency.ActivityComponent
 import com.obletix.dependency.ActivityComponentHolder
 import com.obletix.dependency.dagger.MainActivityInjector
@@ -44,6 +48,9 @@ class MainActivity : AppCompatActivity(), ActivityComponentHolder, LifecycleObse
 
     private var isInBackground: Boolean = false
 
+    // Takes the completed downloads with this activity as its context, which it needs to ask for the install permission.
+    private val downloads = FileDownloadReceiver()
+
     @Inject
     lateinit var links: DynamicLinkParser
 
@@ -69,6 +76,7 @@ class MainActivity : AppCompatActivity(), ActivityComponentHolder, LifecycleObse
         }
 
         navigator.init()
+        ContextCompat.registerReceiver(this, downloads, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
 
         val lifecycle = ProcessLifecycleOwner.get()
         // Observes the whole process, not this activity: ON_START and ON_STOP fire when the app
@@ -114,6 +122,7 @@ class MainActivity : AppCompatActivity(), ActivityComponentHolder, LifecycleObse
     }
 
     override fun onDestroy() {
+        unregisterReceiver(downloads)
         analytics.flush()
         orientation.disable()
         // Cancels pending link coroutines so they cannot reach the navigator after destruction.
