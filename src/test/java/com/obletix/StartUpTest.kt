@@ -8,7 +8,6 @@ import com.google.firebase.FirebaseApp
 import com.obletix.api.ApiTokenState
 import com.obletix.navigation.conductor.controller.AuthLandingController
 import com.obletix.navigation.conductor.controller.ErrorController
-import com.obletix.navigation.conductor.controller.SplashController
 import com.obletix.preferences.binary.dependency.BinaryPreferencesModule
 import com.obletix.splash.data.TaskState
 import com.obletix.splash.view.adapter.TaskProgressAdapter
@@ -36,8 +35,14 @@ class StartUpTest {
     private val backend = app.backend
     private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component
 
-    /** The splash's task list, read while the splash shows; it keeps the last states after the splash goes. */
-    private fun AppHost.tasks() = await { (top as? SplashController)?.view?.findViewById<RecyclerView>(R.id.screen_splash_progress)?.adapter as? TaskProgressAdapter }!!
+    /**
+     * The splash's task list, read while the splash stands (before the main looper runs on to its navigation); it keeps the
+     * last states after the splash goes.
+     */
+    private fun AppHost.tasks(): TaskProgressAdapter {
+        fun splash() = activity.findViewById<RecyclerView>(R.id.screen_splash_progress)?.adapter as? TaskProgressAdapter
+        return splash() ?: await { splash() }!!
+    }
 
     private fun AppHost.feedShows() = settle { shown<RecyclerView>(R.id.screen_feed_list_content)?.let { it.childCount > 0 } == true }
 
