@@ -1,0 +1,95 @@
+package com.obletix
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+
+/**
+ * J35: an image (survey 161) or video (survey 162) question gets its media from another app: the gallery picks a file,
+ * or, on a device without a camera (AndroidCameraConfig), the camera app captures one; the file comes back to the question.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExternalMediaTest {
+    @get:Rule
+    val app = AppRule()
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun open(survey: Int): AppHost {
+        forgetFileRoots()
+        AppHost.signIn(app.backend)
+        return AppHost("/projects/$survey", Duration.ofMillis(100)).apply { startSurvey() }
+    }
+
+    /** The one file the app keeps in its media folder [folder], once there is one. */
+    private fun AppHost.stored(folder: String): File = await { File(context.cacheDir, folder).listFiles()?.singleOrNull()?.takeIf { it.length() > 0 } }
+        ?: throw AssertionError("nothing stored in $folder")
+
+    @Test
+    fun galleryPhotoIsCopiedIntoStorage() {
+        val host = open(161)
+        installApp("gallery", Intent.ACTION_PICK, "image/*")
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picked = Uri.parse("content://media/external/images/media/7")
+        val bytes = photo()
+        shadowOf(context.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
+
+        host.awaitShown(R.id.view_survey_transaction_media_library).performClick()
+        val started = host.answer(Intent.ACTION_PICK) { Intent().setData(picked) }
+        assertEquals("image/*", started.type)
+
+        assertArrayEquals(bytes, host.stored("images").readBytes())
+        assertTrue("the question's answer holds the photo", host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun externalCameraPhotoComesBack() {
+        val host = open(161)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
+        installApp("camera", MediaStore.ACTION_IMAGE_CAPTURE)
+        startFileProvider()
+        val bytes = photo()
+
+        host.awaitShown(R.id.view_survey_transaction_media_camera).performClick()
+        host.answer(MediaStore.ACTION_IMAGE_CAPTURE) { started ->
+            // The camera app writes its photo where the app asked it to.
+            context.contentResolver.openOutputStream(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(bytes) }
+            null
+        }
+
+        assertArrayEquals(bytes, host.stored("images").readBytes())
+        assertTrue("the question's answer holds the photo", host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun galleryVideoIsCopiedIntoStorage() {
+        val host = open(162)
+        installApp("gallery", Intent.ACTION_PICK, "video/*")
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picked = Uri.parse("content://media/external/video/media/8")
+        val bytes = ByteArray(2048) { it.toByte() }
+        shadowOf(context.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
+
+        host.awaitShown(R.id.view_survey_transaction_media_library).performClick()
+        val started = host.answer(Intent.ACTION_PICK) { Intent().setData(picked) }
+        assertEquals("video/*", started.type)
+
+        assertArrayEquals(bytes, host.stored("videos").readBytes())
+        // The question's answer entry now holds the video; it shows once Glide has its thumbnail (README: Left out).
+        assertTrue(host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+    }
+}

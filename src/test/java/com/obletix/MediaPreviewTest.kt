@@ -1,0 +1,125 @@
+package com.obletix
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.media.MediaPlayer
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import android.widget.VideoView
+import com.obletix.navigation.conductor.controller.PhotoEditController
+import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
+import com.obletix.navigation.conductor.screen.VideoPreviewScreenController
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVideoView
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+
+/** J37, J38, J40, J41: the preview and edit screens open from a question or its answer, show the media, and their actions do what they say. */
+@RunWith(RobolectricTestRunner::class)
+class MediaPreviewTest {
+    @get:Rule
+    val app = AppRule()
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun open(survey: Int): AppHost {
+        forgetFileRoots()
+        AppHost.signIn(app.backend)
+        return AppHost("/projects/$survey", Duration.ofMillis(100)).apply { startSurvey() }
+    }
+
+    private fun AppHost.loaded(id: Int) = await { shown<ImageView>(id)?.drawable as? BitmapDrawable } ?: throw AssertionError("no image loaded")
+
+    /** The share chooser the app starts, and the file it shares. */
+    private fun AppHost.shared(): File {
+        val chooser = await { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } } ?: throw AssertionError("nothing shared")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("${context.packageName}.file_provider", uri.authority)
+        return File(File(context.cacheDir, "shared"), uri.lastPathSegment!!)
+    }
+
+    @Test
+    fun photoPreviewOpensFromTheQuestion() {
+        val host = open(161)
+        host.tapUntil(R.id.survey_transaction_question_image, R.id.screen_preview_photo_content)
+        host.loaded(R.id.screen_preview_photo_content)
+
+        host.awaitShown(R.id.screen_preview_photo_share).performClick()
+        assertTrue("the shared image is written", host.shared().length() > 0)
+
+        host.awaitShown(R.id.screen_preview_photo_close).performClick()
+        assertTrue("the preview closes", host.settle { host.shown<View>(R.id.screen_preview_photo_content) == null })
+    }
+
+    @Test
+    fun chartPreviewOpensFromTheChartQuestion() {
+        val host = open(164)
+        host.tapUntil(R.id.survey_transaction_question_chart, R.id.screen_chart_preview_content) { (it as ImageView).drawable is BitmapDrawable }
+        host.loaded(R.id.screen_chart_preview_content)
+
+        host.awaitShown(R.id.screen_chart_preview_share).performClick()
+        assertTrue("the shared chart is written", host.shared().length() > 0)
+
+        host.awaitShown(R.id.screen_chart_preview_close).performClick()
+        assertTrue("the preview closes", host.settle { host.shown<View>(R.id.screen_chart_preview_content) == null })
+    }
+
+    @Test
+    fun videoPreviewPlaysTheQuestionVideo() {
+        val host = open(162)
+        host.tapUntil(R.id.survey_transaction_question_video_play, R.id.screen_video_preview_content)
+        assertTrue(host.settle { host.top is VideoPreviewScreenController })
+        val video = host.awaitShown(R.id.screen_video_preview_content) as VideoView
+        val player: ShadowVideoView = shadowOf(video)
+        assertEquals("http://localhost:8086/media/kitchen-example.mp4", player.videoPath)
+
+        // The device's part: the media player has the video ready.
+        player.onPreparedListener.onPrepared(MediaPlayer())
+        assertEquals(ShadowVideoView.START, player.currentVideoState)
+        video.performClick()
+        assertEquals(ShadowVideoView.PAUSE, player.currentVideoState)
+
+        host.awaitShown(R.id.screen_video_preview_close).performClick()
+        assertTrue(host.settle { host.top is SurveySubmissionScreenController })
+    }
+
+    @Test
+    fun photoEditReplacesTheAnswer() {
+        val host = open(161)
+        installApp("gallery", Intent.ACTION_PICK, "image/*")
+        installApp("camera", MediaStore.ACTION_IMAGE_CAPTURE)
+        startFileProvider()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picked = Uri.parse("content://media/external/images/media/7")
+        shadowOf(context.contentResolver).registerInputStream(picked, ByteArrayInputStream(photo(Color.RED)))
+        host.awaitShown(R.id.view_survey_transaction_media_library).performClick()
+        host.answer(Intent.ACTION_PICK) { Intent().setData(picked) }
+
+        host.awaitShown(R.id.survey_transaction_media_answer_content).performClick()
+        assertTrue(host.settle { host.top is PhotoEditController })
+        host.loaded(R.id.screen_photo_edit_content)
+
+        val retaken = photo(Color.BLUE)
+        host.awaitShown(R.id.screen_photo_edit_retry).performClick()
+        host.answer(MediaStore.ACTION_IMAGE_CAPTURE) { started ->
+            context.contentResolver.openOutputStream(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(retaken) }
+            null
+        }
+        assertTrue(host.settle { host.top is SurveySubmissionScreenController })
+        assertArrayEquals(retaken, File(File(context.cacheDir, "images"), "1611-camera_external.jpg").readBytes())
+    }
+}
