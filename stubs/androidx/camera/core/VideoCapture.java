@@ -2,8 +2,14 @@
 // case CameraX can bind that records no frames; it writes the file it is asked for and reports it.
 package androidx.camera.core;
 
+import android.graphics.ImageFormat;
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.camera.core.impl.CaptureConfig;
 import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ImageInputConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
 import androidx.camera.core.impl.MutableConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
@@ -16,6 +22,7 @@ import androidx.camera.core.internal.TargetConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 import java.util.concurrent.Executor;
 
 public class VideoCapture extends UseCase {
@@ -27,6 +34,7 @@ public class VideoCapture extends UseCase {
     }
 
     private static final int ERROR_FILE_IO = 1;
+    private static final long FINISH_MILLIS = 500;
 
     private int targetRotation;
     private File file;
@@ -64,7 +72,8 @@ public class VideoCapture extends UseCase {
         OnVideoSavedCallback cb = callback;
         try {
             output.close();
-            to.execute(() -> cb.onVideoSaved(saved));
+            // As on a device, the file is reported once its writer has finished it, a while after the stop.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> to.execute(() -> cb.onVideoSaved(saved)), FINISH_MILLIS);
         } catch (IOException e) {
             to.execute(() -> cb.onError(ERROR_FILE_IO, "Cannot write " + saved, e));
         } finally {
@@ -86,7 +95,7 @@ public class VideoCapture extends UseCase {
         return new Builder(MutableOptionsBundle.from(config));
     }
 
-    private static final class Settings implements UseCaseConfig<VideoCapture> {
+    private static final class Settings implements UseCaseConfig<VideoCapture>, ImageOutputConfig {
         private final Config config;
 
         Settings(Config config) {
@@ -110,7 +119,11 @@ public class VideoCapture extends UseCase {
         Builder(MutableOptionsBundle options) {
             this.options = options;
             options.insertOption(TargetConfig.OPTION_TARGET_CLASS, VideoCapture.class);
+            if (options.retrieveOption(TargetConfig.OPTION_TARGET_NAME, null) == null) {
+                options.insertOption(TargetConfig.OPTION_TARGET_NAME, VideoCapture.class.getCanonicalName() + "-" + UUID.randomUUID());
+            }
             options.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, UseCaseConfigFactory.CaptureType.VIDEO_CAPTURE);
+            options.insertOption(ImageInputConfig.OPTION_INPUT_FORMAT, ImageFormat.PRIVATE);
         }
 
         private <T> Builder put(Config.Option<T> option, T value) {

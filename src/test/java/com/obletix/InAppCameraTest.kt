@@ -1,0 +1,86 @@
+package com.obletix
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import android.view.View
+import com.obletix.navigation.conductor.controller.CameraPhotoController
+import com.obletix.navigation.conductor.controller.CameraVideoController
+import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.io.File
+import java.time.Duration
+
+/**
+ * J34, J36: on a device with a camera (AndroidCameraConfig), the app takes the photo or video itself with CameraX,
+ * which opens the back camera Robolectric's camera shadows describe.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InAppCameraTest {
+    @get:Rule
+    val app = AppRule()
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun open(survey: Int): AppHost {
+        forgetFileRoots()
+        AppHost.signIn(app.backend)
+        // The device's part: a back camera, and the user lets the app use it.
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        addBackCamera()
+        return AppHost("/projects/$survey", Duration.ofMillis(100)).apply { startSurvey() }
+    }
+
+    private fun addBackCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            // Sizes by the HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (PRIVATE) and YCbCr 420 (YUV_420_888).
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+                listOf(0x21, 0x22, 0x23).forEach { format -> listOf(Size(640, 480), Size(320, 240)).forEach { addOutputSize(format, it) } }
+            }.build())
+        }
+        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+    }
+
+    /** Up to ImageCapture.takePicture: Robolectric's capture session reports no capture and gives no frame (README). */
+    @Test
+    fun cameraPhotoAsksCameraXForThePicture() {
+        val host = open(161)
+        host.awaitShown(R.id.view_survey_transaction_media_camera).performClick()
+        assertTrue("the in-app camera opens", host.settle { host.top is CameraPhotoController })
+        host.awaitShown(R.id.view_camera_photo_controls_shutter) { it.isEnabled }.performClick()
+        // The picture is being taken: the controls wait for CameraX's saved image.
+        assertTrue(host.settle { !host.activity.findViewById<View>(R.id.view_camera_photo_controls_shutter)!!.isEnabled })
+        assertEquals(View.GONE, host.activity.findViewById<View>(R.id.screen_camera_photo_error_holder)!!.visibility)
+    }
+
+    @Test
+    fun cameraVideoComesBackToTheQuestion() {
+        val host = open(162)
+        host.awaitShown(R.id.view_survey_transaction_media_camera).performClick()
+        assertTrue("the in-app camera opens", host.settle { host.top is CameraVideoController })
+        host.awaitShown(R.id.view_camera_video_controls_shutter) { it.isEnabled }.performClick()
+        val videos = File(context.cacheDir, "videos")
+        assertTrue("recording into the app's storage", host.settle { videos.listFiles()?.size == 1 })
+        host.awaitShown(R.id.view_camera_video_controls_shutter) { it.isEnabled }.performClick()
+
+        host.awaitShown(R.id.view_camera_video_result_submit).performClick()
+        assertTrue(host.settle { host.top is SurveySubmissionScreenController })
+        assertTrue("the question's answer holds the video", host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+    }
+}
