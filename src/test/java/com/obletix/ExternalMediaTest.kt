@@ -92,4 +92,24 @@ class ExternalMediaTest {
         // The question's answer entry now holds the video; it shows once Glide has its thumbnail (README: Left out).
         assertTrue(host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
     }
+
+    @Test
+    fun externalCameraVideoComesBackWhenTheInAppCameraFails() {
+        val host = open(162)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        installApp("camera", MediaStore.ACTION_VIDEO_CAPTURE)
+        startFileProvider()
+        val bytes = ByteArray(4096) { (it % 7).toByte() }
+
+        // Videos always start in the app's camera screen; with no camera on the device, it offers the camera app.
+        host.awaitShown(R.id.view_survey_transaction_media_camera).performClick()
+        host.awaitShown(R.id.screen_camera_video_use_external).performClick()
+        host.answer(MediaStore.ACTION_VIDEO_CAPTURE) { started ->
+            context.contentResolver.openOutputStream(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(bytes) }
+            null
+        }
+
+        assertArrayEquals(bytes, host.stored("videos").readBytes())
+        assertTrue(host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+    }
 }

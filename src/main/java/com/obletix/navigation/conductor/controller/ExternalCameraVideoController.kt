@@ -47,7 +47,7 @@ internal class ExternalCameraVideoController(args: Bundle? = null) : Controller(
             // With no camera app to handle the intent, nothing is launched and the screen stays on
             // the loader.
             if (intent.resolveActivity(context.packageManager) != null) {
-                val directory = File(context.cacheDir, "shared")
+                val directory = File(context.cacheDir, "videos")
                 directory.mkdirs()
                 val file = File(directory, "${id}-camera_external.mp4")
                 val uri = FileProvider.getUriForFile(context, "${context.packageName}.file_provider", file)
