@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
 import android.view.View
+import com.obletix.navigation.conductor.controller.CameraBarcodeController
 import com.obletix.navigation.conductor.controller.CameraPhotoController
 import com.obletix.navigation.conductor.controller.CameraVideoController
 import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
@@ -23,7 +24,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J34, J36: on a device with a camera (AndroidCameraConfig), the app takes the photo or video itself with CameraX,
+ * J33, J34, J36: on a device with a camera (AndroidCameraConfig), the app scans, takes the photo or records the video itself with CameraX,
  * which opens the back camera Robolectric's camera shadows describe.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +83,16 @@ class InAppCameraTest {
         host.awaitShown(R.id.view_camera_video_result_submit).performClick()
         assertTrue(host.settle { host.top is SurveySubmissionScreenController })
         assertTrue("the question's answer holds the video", host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+    }
+
+    /** Up to the ML Kit analyzer: CameraX binds it, but Robolectric's capture session gives it no frame, and ML Kit's detector is native code built for Android (README). */
+    @Test
+    fun barcodeScanBindsTheAnalyzer() {
+        val host = open(163)
+        host.awaitShown(R.id.survey_transaction_barcode_camera).performClick()
+        assertTrue("the barcode camera opens", host.settle { host.top is CameraBarcodeController })
+        // Scanning: the overlay and its photo fallback are ready once CameraX has bound the analysis.
+        host.awaitShown(R.id.view_camera_barcode_overlay_camera) { it.isEnabled }
+        assertEquals(View.GONE, host.activity.findViewById<View>(R.id.screen_camera_barcode_error_holder)!!.visibility)
     }
 }
