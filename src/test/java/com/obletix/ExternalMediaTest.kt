@@ -5,10 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +51,7 @@ class ExternalMediaTest {
         assertEquals("image/*", started.type)
 
         assertArrayEquals(bytes, host.stored("images").readBytes())
-        assertTrue("the question's answer holds the photo", host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+        host.awaitMediaAnswer()
     }
 
     @Test
@@ -72,7 +70,7 @@ class ExternalMediaTest {
         }
 
         assertArrayEquals(bytes, host.stored("images").readBytes())
-        assertTrue("the question's answer holds the photo", host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+        host.awaitMediaAnswer()
     }
 
     @Test
@@ -89,12 +87,13 @@ class ExternalMediaTest {
         assertEquals("video/*", started.type)
 
         assertArrayEquals(bytes, host.stored("videos").readBytes())
-        // The question's answer entry now holds the video; it shows once Glide has its thumbnail (README: Left out).
-        assertTrue(host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+        // It shows once Glide has the video's thumbnail, which it can't load (README: Camera and media in the tests).
+        host.awaitMediaAnswer()
     }
 
     @Test
     fun externalCameraVideoComesBackWhenTheInAppCameraFails() {
+        endCameraX()
         val host = open(162)
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         installApp("camera", MediaStore.ACTION_VIDEO_CAPTURE)
@@ -110,6 +109,6 @@ class ExternalMediaTest {
         }
 
         assertArrayEquals(bytes, host.stored("videos").readBytes())
-        assertTrue(host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+        host.awaitMediaAnswer()
     }
 }

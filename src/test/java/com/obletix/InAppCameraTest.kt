@@ -35,6 +35,7 @@ class InAppCameraTest {
 
     private fun open(survey: Int): AppHost {
         forgetFileRoots()
+        endCameraX()
         AppHost.signIn(app.backend)
         // The device's part: a back camera, and the user lets the app use it.
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
@@ -82,7 +83,7 @@ class InAppCameraTest {
 
         host.awaitShown(R.id.view_camera_video_result_submit).performClick()
         assertTrue(host.settle { host.top is SurveySubmissionScreenController })
-        assertTrue("the question's answer holds the video", host.settle { host.activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
+        host.awaitMediaAnswer()
     }
 
     /** Up to the ML Kit analyzer: CameraX binds it, but Robolectric's capture session gives it no frame, and ML Kit's detector is native code built for Android (README). */

@@ -7,7 +7,9 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.FileProvider
 import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
 import org.junit.Assert.assertTrue
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.Future
 
 /** Steps the camera and media tests share: the survey opened by its link is started, and the device's apps take their part. */
 
@@ -31,6 +34,10 @@ fun AppHost.startSurvey() {
 fun AppHost.tapUntil(id: Int, opens: Int, test: (View) -> Boolean = { true }) = await {
     shown<View>(opens) ?: null.also { shown<View>(id)?.takeIf(test)?.performClick() }
 } ?: throw AssertionError("tapping ${activity.resources.getResourceEntryName(id)} opens nothing")
+
+/** Waits until the question's media answer holds the new file: its content, gone while there is no answer, is laid out. */
+fun AppHost.awaitMediaAnswer() = assertTrue("the question's answer holds the media",
+    settle { activity.findViewById<View>(R.id.survey_transaction_media_answer_content)?.visibility == View.VISIBLE })
 
 /** The device's part: another app that handles [action] (for [type]) is installed. */
 fun installApp(name: String, action: String, type: String? = null) {
@@ -64,6 +71,16 @@ fun startFileProvider() {
  * folders) in a static cache.
  */
 fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** Ends the CameraX an earlier test's app started: ProcessCameraProvider is a process singleton, kept with that app's cameras. */
+fun endCameraX() {
+    fun <T> Future<T>.done(): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (!isDone && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return get()
+    }
+    ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication()).done().shutdownAsync().done()
+}
 
 /** A small JPEG photo as a camera or gallery app hands it over. */
 fun photo(color: Int = Color.RED): ByteArray = ByteArrayOutputStream().also {
