@@ -116,7 +116,7 @@ class FeedCardsTest {
         val chart = (host.await { cards.firstOrNull { it.id == "poll_202" && it is FeedCard.ChartCard } } as FeedCard.ChartCard).chart
         assertTrue("the chart comes from the backend", chart.url.startsWith("http://localhost:${backend.port}/charts/202/2021.png"))
         assertTrue("the answer reached the backend", backendCards().any { it.id == "poll_202" && it is FeedCard.ChartCard })
-        chart("poll_202").find<View>(R.id.view_chart_feed_card_share).performClick()
+        host.await { chart("poll_202").find<View>(R.id.view_chart_feed_card_share).takeIf { it.hasOnClickListeners() } }!!.performClick()
         assertNotNull("the chart image is shared", shared().getParcelableExtra(Intent.EXTRA_STREAM))
     }
 

@@ -9,8 +9,6 @@ import com.obletix.api.ApiTokenState
 import com.obletix.navigation.conductor.controller.AuthLandingController
 import com.obletix.navigation.conductor.controller.ErrorController
 import com.obletix.preferences.binary.dependency.BinaryPreferencesModule
-import com.obletix.splash.data.TaskState
-import com.obletix.splash.view.adapter.TaskProgressAdapter
 import com.obletix.submission.Submission
 import com.obletix.submission.SubmissionStatus
 import com.obletix.sync.SyncState
@@ -24,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** J04, J05: the splash's maintenance tasks, and the token refresh of a running app. */
@@ -35,23 +34,17 @@ class StartUpTest {
     private val backend = app.backend
     private val component get() = (RuntimeEnvironment.getApplication() as MainApplication).component
 
-    /**
-     * The splash's task list, read while the splash stands (before the main looper runs on to its navigation); it keeps the
-     * last states after the splash goes.
-     */
-    private fun AppHost.tasks(): TaskProgressAdapter {
-        fun splash() = activity.findViewById<RecyclerView>(R.id.screen_splash_progress)?.adapter as? TaskProgressAdapter
-        return splash() ?: await { splash() }!!
-    }
+    /** The maintenance tasks the splash reported, each with how it ended (Complete, Error, Timeout), read from the app's log as from logcat. */
+    private fun tasks() = ShadowLog.getLogs().mapNotNull { Regex("""Event received \(event=(Complete|Error|Timeout)\(task=([\w-]+)""").find(it.msg) }
+        .associate { it.groupValues[2] to it.groupValues[1] }
 
     private fun AppHost.feedShows() = settle { shown<RecyclerView>(R.id.screen_feed_list_content)?.let { it.childCount > 0 } == true }
 
     @Test
     fun newUserStartRunsTheUnauthenticatedTasks() {
         val host = AppHost()
-        val tasks = host.tasks()
         assertNotNull(host.await { host.top as? AuthLandingController })
-        assertEquals(listOf("refresh-feature-config" to TaskState.Complete), tasks.currentList.map { it.task to it.state })
+        assertEquals(mapOf("refresh-feature-config" to "Complete"), tasks())
     }
 
     @Test
@@ -68,11 +61,9 @@ class StartUpTest {
 
         AppHost.runBackgroundWork()
         val host = AppHost(tick = Duration.ofSeconds(1))
-        val tasks = host.tasks()
         assertTrue("home", host.feedShows())
-        assertEquals(setOf("refresh-cognito-token", "refresh-feature-config", "refresh-notification-token", "refresh-profile",
-            "retry-submission-sync", "sync-app-usage-stats"), tasks.currentList.map { it.task }.toSet())
-        assertTrue(tasks.currentList.toString(), tasks.currentList.all { it.state == TaskState.Complete })
+        assertEquals(listOf("refresh-cognito-token", "refresh-feature-config", "refresh-notification-token", "refresh-profile",
+            "retry-submission-sync", "sync-app-usage-stats").associateWith { "Complete" }, tasks())
         assertEquals(user.phone, component.userPreferences.profile.phone.number)
         assertEquals("fcm-token-1", backend.pushToken(user.phone))
         assertTrue(BinaryPreferencesModule(context, component.logService).cognitoPreferences.cognito!!.id.startsWith("local:"))
