@@ -66,6 +66,10 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
     /** The bytes uploaded to [bucket] under [key], or null. */
     @Synchronized fun uploaded(bucket: String, key: String): ByteArray? = objects["$bucket/$key"]
 
+    /** The status and the answers (by question id) of the last submission to [project], as the back office sees them. */
+    @Synchronized fun submitted(project: Long): Pair<String, Map<Long, JsonObject>>? =
+        subs.values.lastOrNull { it.project == project }?.let { it.status to it.answers.toMap() }
+
     /** Pays submission [id] out as the back office would: it becomes final. */
     @Synchronized fun pay(id: Long) { subs.getValue(id).status = "final" }
 

@@ -291,7 +291,7 @@ internal class SurveySubmissionScreenPresenter(
                         submission =  it.submission,
                         question = media.id,
                         createdAt = OffsetDateTime.now(),
-                        imageUrl = media.result.uri
+                        image = media.result.uri
                     )
                 }
                 is MediaResult.Video -> when {
@@ -300,7 +300,7 @@ internal class SurveySubmissionScreenPresenter(
                         submission =  it.submission,
                         question = media.id,
                         createdAt = OffsetDateTime.now(),
-                        videoUrl = media.result.uri
+                        video = media.result.uri
                     )
                 }
                 MediaResult.Empty -> null

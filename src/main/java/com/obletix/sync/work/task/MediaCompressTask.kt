@@ -19,7 +19,8 @@ import java.io.FileNotFoundException
 import java.io.IOException
 
 /**
- * Moves media from NEW to COMPRESSED and stores the compressed file path in destination. Skipped
+ * Moves media from NEW to COMPRESSED and stores the compressed file path in source, the file the
+ * upload sends under destination. Skipped
  * items and final failures return Completed, so only onRetry asks for another run.
  */
 class MediaCompressTask(
@@ -85,7 +86,7 @@ class MediaCompressTask(
         )
 
         return media.copy(
-                destination = destination.absolutePath,
+                source = destination.absolutePath,
                 state = MediaState.COMPRESSED
         )
     }
@@ -100,7 +101,7 @@ class MediaCompressTask(
         )
 
         return media.copy(
-                destination = destination.absolutePath,
+                source = destination.absolutePath,
                 state = MediaState.COMPRESSED
         )
     }
