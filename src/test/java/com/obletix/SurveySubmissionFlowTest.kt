@@ -51,8 +51,8 @@ class SurveySubmissionFlowTest {
     val app = AppRule()
     private val backend = app.backend
 
-    /** Signs in and starts survey 120 from its link, with the device's part done. */
-    private fun start(): AppHost {
+    /** Signs in and starts survey 120 from its link, with the device's part done; the device's clock moves on by [tick] a round. */
+    private fun start(tick: Duration = Duration.ofMillis(100)): AppHost {
         AppHost.signIn(backend)
         gallery()
         val app = RuntimeEnvironment.getApplication()
@@ -65,7 +65,7 @@ class SurveySubmissionFlowTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        val host = AppHost("/projects/120", tick = Duration.ofMillis(100))
+        val host = AppHost("/projects/120", tick = tick)
         host.awaitShown(R.id.screen_survey_action) { it.isEnabled }.performClick()
         assertTrue("the submission starts", host.settle { host.top is SurveySubmissionScreenController })
         host.input(R.id.survey_transaction_action_alternative) { (it as TextView).text == "Begin" }.performClick()
@@ -185,7 +185,8 @@ class SurveySubmissionFlowTest {
     /** J42: with the backend down the submission sync is retried as the task retries, and goes through once the backend is up. */
     @Test
     fun syncRetriesUntilBackendIsUp() {
-        val host = start()
+        // A second a round: the retries wait 10 s and then 20 s of the device's time.
+        val host = start(Duration.ofSeconds(1))
         host.ask("Do you cook at home?")
         backend.stop()
         host.pick("Every day")
