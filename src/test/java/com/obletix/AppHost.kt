@@ -166,8 +166,9 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
         /** Ends the app as its process would end: WorkManager's instance outlives a Robolectric test, and the app initializes it on start. */
         fun reset() {
             listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
-            // So do Firebase's apps and firebase-iid's token store (held with the first app's context).
+            // So do Firebase's apps, firebase-iid's token store (held with the first app's context) and FileProvider's roots.
             FirebaseApp.clearInstancesForTest()
+            forgetFileRoots()
             FirebaseInstanceId::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type.declaredFields.any { f -> f.type == SharedPreferences::class.java } }
                 .forEach { it.isAccessible = true; it.set(null, null) }
         }

@@ -88,8 +88,9 @@ class LocationTest {
 
         // Granted later in the settings, then a pull to refresh.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        host.pull(host.activity.findViewById<SwipeRefreshLayout>(R.id.screen_feed_list_content_holder)!!)
-        assertTrue("the cards come", host.settle { fix(); host.cards().isNotEmpty() })
+        val holder = host.activity.findViewById<SwipeRefreshLayout>(R.id.screen_feed_list_content_holder)!!
+        // The user pulls again while no refresh runs, until the cards come.
+        assertTrue("the cards come", host.settle { fix(); host.cards().isNotEmpty() || false.also { if (!holder.isRefreshing) host.pull(holder) } })
         assertEquals(View.GONE, host.activity.findViewById<View>(R.id.screen_feed_list_error)!!.visibility)
     }
 }

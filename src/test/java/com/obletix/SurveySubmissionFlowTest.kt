@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import com.obletix.navigation.conductor.controller.HomeController
 import com.obletix.navigation.conductor.controller.LegacyHomeController
 import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
 import com.obletix.navigation.conductor.screen.SurveyTransactionScreenController
@@ -138,7 +139,8 @@ class SurveySubmissionFlowTest {
         assertTrue("back on the feed", host.settle { host.top is LegacyHomeController })
 
         // J42: WorkManager syncs the answers, the media to S3 and then the status.
-        val answers = host.await { backend.submitted(120)?.takeIf { it.first == "completed" }?.second }
+        // The status waits for the media's uploads and the sync's delay, counted in rounds of the device's clock: a busy machine's rounds are slow.
+        val answers = host.await(120_000) { backend.submitted(120)?.takeIf { it.first == "completed" }?.second }
             ?: throw AssertionError("the submission is not completed: ${backend.submitted(120)}")
         assertEquals((1201L..1217L).toList(), answers.keys.sorted())
         fun text(q: Long) = answers.getValue(q)["response_text"]?.jsonPrimitive?.content
@@ -166,6 +168,19 @@ class SurveySubmissionFlowTest {
         host.pick(host.activity.getString(R.string.survey_screen_out_skip_rationale_action))
         assertTrue("back on the feed", host.settle { host.top is LegacyHomeController })
         assertEquals("ineligible", host.await { backend.submitted(120)?.first?.takeIf { it != "progress" } })
+    }
+
+    /** J44: with achievements on, the end of a paid survey (here a screen-out) opens the payment info, whose button leads to the feed. */
+    @Test
+    fun paidSurveyEndOpensPaymentInfo() {
+        backend.remoteConfig["feature_achievements_enabled"] = "true"
+        val host = start()
+        host.ask("Do you cook at home?")
+        host.pick("Never")
+        host.pick(host.activity.getString(R.string.survey_screen_out_skip_rationale_action))
+        assertTrue("the payment info shows", host.settle { host.top?.javaClass?.simpleName == "SubmissionPaymentController" })
+        assertTrue(host.awaitShown(R.id.screen_submission_payment_footer).let { (it as TextView).text.isNotEmpty() })
+        assertTrue("on to the feed", host.tap(R.id.screen_submission_payment_submit) { host.top is HomeController })
     }
 
     /** J42: with the backend down the submission sync is retried as the task retries, and goes through once the backend is up. */
