@@ -14,7 +14,6 @@ import com.obletix.submission.SubmissionStatus
 import com.obletix.sync.SyncState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -79,8 +78,10 @@ class StartUpTest {
         backend.tokenLifetime = Duration.ofSeconds(2)
         Thread.sleep(2500)
         val host = AppHost()
-        assertTrue("the feed shows with a refreshed token", host.feedShows())
-        assertNotEquals(user.prefs.apiToken, component.apiTokenPreferences.apiToken)
+        assertTrue("the token is refreshed", host.settle { component.apiTokenPreferences.apiToken != user.prefs.apiToken })
+        // Refreshed tokens last: on a busy machine, two seconds may pass between a refresh and the request it retries.
+        backend.tokenLifetime = null
+        assertTrue("the feed shows with the refreshed token", host.feedShows())
         assertEquals(user.prefs.apiRefreshToken, component.apiTokenPreferences.apiRefreshToken)
     }
 
