@@ -1,5 +1,7 @@
 package com.obletix
 
+import android.location.Location
+import android.location.LocationManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J22, J30, J47: feature flags set in Remote Config (the stand-in backend's console values) switch the app's screens. */
@@ -47,7 +50,12 @@ class FeatureFlagsTest {
         backend.remoteConfig["feature_flow_submission"] = "true"
         AppHost.signIn(backend)
         val host = AppHost(tick = Duration.ofMillis(100))
-        assertTrue("the feed shows cards", host.settle { (host.shown<RecyclerView>(R.id.screen_feed_list_content)?.childCount ?: 0) > 0 })
+        val gps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        assertTrue("the feed shows cards", host.settle {
+            // The device's GPS keeps giving fixes, for the app's request of a current one.
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
+            (host.shown<RecyclerView>(R.id.screen_feed_list_content)?.childCount ?: 0) > 0
+        })
         host.awaitShown(R.id.view_survey_feed_card_overlay).performClick()
         assertTrue("survey details", host.settle { host.top is SurveyController })
         host.awaitShown(R.id.screen_survey_action) { it.isEnabled }.performClick()
