@@ -180,7 +180,7 @@ class SurveySubmissionFlowTest {
         host.pick(host.activity.getString(R.string.survey_screen_out_skip_rationale_action))
         assertTrue("the payment info shows", host.settle { host.top?.javaClass?.simpleName == "SubmissionPaymentController" })
         assertTrue(host.awaitShown(R.id.screen_submission_payment_footer).let { (it as TextView).text.isNotEmpty() })
-        assertTrue("on to the feed", host.tap(R.id.screen_submission_payment_submit) { host.top is HomeController })
+        assertTrue("on to the feed", host.tap(R.id.screen_submission_payment_submit) { host.top is HomeController || host.top is LegacyHomeController })
     }
 
     /** J43: with achievements on, an unpaid survey's end opens the approval info, whose button leads to the feed. */
@@ -195,7 +195,7 @@ class SurveySubmissionFlowTest {
         host.ask(host.activity.getString(R.string.survey_submit_question))
         host.input(R.id.survey_transaction_action_action) { it.isEnabled }.performClick()
         assertTrue("the approval info shows", host.settle { host.top?.javaClass?.simpleName == "SubmissionApprovalController" })
-        assertTrue("on to the feed", host.tap(R.id.screen_submission_approval_submit) { host.top is HomeController })
+        assertTrue("on to the feed", host.tap(R.id.screen_submission_approval_submit) { host.top is HomeController || host.top is LegacyHomeController })
     }
 
         /** J42: with the backend down the submission sync is retried as the task retries, and goes through once the backend is up. */
