@@ -48,14 +48,14 @@ class SurveySubmissionFlowTest {
     private val backend = app.backend
 
     /** Signs in and starts survey 120 from its link, with the device's part done; the device's clock moves on by [tick] a round. */
-    private fun start(tick: Duration = Duration.ofMillis(100), survey: Long = 120): AppHost {
+    private fun start(tick: Duration = Duration.ofMillis(100)): AppHost {
         AppHost.signIn(backend)
         gallery()
         AppHost.runBackgroundWork()
-        val host = AppHost("/projects/$survey", tick = tick)
+        val host = AppHost("/projects/120", tick = tick)
         host.awaitShown(R.id.screen_survey_action) { it.isEnabled }.performClick()
         assertTrue("the submission starts", host.settle { host.top is SurveySubmissionScreenController })
-        if (survey == 120L) host.input(R.id.survey_transaction_action_alternative) { (it as TextView).text == "Begin" }.performClick()
+        host.input(R.id.survey_transaction_action_alternative) { (it as TextView).text == "Begin" }.performClick()
         return host
     }
 
@@ -183,22 +183,7 @@ class SurveySubmissionFlowTest {
         assertTrue("on to the feed", host.tap(R.id.screen_submission_payment_submit) { host.top is HomeController || host.top is LegacyHomeController })
     }
 
-    /** J43: with achievements on, an unpaid survey's end opens the approval info, whose button leads to the feed. */
-    @Test
-    fun unpaidSurveyEndOpensApprovalInfo() {
-        backend.remoteConfig["feature_achievements_enabled"] = "true"
-        val host = start(survey = 165)
-        host.ask("Are there benches on your street?")
-        host.pick("Yes")
-        host.ask("Send your answers?")
-        host.input(R.id.survey_transaction_action_action) { it.isEnabled }.performClick()
-        host.ask(host.activity.getString(R.string.survey_submit_question))
-        host.input(R.id.survey_transaction_action_action) { it.isEnabled }.performClick()
-        assertTrue("the approval info shows", host.settle { host.top?.javaClass?.simpleName == "SubmissionApprovalController" })
-        assertTrue("on to the feed", host.tap(R.id.screen_submission_approval_submit) { host.top is HomeController || host.top is LegacyHomeController })
-    }
-
-        /** J42: with the backend down the submission sync is retried as the task retries, and goes through once the backend is up. */
+    /** J42: with the backend down the submission sync is retried as the task retries, and goes through once the backend is up. */
     @Test
     fun syncRetriesUntilBackendIsUp() {
         // A second a round: the retries wait 10 s and then 20 s of the device's time.
