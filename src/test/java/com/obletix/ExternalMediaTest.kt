@@ -28,7 +28,6 @@ class ExternalMediaTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun open(survey: Int): AppHost {
-        forgetFileRoots()
         AppHost.signIn(app.backend)
         return AppHost("/projects/$survey", Duration.ofMillis(100)).apply { startSurvey() }
     }

@@ -34,7 +34,6 @@ class InAppCameraTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun open(survey: Int): AppHost {
-        forgetFileRoots()
         endCameraX()
         AppHost.signIn(app.backend)
         // The device's part: a back camera, and the user lets the app use it.

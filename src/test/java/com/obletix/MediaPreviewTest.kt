@@ -35,7 +35,6 @@ class MediaPreviewTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun open(survey: Int): AppHost {
-        forgetFileRoots()
         AppHost.signIn(app.backend)
         return AppHost("/projects/$survey", Duration.ofMillis(100)).apply { startSurvey() }
     }
