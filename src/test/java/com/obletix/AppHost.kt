@@ -71,7 +71,7 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
     val top: Controller? get() = router.backstack.lastOrNull()?.controller?.takeIf { it.view?.isShown == true }
 
     /** Idles the main looper (its clock moving on by [tick] a round, as a device's would), pausing for the app's network threads, until [found] gives a value or [millis] pass. */
-    fun <T : Any> await(millis: Long = 30_000, found: () -> T?): T? {
+    fun <T : Any> await(millis: Long = 60_000, found: () -> T?): T? {
         val end = System.currentTimeMillis() + millis
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(tick)

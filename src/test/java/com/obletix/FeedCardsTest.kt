@@ -58,7 +58,7 @@ class FeedCardsTest {
             feed.scrollToPosition(i)
             feed.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.isShown }
         }
-    } ?: throw AssertionError("no such card on the feed")
+    } ?: throw AssertionError("no such card on the feed; on screen: ${host.top?.javaClass?.simpleName}, cards: ${host.shown<RecyclerView>(R.id.screen_feed_list_content)?.let { cards.map { it.id } }}")
 
     private fun post(id: Long) = card { (it as? FeedCard.PostCard)?.post?.id == id }
 
