@@ -39,7 +39,8 @@ class Backend(val port: Int = 8086, private val applicationKey: String = "local-
 
     private val seed = Json.parseToJsonElement(Backend::class.java.getResource("seed.json")!!.readText()).jsonObject
     private fun table(name: String) = seed.getValue(name).jsonArray.map { it.jsonObject }.associateBy { it.long("id") }
-    private val projects = table("projects")
+    /** The seed's surveys by id; a test may change one before the app fetches it. */
+    val projects = table("projects").toMutableMap()
     private val polls = table("polls")
     private val posts = table("posts")
     private val scheme = seed.getValue("referral_scheme").jsonObject

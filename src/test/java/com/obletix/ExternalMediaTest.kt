@@ -1,7 +1,6 @@
 package com.obletix
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayInputStream
 import java.io.File
 import java.time.Duration
 
@@ -39,15 +37,8 @@ class ExternalMediaTest {
     @Test
     fun galleryPhotoIsCopiedIntoStorage() {
         val host = open(161)
-        installApp("gallery", Intent.ACTION_PICK, "image/*")
-        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picked = Uri.parse("content://media/external/images/media/7")
         val bytes = photo()
-        shadowOf(context.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
-
-        host.awaitShown(R.id.view_survey_transaction_media_library).performClick()
-        val started = host.answer(Intent.ACTION_PICK) { Intent().setData(picked) }
-        assertEquals("image/*", started.type)
+        assertEquals("image/*", host.pickFromGallery("image/*", Uri.parse("content://media/external/images/media/7"), bytes).type)
 
         assertArrayEquals(bytes, host.stored("images").readBytes())
         host.awaitMediaAnswer()
@@ -75,18 +66,10 @@ class ExternalMediaTest {
     @Test
     fun galleryVideoIsCopiedIntoStorage() {
         val host = open(162)
-        installApp("gallery", Intent.ACTION_PICK, "video/*")
-        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picked = Uri.parse("content://media/external/video/media/8")
         val bytes = ByteArray(2048) { it.toByte() }
-        shadowOf(context.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
-
-        host.awaitShown(R.id.view_survey_transaction_media_library).performClick()
-        val started = host.answer(Intent.ACTION_PICK) { Intent().setData(picked) }
-        assertEquals("video/*", started.type)
+        assertEquals("video/*", host.pickFromGallery("video/*", Uri.parse("content://media/external/video/media/8"), bytes).type)
 
         assertArrayEquals(bytes, host.stored("videos").readBytes())
-        // It shows once Glide has the video's thumbnail, which it can't load (README: Camera and media in the tests).
         host.awaitMediaAnswer()
     }
 

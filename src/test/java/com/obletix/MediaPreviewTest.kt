@@ -1,6 +1,5 @@
 package com.obletix
 
-import android.Manifest
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -12,7 +11,9 @@ import android.widget.ImageView
 import android.widget.VideoView
 import com.obletix.navigation.conductor.controller.PhotoEditController
 import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
+import com.obletix.navigation.conductor.screen.VideoEditScreenController
 import com.obletix.navigation.conductor.screen.VideoPreviewScreenController
+import com.obletix.navigation.conductor.controller.CameraVideoController
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVideoView
-import java.io.ByteArrayInputStream
 import java.io.File
 import java.time.Duration
 
@@ -99,14 +99,9 @@ class MediaPreviewTest {
     @Test
     fun photoEditReplacesTheAnswer() {
         val host = open(161)
-        installApp("gallery", Intent.ACTION_PICK, "image/*")
         installApp("camera", MediaStore.ACTION_IMAGE_CAPTURE)
         startFileProvider()
-        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picked = Uri.parse("content://media/external/images/media/7")
-        shadowOf(context.contentResolver).registerInputStream(picked, ByteArrayInputStream(photo(Color.RED)))
-        host.awaitShown(R.id.view_survey_transaction_media_library).performClick()
-        host.answer(Intent.ACTION_PICK) { Intent().setData(picked) }
+        host.pickFromGallery("image/*", Uri.parse("content://media/external/images/media/7"), photo(Color.RED))
 
         host.awaitShown(R.id.survey_transaction_media_answer_content).performClick()
         assertTrue(host.settle { host.top is PhotoEditController })
@@ -120,5 +115,23 @@ class MediaPreviewTest {
         }
         assertTrue(host.settle { host.top is SurveySubmissionScreenController })
         assertArrayEquals(retaken, File(File(context.cacheDir, "images"), "1611-camera_external.jpg").readBytes())
+    }
+
+    /** J39: the video answer opens its edit screen, which plays it and offers the camera to replace it. */
+    @Test
+    fun videoEditPlaysTheAnswerAndOffersTheCamera() {
+        val host = open(162)
+        host.pickFromGallery("video/*", Uri.parse("content://media/external/video/media/8"), ByteArray(2048) { it.toByte() })
+        host.awaitMediaAnswer()
+
+        host.awaitShown(R.id.survey_transaction_media_answer_content).performClick()
+        assertTrue(host.settle { host.top is VideoEditScreenController })
+        val video = host.awaitShown(R.id.screen_replace_video_content) as VideoView
+        assertEquals(File(context.cacheDir, "videos").listFiles()!!.single().path, shadowOf(video).videoPath)
+        host.awaitShown(R.id.screen_replace_video_play).performClick()
+        assertEquals(ShadowVideoView.START, shadowOf(video).currentVideoState)
+
+        host.awaitShown(R.id.screen_replace_video_replace).performClick()
+        assertTrue("the camera opens to replace it", host.settle { host.top is CameraVideoController })
     }
 }

@@ -1,5 +1,6 @@
 package com.obletix
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -7,6 +8,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.Future
 
@@ -46,6 +49,16 @@ fun installApp(name: String, action: String, type: String? = null) {
         addActivityIfNotPresent(component)
         addIntentFilterForActivity(component, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT); type?.let { addDataType(it) } })
     }
+}
+
+/** The user takes the library button's path: the device's gallery (installed for [type]) picks [bytes] as [picked]. Returns the intent the app started. */
+fun AppHost.pickFromGallery(type: String, picked: Uri, bytes: ByteArray): Intent {
+    val context = RuntimeEnvironment.getApplication()
+    installApp("gallery", Intent.ACTION_PICK, type)
+    shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+    shadowOf(context.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
+    awaitShown(R.id.view_survey_transaction_media_library).performClick()
+    return answer(Intent.ACTION_PICK) { Intent().setData(picked) }
 }
 
 /** The other app's part: once the app has started [action] for a result, it hands back [code] and [data]. Returns the intent the app started. */

@@ -23,6 +23,8 @@ import com.obletix.submission.view.adapter.SurveyTransactionAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertArrayEquals
@@ -170,17 +172,33 @@ class SurveySubmissionFlowTest {
         assertEquals("ineligible", host.await { backend.submitted(120)?.first?.takeIf { it != "progress" } })
     }
 
-    /** J44: with achievements on, the end of a paid survey (here a screen-out) opens the payment info, whose button leads to the feed. */
-    @Test
-    fun paidSurveyEndOpensPaymentInfo() {
+    /** With achievements on, survey 120 ended by a screen-out; the info screen [controller] shows. */
+    private fun screenedOutWithAchievements(controller: String): AppHost {
         backend.remoteConfig["feature_achievements_enabled"] = "true"
         val host = start()
         host.ask("Do you cook at home?")
         host.pick("Never")
         host.pick(host.activity.getString(R.string.survey_screen_out_skip_rationale_action))
-        assertTrue("the payment info shows", host.settle { host.top?.javaClass?.simpleName == "SubmissionPaymentController" })
+        assertTrue("$controller shows", host.settle { host.top?.javaClass?.simpleName == controller })
+        return host
+    }
+
+    private fun AppHost.home() = top is HomeController || top is LegacyHomeController
+
+    /** J44: the end of a paid survey opens the payment info, whose button leads to the feed. */
+    @Test
+    fun paidSurveyEndOpensPaymentInfo() {
+        val host = screenedOutWithAchievements("SubmissionPaymentController")
         assertTrue(host.awaitShown(R.id.screen_submission_payment_footer).let { (it as TextView).text.isNotEmpty() })
-        assertTrue("on to the feed", host.tap(R.id.screen_submission_payment_submit) { host.top is HomeController || host.top is LegacyHomeController })
+        assertTrue("on to the feed", host.tap(R.id.screen_submission_payment_submit) { host.home() })
+    }
+
+    /** J43: the end of an unpaid survey opens the approval info, whose button leads to the feed. */
+    @Test
+    fun unpaidSurveyEndOpensApprovalInfo() {
+        backend.projects[120L] = JsonObject(backend.projects.getValue(120L) + ("payout_value" to JsonPrimitive(0)))
+        val host = screenedOutWithAchievements("SubmissionApprovalController")
+        assertTrue("on to the feed", host.tap(R.id.screen_submission_approval_submit) { host.home() })
     }
 
     /** J42: with the backend down the submission sync is retried as the task retries, and goes through once the backend is up. */
