@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * J35: an image (survey 161) or video (survey 162) question gets its media from another app: the gallery picks a file,
@@ -25,18 +24,13 @@ class ExternalMediaTest {
     val app = AppRule()
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun open(survey: Int): AppHost {
-        AppHost.signIn(app.backend)
-        return AppHost("/projects/$survey", Duration.ofMillis(100)).apply { startSurvey() }
-    }
-
     /** The one file the app keeps in its media folder [folder], once there is one. */
     private fun AppHost.stored(folder: String): File = await { File(context.cacheDir, folder).listFiles()?.singleOrNull()?.takeIf { it.length() > 0 } }
         ?: throw AssertionError("nothing stored in $folder")
 
     @Test
     fun galleryPhotoIsCopiedIntoStorage() {
-        val host = open(161)
+        val host = app.openSurvey(161)
         val bytes = photo()
         assertEquals("image/*", host.pickFromGallery("image/*", Uri.parse("content://media/external/images/media/7"), bytes).type)
 
@@ -46,7 +40,7 @@ class ExternalMediaTest {
 
     @Test
     fun externalCameraPhotoComesBack() {
-        val host = open(161)
+        val host = app.openSurvey(161)
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
         installApp("camera", MediaStore.ACTION_IMAGE_CAPTURE)
         startFileProvider()
@@ -65,7 +59,7 @@ class ExternalMediaTest {
 
     @Test
     fun galleryVideoIsCopiedIntoStorage() {
-        val host = open(162)
+        val host = app.openSurvey(162)
         val bytes = ByteArray(2048) { it.toByte() }
         assertEquals("video/*", host.pickFromGallery("video/*", Uri.parse("content://media/external/video/media/8"), bytes).type)
 
@@ -76,7 +70,7 @@ class ExternalMediaTest {
     @Test
     fun externalCameraVideoComesBackWhenTheInAppCameraFails() {
         endCameraX()
-        val host = open(162)
+        val host = app.openSurvey(162)
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         installApp("camera", MediaStore.ACTION_VIDEO_CAPTURE)
         startFileProvider()

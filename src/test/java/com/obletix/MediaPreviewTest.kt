@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVideoView
 import java.io.File
-import java.time.Duration
 
 /** J37, J38, J40, J41: the preview and edit screens open from a question or its answer, show the media, and their actions do what they say. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +32,6 @@ class MediaPreviewTest {
     @get:Rule
     val app = AppRule()
     private val context = RuntimeEnvironment.getApplication()
-
-    private fun open(survey: Int): AppHost {
-        AppHost.signIn(app.backend)
-        return AppHost("/projects/$survey", Duration.ofMillis(100)).apply { startSurvey() }
-    }
 
     private fun AppHost.loaded(id: Int) = await { shown<ImageView>(id)?.drawable as? BitmapDrawable } ?: throw AssertionError("no image loaded")
 
@@ -51,35 +45,30 @@ class MediaPreviewTest {
         return File(File(context.cacheDir, "shared"), uri.lastPathSegment!!)
     }
 
-    @Test
-    fun photoPreviewOpensFromTheQuestion() {
-        val host = open(161)
-        host.tapUntil(R.id.survey_transaction_question_image, R.id.screen_preview_photo_content)
-        host.loaded(R.id.screen_preview_photo_content)
+    /** Survey [survey]'s question image [question] opens its preview [content], which shares the image ([share]) and closes ([close]). */
+    private fun previewSharesAndCloses(survey: Int, question: Int, content: Int, share: Int, close: Int) {
+        val host = app.openSurvey(survey)
+        host.tapUntil(question, content) { it !is ImageView || it.drawable is BitmapDrawable }
+        host.loaded(content)
 
-        host.awaitShown(R.id.screen_preview_photo_share).performClick()
+        host.awaitShown(share).performClick()
         assertTrue("the shared image is written", host.shared().length() > 0)
 
-        host.awaitShown(R.id.screen_preview_photo_close).performClick()
-        assertTrue("the preview closes", host.settle { host.shown<View>(R.id.screen_preview_photo_content) == null })
+        host.awaitShown(close).performClick()
+        assertTrue("the preview closes", host.settle { host.shown<View>(content) == null })
     }
 
     @Test
-    fun chartPreviewOpensFromTheChartQuestion() {
-        val host = open(164)
-        host.tapUntil(R.id.survey_transaction_question_chart, R.id.screen_chart_preview_content) { (it as ImageView).drawable is BitmapDrawable }
-        host.loaded(R.id.screen_chart_preview_content)
+    fun photoPreviewOpensFromTheQuestion() = previewSharesAndCloses(161, R.id.survey_transaction_question_image,
+        R.id.screen_preview_photo_content, R.id.screen_preview_photo_share, R.id.screen_preview_photo_close)
 
-        host.awaitShown(R.id.screen_chart_preview_share).performClick()
-        assertTrue("the shared chart is written", host.shared().length() > 0)
-
-        host.awaitShown(R.id.screen_chart_preview_close).performClick()
-        assertTrue("the preview closes", host.settle { host.shown<View>(R.id.screen_chart_preview_content) == null })
-    }
+    @Test
+    fun chartPreviewOpensFromTheChartQuestion() = previewSharesAndCloses(164, R.id.survey_transaction_question_chart,
+        R.id.screen_chart_preview_content, R.id.screen_chart_preview_share, R.id.screen_chart_preview_close)
 
     @Test
     fun videoPreviewPlaysTheQuestionVideo() {
-        val host = open(162)
+        val host = app.openSurvey(162)
         host.tapUntil(R.id.survey_transaction_question_video_play, R.id.screen_video_preview_content)
         assertTrue(host.settle { host.top is VideoPreviewScreenController })
         val video = host.awaitShown(R.id.screen_video_preview_content) as VideoView
@@ -98,7 +87,7 @@ class MediaPreviewTest {
 
     @Test
     fun photoEditReplacesTheAnswer() {
-        val host = open(161)
+        val host = app.openSurvey(161)
         installApp("camera", MediaStore.ACTION_IMAGE_CAPTURE)
         startFileProvider()
         host.pickFromGallery("image/*", Uri.parse("content://media/external/images/media/7"), photo(Color.RED))
@@ -120,7 +109,7 @@ class MediaPreviewTest {
     /** J39: the video answer opens its edit screen, which plays it and offers the camera to replace it. */
     @Test
     fun videoEditPlaysTheAnswerAndOffersTheCamera() {
-        val host = open(162)
+        val host = app.openSurvey(162)
         host.pickFromGallery("video/*", Uri.parse("content://media/external/video/media/8"), ByteArray(2048) { it.toByte() })
         host.awaitMediaAnswer()
 

@@ -20,9 +20,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.util.concurrent.Future
 
 /** Steps the camera and media tests share: the survey opened by its link is started, and the device's apps take their part. */
+
+/** A user who signed up before opens seed survey [survey] by its link and starts it. */
+fun AppRule.openSurvey(survey: Int): AppHost {
+    AppHost.signIn(backend)
+    return AppHost("/projects/$survey", Duration.ofMillis(100)).apply { startSurvey() }
+}
 
 /** Starts the survey whose details show (opened by a link) and waits for its submission screen. */
 fun AppHost.startSurvey() {
