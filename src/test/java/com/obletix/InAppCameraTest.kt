@@ -6,10 +6,16 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
 import android.view.View
+import android.widget.TextView
+import arrow.core.Either
+import com.obletix.barcode.Barcode
+import com.obletix.barcode.BarcodeType
+import com.obletix.navigation.conductor.controller.BarcodeController
 import com.obletix.navigation.conductor.controller.CameraBarcodeController
 import com.obletix.navigation.conductor.controller.CameraPhotoController
 import com.obletix.navigation.conductor.controller.CameraVideoController
 import com.obletix.navigation.conductor.screen.SurveySubmissionScreenController
+import com.obletix.ui.camera.AndroidXCameraView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -85,14 +91,49 @@ class InAppCameraTest {
         host.awaitMediaAnswer()
     }
 
-    /** Up to the ML Kit analyzer: CameraX binds it, but Robolectric's capture session gives it no frame, and ML Kit's detector is native code built for Android (README). */
-    @Test
-    fun barcodeScanBindsTheAnalyzer() {
+    /**
+     * Opens survey 163's barcode camera, whose analysis CameraX binds, and does ML Kit's part, which can't run here (README):
+     * its detector finds [value] in the frames and hands it to the app's analyzer callback.
+     */
+    private fun scan(value: String): AppHost {
         val host = open(163)
         host.awaitShown(R.id.survey_transaction_barcode_camera).performClick()
         assertTrue("the barcode camera opens", host.settle { host.top is CameraBarcodeController })
         // Scanning: the overlay and its photo fallback are ready once CameraX has bound the analysis.
         host.awaitShown(R.id.view_camera_barcode_overlay_camera) { it.isEnabled }
         assertEquals(View.GONE, host.activity.findViewById<View>(R.id.screen_camera_barcode_error_holder)!!.visibility)
+        val analysis = (host.awaitShown(R.id.screen_camera_barcode_camera) as AndroidXCameraView).barcode.useCase
+        fun Any.field(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val analyzer = analysis.field("mSubscribedAnalyzer")
+        @Suppress("UNCHECKED_CAST")
+        val results = analyzer.field("results") as (Either<Throwable, List<Barcode>>) -> Unit
+        // Each frame holds the barcode while the camera points at it.
+        assertTrue("the product screen opens", host.settle { host.top is BarcodeController || false.also { results(Either.right(listOf(Barcode(BarcodeType.EAN_13, value)))) } })
+        return host
+    }
+
+    private fun AppHost.text(id: Int) = (awaitShown(id) as TextView).text.toString()
+
+    /** J33, J32: a scanned barcode's product comes from the backend with its brand, name and picture; confirmed, the code answers the question. */
+    @Test
+    fun scannedBarcodeShowsItsProductAndAnswers() {
+        val host = scan("5000000000017")
+        assertEquals("Morning Oats", host.text(R.id.screen_barcode_brand_value))
+        assertEquals("Crunchy oat cereal 500 g", host.text(R.id.screen_barcode_product_value))
+        host.awaitShown(R.id.screen_barcode_images)
+        host.awaitShown(R.id.screen_barcode_confirm) { it.isEnabled }.performClick()
+        assertTrue(host.settle { host.top is SurveySubmissionScreenController })
+        host.awaitShown(R.id.survey_transaction_answer_text_value) { (it as TextView).text.startsWith("5000000000017") }
+    }
+
+    /** J32: a code the backend has no product for shows only the code; cancel goes back to the camera. */
+    @Test
+    fun unknownBarcodeShowsOnlyTheCode() {
+        val host = scan("4006381333931")
+        host.awaitShown(R.id.screen_barcode_cancel) { it.isEnabled }
+        assertTrue(host.awaitShown(R.id.screen_barcode_overlay).isShown)
+        assertEquals(View.GONE, host.activity.findViewById<View>(R.id.screen_barcode_product_value)!!.visibility)
+        host.awaitShown(R.id.screen_barcode_cancel).performClick()
+        assertTrue(host.settle { host.top is CameraBarcodeController })
     }
 }
