@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
@@ -25,9 +26,11 @@ import java.time.Duration
 
 /**
  * J33, J34, J36: on a device with a camera (AndroidCameraConfig), the app scans, takes the photo or records the video itself with CameraX,
- * which opens the back camera Robolectric's camera shadows describe.
+ * which opens the back camera Robolectric's camera shadows describe; the camera's captures and the preview's surface are the
+ * device's part (CameraDevice.kt).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCameraDeviceSession::class, ShadowCameraFrame::class, ShadowDisplaySurfaceView::class])
 class InAppCameraTest {
     @get:Rule
     val app = AppRule()
@@ -58,16 +61,18 @@ class InAppCameraTest {
         shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
-    /** Up to ImageCapture.takePicture: Robolectric's capture session reports no capture and gives no frame (README). */
     @Test
-    fun cameraPhotoAsksCameraXForThePicture() {
+    fun cameraPhotoComesBackToTheQuestion() {
         val host = open(161)
         host.awaitShown(R.id.view_survey_transaction_media_camera).performClick()
         assertTrue("the in-app camera opens", host.settle { host.top is CameraPhotoController })
         host.awaitShown(R.id.view_camera_photo_controls_shutter) { it.isEnabled }.performClick()
-        // The picture is being taken: the controls wait for CameraX's saved image.
-        assertTrue(host.settle { !host.activity.findViewById<View>(R.id.view_camera_photo_controls_shutter)!!.isEnabled })
-        assertEquals(View.GONE, host.activity.findViewById<View>(R.id.screen_camera_photo_error_holder)!!.visibility)
+        val images = File(context.cacheDir, "images")
+        assertTrue("the photo is saved in the app's storage", host.settle { images.listFiles()?.size == 1 })
+
+        host.awaitShown(R.id.view_camera_photo_result_submit).performClick()
+        assertTrue(host.settle { host.top is SurveySubmissionScreenController })
+        host.awaitMediaAnswer()
     }
 
     @Test
@@ -85,7 +90,7 @@ class InAppCameraTest {
         host.awaitMediaAnswer()
     }
 
-    /** Up to the ML Kit analyzer: CameraX binds it, but Robolectric's capture session gives it no frame, and ML Kit's detector is native code built for Android (README). */
+    /** Up to the ML Kit analyzer: CameraX binds it, but the camera stand-in gives repeating requests no frame, and ML Kit's detector is native code built for Android (README). */
     @Test
     fun barcodeScanBindsTheAnalyzer() {
         val host = open(163)
