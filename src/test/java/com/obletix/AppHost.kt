@@ -13,6 +13,7 @@ import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.lang.reflect.Modifier
 import java.time.Duration
@@ -186,6 +188,10 @@ class AppRule : TestRule {
         override fun evaluate() = try {
             backend.start()
             base.evaluate()
+        } catch (failure: Throwable) {
+            // What the app logged as a warning or an error, for the failure's report.
+            ShadowLog.getLogs().filter { it.type >= Log.WARN }.forEach { println("app log ${it.tag}: ${it.msg}${it.throwable?.let { t -> "\n" + t.stackTraceToString() } ?: ""}") }
+            throw failure
         } finally {
             backend.stop()
             AppHost.reset()
