@@ -97,11 +97,15 @@ class AppHost(link: String? = null, private val tick: Duration = Duration.ZERO) 
         check(settle { pages.currentItem == getIndex(tab) || false.also { setCurrentItem(getIndex(tab)) } }) { "tab $tab" }
     }
 
-    /** The first view with [id] that shows on screen and meets [test], once there is one. */
-    fun awaitShown(id: Int, test: (View) -> Boolean = { true }): View = await {
+    /** The views with [id] that show on screen now, in layout order. */
+    fun shownViews(id: Int): List<View> {
         fun find(v: View): List<View> = (if (v.id == id) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList())
-        find(activity.window.decorView).filter { it.isShown }.firstOrNull(test)
-    } ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} shows")
+        return find(activity.window.decorView).filter { it.isShown }
+    }
+
+    /** The first view with [id] that shows on screen and meets [test], once there is one. */
+    fun awaitShown(id: Int, test: (View) -> Boolean = { true }): View = await { shownViews(id).firstOrNull(test) }
+        ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} shows")
 
     /** Hands [link] over to the running app as Play services does: a new intent to the activity. */
     fun open(link: String) {

@@ -47,11 +47,7 @@ class ExternalMediaTest {
         val bytes = photo()
 
         host.awaitShown(R.id.view_survey_transaction_media_camera).performClick()
-        host.answer(MediaStore.ACTION_IMAGE_CAPTURE) { started ->
-            // The camera app writes its photo where the app asked it to.
-            context.contentResolver.openOutputStream(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(bytes) }
-            null
-        }
+        host.cameraAppCaptures(MediaStore.ACTION_IMAGE_CAPTURE, bytes)
 
         assertArrayEquals(bytes, host.stored("images").readBytes())
         host.awaitMediaAnswer()
@@ -79,10 +75,7 @@ class ExternalMediaTest {
         // Videos always start in the app's camera screen; with no camera on the device, it offers the camera app.
         host.awaitShown(R.id.view_survey_transaction_media_camera).performClick()
         host.awaitShown(R.id.screen_camera_video_use_external).performClick()
-        host.answer(MediaStore.ACTION_VIDEO_CAPTURE) { started ->
-            context.contentResolver.openOutputStream(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(bytes) }
-            null
-        }
+        host.cameraAppCaptures(MediaStore.ACTION_VIDEO_CAPTURE, bytes)
 
         assertArrayEquals(bytes, host.stored("videos").readBytes())
         host.awaitMediaAnswer()

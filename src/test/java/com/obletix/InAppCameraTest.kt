@@ -67,34 +67,31 @@ class InAppCameraTest {
         shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
-    @Test
-    fun cameraPhotoComesBackToTheQuestion() {
-        val host = open(161)
+    /**
+     * Survey [survey]'s question opens the in-app camera [camera]; its shutter [shutter] takes the media (a second tap ends a
+     * recording, [recording]), which CameraX writes into the app's [folder]; [submit] brings it back to the question.
+     */
+    private fun cameraMediaComesBack(survey: Int, camera: Class<*>, shutter: Int, folder: String, submit: Int, recording: Boolean) {
+        val host = open(survey)
         host.awaitShown(R.id.view_survey_transaction_media_camera).performClick()
-        assertTrue("the in-app camera opens", host.settle { host.top is CameraPhotoController })
-        host.awaitShown(R.id.view_camera_photo_controls_shutter) { it.isEnabled }.performClick()
-        val images = File(context.cacheDir, "images")
-        assertTrue("the photo is saved in the app's storage", host.settle { images.listFiles()?.size == 1 })
+        assertTrue("the in-app camera opens", host.settle { camera.isInstance(host.top) })
+        host.awaitShown(shutter) { it.isEnabled }.performClick()
+        val files = File(context.cacheDir, folder)
+        assertTrue("the media is written into the app's storage", host.settle { files.listFiles()?.size == 1 })
+        if (recording) host.awaitShown(shutter) { it.isEnabled }.performClick()
 
-        host.awaitShown(R.id.view_camera_photo_result_submit).performClick()
+        host.awaitShown(submit).performClick()
         assertTrue(host.settle { host.top is SurveySubmissionScreenController })
         host.awaitMediaAnswer()
     }
 
     @Test
-    fun cameraVideoComesBackToTheQuestion() {
-        val host = open(162)
-        host.awaitShown(R.id.view_survey_transaction_media_camera).performClick()
-        assertTrue("the in-app camera opens", host.settle { host.top is CameraVideoController })
-        host.awaitShown(R.id.view_camera_video_controls_shutter) { it.isEnabled }.performClick()
-        val videos = File(context.cacheDir, "videos")
-        assertTrue("recording into the app's storage", host.settle { videos.listFiles()?.size == 1 })
-        host.awaitShown(R.id.view_camera_video_controls_shutter) { it.isEnabled }.performClick()
+    fun cameraPhotoComesBackToTheQuestion() = cameraMediaComesBack(161, CameraPhotoController::class.java,
+        R.id.view_camera_photo_controls_shutter, "images", R.id.view_camera_photo_result_submit, recording = false)
 
-        host.awaitShown(R.id.view_camera_video_result_submit).performClick()
-        assertTrue(host.settle { host.top is SurveySubmissionScreenController })
-        host.awaitMediaAnswer()
-    }
+    @Test
+    fun cameraVideoComesBackToTheQuestion() = cameraMediaComesBack(162, CameraVideoController::class.java,
+        R.id.view_camera_video_controls_shutter, "videos", R.id.view_camera_video_result_submit, recording = true)
 
     /**
      * Opens survey 163's barcode camera, whose analysis CameraX binds, and does ML Kit's part, which can't run here (README):

@@ -98,10 +98,7 @@ class MediaPreviewTest {
 
         val retaken = photo(Color.BLUE)
         host.awaitShown(R.id.screen_photo_edit_retry).performClick()
-        host.answer(MediaStore.ACTION_IMAGE_CAPTURE) { started ->
-            context.contentResolver.openOutputStream(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(retaken) }
-            null
-        }
+        host.cameraAppCaptures(MediaStore.ACTION_IMAGE_CAPTURE, retaken)
         assertTrue(host.settle { host.top is SurveySubmissionScreenController })
         assertArrayEquals(retaken, File(File(context.cacheDir, "images"), "1611-camera_external.jpg").readBytes())
     }

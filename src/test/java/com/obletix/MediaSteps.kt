@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.FileProvider
@@ -66,6 +67,12 @@ fun AppHost.pickFromGallery(type: String, picked: Uri, bytes: ByteArray): Intent
     shadowOf(context.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
     awaitShown(R.id.view_survey_transaction_media_library).performClick()
     return answer(Intent.ACTION_PICK) { Intent().setData(picked) }
+}
+
+/** The camera app's part: once the app has started [action], it writes [bytes] where the app asked it to (`EXTRA_OUTPUT`). */
+fun AppHost.cameraAppCaptures(action: String, bytes: ByteArray) = answer(action) { started ->
+    RuntimeEnvironment.getApplication().contentResolver.openOutputStream(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(bytes) }
+    null
 }
 
 /** The other app's part: once the app has started [action] for a result, it hands back [code] and [data]. Returns the intent the app started. */

@@ -1,16 +1,11 @@
 package com.obletix
 
 import android.Manifest
-import android.app.Activity
-import android.app.Dialog
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
@@ -37,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -219,11 +213,8 @@ class SurveySubmissionFlowTest {
 
     /** The device's part: a gallery app that picks images and videos. */
     private fun gallery() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val gallery = ComponentName("com.example.gallery", "com.example.gallery.Pick")
-        shadowOf(context.packageManager).addActivityIfNotPresent(gallery)
-        shadowOf(context.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_PICK).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*"); addDataType("video/*") })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        listOf("image/*", "video/*").forEach { installApp("gallery", Intent.ACTION_PICK, it) }
     }
 
     /** Waits for [question] to be asked. */
@@ -236,7 +227,7 @@ class SurveySubmissionFlowTest {
     private fun AppHost.input(id: Int, test: (View) -> Boolean = { true }): View {
         var tapped = 0L
         return await {
-            find(id).firstOrNull(test) ?: run {
+            shownViews(id).firstOrNull(test) ?: run {
                 // Not more often than every 2 s: the list settles (and the footer shows) 300 ms after its last scroll.
                 val list = shown<androidx.recyclerview.widget.RecyclerView>(R.id.survey_submission_screen_content)
                 if (System.currentTimeMillis() - tapped > 2000 && (list?.adapter?.itemCount ?: 0) > 0) {
@@ -248,7 +239,15 @@ class SurveySubmissionFlowTest {
         } ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} shows")
     }
 
-    private fun AppHost.option(label: String) = input(if (label == "Something else") R.id.view_option_checkbox_other_title else R.id.view_option_checkbox_title) { (it as TextView).text == label }.tap()
+    /**
+     * Taps the option [label]. A listed option is then awaited until it shows as chosen, as a user sees it before the next tap:
+     * the question reads its options from the list, which takes the choice only once its redraw is done.
+     */
+    private fun AppHost.option(label: String) {
+        if (label == "Something else") { input(R.id.view_option_checkbox_other_title) { (it as TextView).text == label }.tap(); return }
+        input(R.id.view_option_checkbox_title) { (it as TextView).text == label }.tap()
+        assertTrue("$label chosen", settle { shownViews(R.id.view_option_checkbox_title).any { (it as TextView).text == label && it.isActivated } })
+    }
 
     private fun AppHost.pick(vararg labels: String) {
         labels.forEach { option(it) }
@@ -262,7 +261,7 @@ class SurveySubmissionFlowTest {
 
     /** The answer [text] of question [id] once it shows, the user scrolling the list back to it meanwhile. */
     private fun AppHost.answer(id: Long, text: String): View = await {
-        find(R.id.survey_transaction_answer_text_value).firstOrNull { (it as TextView).text.toString() == text } ?: run {
+        shownViews(R.id.survey_transaction_answer_text_value).firstOrNull { (it as TextView).text.toString() == text } ?: run {
             val list = shown<RecyclerView>(R.id.survey_submission_screen_content)
             list?.scrollToPosition((list.adapter as SurveyTransactionAdapter).items.indexOfFirst { it.question.id == id })
             null
@@ -271,16 +270,14 @@ class SurveySubmissionFlowTest {
 
     /** Taps the images at [positions] of the question's image options, then submits them. */
     private fun AppHost.images(vararg positions: Int) {
-        positions.forEach { i -> input(R.id.view_image_entry_image) { find(R.id.view_image_entry_image).indexOf(it) == i }.tap() }
+        positions.forEach { i -> input(R.id.view_image_entry_image) { shownViews(R.id.view_image_entry_image).indexOf(it) == i }.tap() }
         input(R.id.survey_transaction_image_checkbox_submit) { it.isEnabled }.performClick()
     }
 
     /** The gallery's part: once the app asks it for a pick, it hands back a file with [bytes]. */
     private fun AppHost.galleryPick(bytes: ByteArray, name: String) {
-        val request = await { shadowOf(activity).nextStartedActivityForResult } ?: throw AssertionError("the gallery is not asked")
-        assertEquals(Intent.ACTION_PICK, request.intent.action)
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        answer(Intent.ACTION_PICK) { Intent().setData(Uri.fromFile(file)) }
     }
 
     /** Taps the view, or where it takes no taps itself the row around it, as a finger on it would. */
@@ -294,8 +291,4 @@ class SurveySubmissionFlowTest {
         return text
     }
 
-    private fun AppHost.find(id: Int): List<View> {
-        fun find(v: View): List<View> = (if (v.id == id) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList())
-        return find(activity.window.decorView).filter { it.isShown }
-    }
 }
