@@ -14,6 +14,7 @@ interface FeedPollDataBinding : EntityDataBinding<FeedPollCardRoomEntry> {
     /**
      * Emits the whole table again after each change to feed_poll_card.
      */
+    @Transaction
     @Query("SELECT * FROM feed_poll_card")
     fun changes(): Flowable<List<FeedPollCardResult>>
 

@@ -11,6 +11,7 @@ import io.reactivex.Flowable
 @Dao
 interface FeedSurveyDataBinding : EntityDataBinding<FeedSurveyCardRoomEntry> {
 
+    @Transaction
     @Query("SELECT * FROM feed_survey_card")
     fun changes(): Flowable<List<FeedSurveyCardResult>>
 
