@@ -2,12 +2,10 @@ package com.obletix
 
 import android.content.Context
 import arrow.core.Either
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.obletix.api.ApiTokenState
 import com.obletix.navigation.conductor.controller.AuthLandingController
-import com.obletix.navigation.conductor.controller.ErrorController
 import com.obletix.preferences.binary.dependency.BinaryPreferencesModule
 import com.obletix.submission.Submission
 import com.obletix.submission.SubmissionStatus
@@ -86,15 +84,15 @@ class StartUpTest {
     }
 
     @Test
-    fun refusedRefreshShowsTheErrorScreen() {
+    fun refusedRefreshEndsTheSession() {
         AppHost.signIn(backend)
         backend.tokenLifetime = Duration.ofSeconds(2)
         Thread.sleep(2500)
         backend.revokeRefreshTokens()
         val host = AppHost()
-        // The refresh token is refused: the authenticator gives up and the splash shows the error screen with its message.
-        val screen = host.await { host.top as? ErrorController }!!
-        assertTrue(screen.view!!.findViewById<TextView>(R.id.screen_error_message)!!.text.isNotEmpty())
-        assertEquals(ApiTokenState.NORMAL_BEE, component.apiTokenPreferences.apiTokenStatus)
+        // The refresh token is refused: the stored session is cleared and the app goes on as for a signed-out user.
+        assertNotNull(host.await { host.top as? AuthLandingController })
+        assertEquals(ApiTokenState.ANONYMOUS, component.apiTokenPreferences.apiTokenStatus)
+        assertEquals(null, component.apiTokenPreferences.apiRefreshToken)
     }
 }

@@ -183,7 +183,9 @@ class SurveySubmissionFlowTest {
     @Test
     fun paidSurveyEndOpensPaymentInfo() {
         val host = screenedOutWithAchievements("SubmissionPaymentController")
-        assertTrue(host.awaitShown(R.id.screen_submission_payment_footer).let { (it as TextView).text.isNotEmpty() })
+        val footer = host.awaitShown(R.id.screen_submission_payment_footer) as TextView
+        assertTrue(footer.text.isNotEmpty())
+        assertTrue("the footer stands below the paragraphs", footer.top >= host.activity.findViewById<View>(R.id.screen_submission_payment_paragraph3)!!.bottom)
         assertTrue("on to the feed", host.tap(R.id.screen_submission_payment_submit) { host.home() })
     }
 

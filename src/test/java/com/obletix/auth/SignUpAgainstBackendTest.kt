@@ -6,6 +6,7 @@ import com.obletix.api.ApiTokenState
 import com.obletix.api.TestBackend
 import com.obletix.api.feature.response.GetVerificationCodeResponse
 import com.obletix.auth.retrofit.dependency.RetrofitAuthModule
+import com.obletix.error.ErrorResult
 import com.obletix.network.NetworkWrapper
 import com.obletix.telephony.PhoneCountry
 import kotlinx.coroutines.runBlocking
@@ -33,6 +34,8 @@ class SignUpAgainstBackendTest {
     fun newUserGetsTokenCodeAndVerifiedStatus() = runBlocking {
         val tokens = RetrofitAuthModule(app.network, app.config).getAuthTokenService()
         assertTrue(tokens.getApiToken("wrong-key") is Either.Left)
+        // A refused refresh is the backend's answer, not a network failure: the authenticator clears the session on it.
+        assertEquals(403, ((tokens.getRefreshedApiToken("unknown") as Either.Left).a as ErrorResult.Api).code)
         token = (tokens.getApiToken(app.config.apiSecretKey) as Either.Right).b
         assertEquals(ApiTokenState.ANONYMOUS, (auth.getUserCheckStatus() as Either.Right).b.token)
 

@@ -67,7 +67,7 @@ class DelegateApiTokenManager(
     private suspend fun onError(e: Throwable): ApiTokenResult {
         log.error(e)
         return when (e) {
-            is UnauthorisedException -> {
+            is UnauthorisedException, is ApiError.AuthenticationError -> {
                 // An unauthorised response triggers a wipe of stored preferences and a fresh token
                 // fetch.
                 onRefreshApiToken()

@@ -21,16 +21,14 @@ internal class ApiResponseParser(
     override suspend fun <T : Any?> toEither(response: suspend () -> Response<T>): Either<ErrorResult, T> = try {
         response().run {
             when {
-                // Non-2xx responses stop here as Network, so their error bodies are never read.
-                isSuccessful.not() -> Either.left(ErrorResult.Network)
                 isAuthError() -> Either.left(ErrorResult.Api(error, getErrors(), code()))
                 isForbiddenError() -> Either.left(ErrorResult.Api(
                     error,
                     getErrors(),
                     code()
                 ))
-                // Of successful codes, only 207 to 299 reach this branch.
                 isValidationError() -> Either.left(ErrorResult.Api(error, getErrors(), code()))
+                isSuccessful.not() -> Either.left(ErrorResult.Network)
                 else -> body()?.let { Either.right(it) } ?: Either.left(ErrorResult.Network)
             }
         }
@@ -69,9 +67,9 @@ internal class ApiResponseParser(
             }
         }
 
-    private fun Response<*>.isAuthError(): Boolean = isSuccessful && code() == 401
-    private fun Response<*>.isForbiddenError(): Boolean = isSuccessful && code() == 403
-    private fun Response<*>.isValidationError(): Boolean = isSuccessful && code() !in 200..206 && code() != 304
+    private fun Response<*>.isAuthError(): Boolean = code() == 401
+    private fun Response<*>.isForbiddenError(): Boolean = code() == 403
+    private fun Response<*>.isValidationError(): Boolean = code() !in 200..206 && code() != 304
 
     private object Constants {
         const val BASE_KEY = "base"
