@@ -9,6 +9,7 @@ import com.obletix.error.NetworkErrorException
 import com.obletix.error.UnauthorisedException
 import com.obletix.log.LogService
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import retrofit2.Response
 import retrofit2.adapter.rxjava2.Result
 
@@ -35,8 +36,8 @@ class ApiResponseParser(
   }
 
   /**
-   * Any throwable from request or handling becomes a NetworkError with its message; other
-   * non-error statuses give Right(Unit) and the body is ignored.
+   * Any throwable from request or handling, except a cancellation, becomes a NetworkError with its
+   * message; other non-error statuses give Right(Unit) and the body is ignored.
    */
   override suspend fun toEmpty(request: suspend () -> Response<*>): Either<ApiError, Unit> {
     return try {
@@ -45,9 +46,6 @@ class ApiResponseParser(
         response.isValidationError() -> {
           log.error(RuntimeException("API validation error ${response.message()}"))
           Either.left(ApiError.ValidationError(response.getErrors(), response.code()))
-        }
-        !response.isSuccessful -> {
-          Either.left(ApiError.NetworkError(response.message()))
         }
         response.isAuthError() -> {
           log.error(RuntimeException("User authentication error ${response.message()}"))
@@ -59,6 +57,9 @@ class ApiResponseParser(
         response.isForbiddenError() -> {
           Either.left(ApiError.ValidationError(response.getErrors(), response.code()))
         }
+        !response.isSuccessful -> {
+          Either.left(ApiError.NetworkError(response.message()))
+        }
         response.code() == 204 -> {
           Either.right(Unit)
         }
@@ -66,6 +67,8 @@ class ApiResponseParser(
           Either.right(Unit)
         }
       }
+    } catch (t: CancellationException) {
+      throw t
     } catch (t: Throwable) {
       log.error(t)
       Either.left(ApiError.NetworkError(t.message))
@@ -80,7 +83,7 @@ class ApiResponseParser(
     response.error()?.let { log.error(it) }
     return when {
       response.isValidationError() -> {
-        log.error(RuntimeException("API validation error ${response.response()?.errorBody()?.string()}", response.error()))
+        log.error(RuntimeException("API validation error ${response.response()?.message()}", response.error()))
         Either.left(ApiError.ValidationError(response.getErrors(), response.response()?.code() ?: 500))
       }
       response.isError -> {
@@ -106,8 +109,8 @@ class ApiResponseParser(
   }
 
   /**
-   * 422 and 403 both map to ValidationError with the real status code; exceptions from request
-   * become NetworkError.
+   * 422 and 403 both map to ValidationError with the real status code; exceptions from request,
+   * except a cancellation, become NetworkError.
    */
   override suspend fun <T> toEither(request: suspend () -> Response<T>): Either<ApiError, T> {
     return try {
@@ -139,6 +142,8 @@ class ApiResponseParser(
           }
         }
       }
+    } catch (t: CancellationException) {
+      throw t
     } catch (t: Throwable) {
       log.error(t)
       Either.left(ApiError.NetworkError(t.message))
