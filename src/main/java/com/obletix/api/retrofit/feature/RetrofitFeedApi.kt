@@ -28,7 +28,7 @@ internal class RetrofitFeedApi(
     override suspend fun getCardList(location: Location): Either<ApiError, List<FeedCard>> =
         when (val result = parser.toEither {
             api.getCardList(
-                latitude = location.coordinates.first.toString(),
+                latitude = location.coordinates.first.toPlainString(),
                 longitude = location.coordinates.second.toPlainString()
             )
         }) {
