@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.obletix.error.ErrorResult
 import com.obletix.log.Logger
 import retrofit2.Response
+import java.util.concurrent.CancellationException
 
 internal class ApiResponseParser(
     private val moshi: Moshi,
@@ -32,6 +33,8 @@ internal class ApiResponseParser(
                 else -> body()?.let { Either.right(it) } ?: Either.left(ErrorResult.Network)
             }
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         Logger.e(ex)
         Either.left(ErrorResult.Network)
