@@ -129,8 +129,8 @@ internal class CameraBarcodeEffectBuilder(
                         val matrix = Matrix().apply {
                             postRotate(rotation.toFloat())
                         }
-                        val w = if (rotation == 180) height else width
-                        val h = if (rotation == 180) width else height
+                        val w = width
+                        val h = height
                         Bitmap.createBitmap(this, 0, 0, w, h, matrix, true)
                     }
                     .apply {
