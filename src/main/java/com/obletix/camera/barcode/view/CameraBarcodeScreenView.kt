@@ -102,9 +102,9 @@ internal class CameraBarcodeScreenView @JvmOverloads constructor(
                 viewErrorHolder.angle = model.orientation.toRotationDegrees()
                 viewError.text = when ((model.state as CameraState.Error).error) {
                     CameraError.Permission -> context.getString(R.string.camera_error_permission)
-                    is CameraError.Unknown -> ((model.state as CameraState.Error).error as CameraError.Unknown).message?.let {
-                        // An empty message falls back to the generic text.
-                        if (it.isEmpty()) {
+                    is CameraError.Unknown -> ((model.state as CameraState.Error).error as CameraError.Unknown).message.let {
+                        // A missing or empty message falls back to the generic text.
+                        if (it.isNullOrEmpty()) {
                             context.getString(R.string.camera_error_generic)
                         } else {
                             it
