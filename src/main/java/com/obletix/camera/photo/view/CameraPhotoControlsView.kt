@@ -63,6 +63,8 @@ internal class CameraPhotoControlsView @JvmOverloads constructor(
 
     private val events = PublishRelay.create<Event>()
 
+    private var renderedOrientation: ScreenOrientation = ANY
+
     override fun onCreate(schedulers: SchedulerPool): Observable<Event> {
         val clicksClose = viewClose.clicks()
             .map { Event.ClickedClose }
@@ -80,7 +82,7 @@ internal class CameraPhotoControlsView @JvmOverloads constructor(
             .observeOn(schedulers.ui)
             .doOnNext { orientation ->
                 TransitionManager.beginDelayedTransition(this)
-                getConstraintSet(orientation.toScreenOrientation())
+                getConstraintSet(orientation.toScreenOrientation().keepReverse(renderedOrientation))
                     .applyTo(this)
             }
             .ignoreElements()
@@ -106,7 +108,8 @@ internal class CameraPhotoControlsView @JvmOverloads constructor(
         viewInstructions.text = model.instructions
 
         // The layout listener also applies a constraint set, and whichever runs last wins. Only
-        // render can pass the reverse orientations.
+        // render knows the reverse orientations, so the listener keeps the one rendered here.
+        renderedOrientation = model.orientation
         TransitionManager.beginDelayedTransition(this)
         getConstraintSet(orientation = model.orientation)
             .applyTo(this)
@@ -181,6 +184,12 @@ internal class CameraPhotoControlsView @JvmOverloads constructor(
         constrains.connect(viewShutter.id, START, PARENT_ID, START)
         constrains.connect(viewShutter.id, END, PARENT_ID, END, 0)
 
+    }
+
+    private fun ScreenOrientation.keepReverse(rendered: ScreenOrientation): ScreenOrientation = when {
+        this == PORTRAIT && rendered == PORTRAIT_REVERSE -> rendered
+        this == LANDSCAPE && rendered == LANDSCAPE_REVERSE -> rendered
+        else -> this
     }
 
     /**
