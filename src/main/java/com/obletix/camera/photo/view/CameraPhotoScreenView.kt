@@ -127,7 +127,7 @@ internal class CameraPhotoScreenView @JvmOverloads constructor(
                 when ((model.state as CameraState.Error).error) {
                     CameraError.Permission -> viewError.setText(R.string.camera_error_permission)
                     is CameraError.Unknown -> viewError.text = ((model.state as CameraState.Error).error as CameraError.Unknown)
-                            .message?.ifEmpty { context.getString(R.string.camera_error_generic) }
+                            .message.orEmpty().ifEmpty { context.getString(R.string.camera_error_generic) }
                     else -> viewError.setText(R.string.camera_error_generic)
                 }
             }
