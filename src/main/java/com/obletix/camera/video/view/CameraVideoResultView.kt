@@ -43,6 +43,12 @@ class CameraVideoResultView @JvmOverloads constructor(
         viewResult.player = player
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        viewResult.player = null
+        player.release()
+    }
+
     fun onRetakeClick(): Observable<Unit> = viewRetake.clicks()
 
     fun onSubmitClick(): Observable<Unit> = viewSubmit.clicks()
