@@ -29,23 +29,26 @@ class FileDownloadReceiver : BroadcastReceiver() {
             }
 
             val cursor = manager.query(query)
-            if (cursor.moveToFirst()) {
-                val status = cursor.getIntFromColumn(DownloadManager.COLUMN_STATUS)
-                if (DownloadManager.STATUS_SUCCESSFUL == status) {
-                    val mediaType = cursor.getStringFromColumn(DownloadManager.COLUMN_MEDIA_TYPE)
-                    val fileUri = if (SDK_INT < N) {
-                        val fileUrl = cursor.getStringFromColumn(DownloadManager.COLUMN_LOCAL_FILENAME)
-                        Uri.fromFile(File(fileUrl))
-                    } else {
-                        Uri.parse(cursor.getStringFromColumn(DownloadManager.COLUMN_LOCAL_URI))
-                    }
-                    when (mediaType) {
-                        "application/vnd.android.package-archive" -> installApk(context, fileUri)
-                        else -> viewFile(context, fileUri, mediaType)
+            try {
+                if (cursor.moveToFirst()) {
+                    val status = cursor.getIntFromColumn(DownloadManager.COLUMN_STATUS)
+                    if (DownloadManager.STATUS_SUCCESSFUL == status) {
+                        val mediaType = cursor.getStringFromColumn(DownloadManager.COLUMN_MEDIA_TYPE)
+                        val fileUri = if (SDK_INT < N) {
+                            val fileUrl = cursor.getStringFromColumn(DownloadManager.COLUMN_LOCAL_FILENAME)
+                            Uri.fromFile(File(fileUrl))
+                        } else {
+                            Uri.parse(cursor.getStringFromColumn(DownloadManager.COLUMN_LOCAL_URI))
+                        }
+                        when (mediaType) {
+                            "application/vnd.android.package-archive" -> installApk(context, fileUri)
+                            else -> viewFile(context, fileUri, mediaType)
+                        }
                     }
                 }
+            } finally {
+                cursor.close()
             }
-            cursor.close()
         }
     }
 
