@@ -34,9 +34,8 @@ public final class CompressionModule_ProvideVideoCompressorFactory implements Fa
   }
 
   public static VideoCompressor provideVideoCompressor(TranscoderVideoCompressor delegate) {
-    // The module call's return value is ignored; the delegate passed in is what gets returned.
-    CompressionModule.provideVideoCompressor(delegate);
-    // Only the delegate is null-checked, so a null from the delegate provider fails here.
-    return Preconditions.checkNotNull(delegate, "Cannot return null from a non-@Nullable @Provides method");
+    // The module call's return value is what gets returned.
+    // The module's result is null-checked, so a null from the module method fails here.
+    return Preconditions.checkNotNull(CompressionModule.provideVideoCompressor(delegate), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
