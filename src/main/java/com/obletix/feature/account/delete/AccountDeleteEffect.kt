@@ -36,7 +36,7 @@ class AccountDeleteEffect(
             Effect.Dismiss -> flow<Event> { navigator.pop() }.flowOn(Dispatchers.Main)
             is Effect.Navigate -> flow<Event> { onNavigate(effect.destination) }.flowOn(Dispatchers.Main)
             Effect.Delete -> flow { emit(onDelete()) }
-            Effect.Logout -> flowOf(onLogout()).flowOn(Dispatchers.IO)
+            Effect.Logout -> flow { emit(onLogout()) }.flowOn(Dispatchers.IO)
         }
     }
 
