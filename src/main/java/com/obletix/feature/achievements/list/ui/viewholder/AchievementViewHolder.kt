@@ -35,11 +35,11 @@ internal class AchievementViewHolder(parent: ViewGroup) : RecyclerView.ViewHolde
     fun render(data: Achievement, item: Achievement?) {
         // Only whether completed is null matters here, not its value.
         viewCompleted.gone(data.completed == null)
+        itemView.gone(data.type == AchievementType.Unknown)
 
         when(data.type) {
-            // Unknown achievement types are never drawn. render throws NotImplementedError for
-            // them, so such an item fails while binding.
-            AchievementType.Unknown -> throw NotImplementedError()
+            // Unknown achievement types are never drawn. render hides the row for them instead.
+            AchievementType.Unknown -> Unit
             AchievementType.FirstStory -> {
                 // Coil loads the icon asynchronously into viewIcon, so the image may appear after
                 // render returns. All current types use the same drawable.
