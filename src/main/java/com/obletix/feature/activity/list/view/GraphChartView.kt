@@ -101,6 +101,10 @@ internal class GraphChartView(context: Context, attrs: AttributeSet) : View(cont
 
             previous = value.previous?.let { getYCoordinates(it, value.max) }
             next = value.next?.let { getYCoordinates(it, value.max) }
+        } else {
+            path = null
+            previous = null
+            next = null
         }
     }
 
