@@ -30,5 +30,9 @@ class GraphLayoutManager(
         override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
         }
+
+        override fun getHorizontalSnapPreference(): Int {
+            return SNAP_TO_START
+        }
     }
 }
