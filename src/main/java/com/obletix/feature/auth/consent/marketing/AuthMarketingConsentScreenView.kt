@@ -42,6 +42,8 @@ class AuthMarketingConsentScreenView @JvmOverloads constructor(
     private val viewProgress: ContentLoadingProgressBar by bindView(R.id.screen_auth_consent_marketing_progress)
     private val viewSubmit: MaterialButton by bindView(R.id.screen_auth_consent_marketing_submit)
 
+    private var shownError: Any? = null
+
     override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> = merge(
         channelFlow<Event> {
             val action = resources.getString(R.string.marketing_consent_action)
@@ -88,10 +90,11 @@ class AuthMarketingConsentScreenView @JvmOverloads constructor(
         viewSubmit.isEnabled = !model.isInProgress
         viewCommunicationToggle.isChecked = model.isMarketingAccepted
         viewProgress.show(model.isInProgress)
-        // A toast is shown on every render while an error is set.
-        model.error?.let { error ->
+        // A toast is shown once for each error that is set.
+        model.error?.takeIf { it !== shownError }?.let { error ->
             Toast.makeText(context, error.message ?: resources.getString(R.string.generic_error_network), Toast.LENGTH_LONG).show()
         }
+        shownError = model.error
     }
 
     override fun onDestroy() {
