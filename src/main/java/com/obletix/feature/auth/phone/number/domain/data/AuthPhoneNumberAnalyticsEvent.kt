@@ -11,7 +11,7 @@ sealed class AuthPhoneNumberAnalyticsEvent(
    */
   override val screen: String = "Phone Number"
 
-  object ClickedChangeCountry : AuthPhoneNumberAnalyticsEvent("Tap Submit")
+  object ClickedChangeCountry : AuthPhoneNumberAnalyticsEvent("Tap Change Country")
   object ClickedSubmit : AuthPhoneNumberAnalyticsEvent("Tap Submit")
   object UserBlocked : AuthPhoneNumberAnalyticsEvent("User Blocked")
   /**
