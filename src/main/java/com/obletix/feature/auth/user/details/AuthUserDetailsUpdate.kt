@@ -127,6 +127,6 @@ class AuthUserDetailsUpdate : FlowUpdate<Model, Event, Effect> {
 
     private fun onGenderChanged(model: Model, changed: Event.GenderChanged): FlowUpdate.Result<Model, Effect> =
         if (model.isInProgress) empty() else next(
-            model.copy(gender = changed.gender)
+            model.copy(gender = changed.gender, error = null)
         )
 }
