@@ -36,8 +36,12 @@ sealed class Effect {
     }
 
     class ShareImage protected constructor() : Effect() {
+        constructor(url: String) : this() {
+            this.url = url
+        }
+
         /**
-         * Starts null and can be set only inside this class.
+         * Null unless given at construction, and can be set only inside this class.
          */
         var url: String? = null
             private set
