@@ -22,7 +22,7 @@ class PollAnswerAdapter(
      * The callback gets the clicked holder's position and looks up the item shown there.
      */
     private val factory: ViewHolderFactory<PollAnswer> = PollAnswerViewHolderFactory { position ->
-        val item = getItem(position)
+        val item = currentList.getOrNull(position) ?: return@PollAnswerViewHolderFactory
         toggle(item)
     }
 
