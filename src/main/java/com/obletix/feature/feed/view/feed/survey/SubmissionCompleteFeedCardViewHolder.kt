@@ -90,7 +90,7 @@ class SubmissionCompleteFeedCardViewHolder(
         // While the upload is active, the status icon is held on its first frame. Once done, the
         // icon plays.
         if (isActive) viewStatusIcon.progress = 0f
-        else viewStatusIcon.playAnimation()
+        else if (!viewStatusIcon.isAnimating) viewStatusIcon.playAnimation()
         viewStatusLabel.setText(if (isActive) {
             R.string.feed_screen_card_uploading_message
         } else {
