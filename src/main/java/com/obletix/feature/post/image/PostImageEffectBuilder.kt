@@ -48,7 +48,7 @@ internal class PostImageEffectBuilder(
             else -> {
                 val likes = post.likes
                 // The database is updated before the API call: likes 10 becomes 11 on like. A
-                // failed call yields Error but leaves the local change.
+                // failed call yields Error and restores the previous local state.
                 database.replace(
                     post.copy(
                         isLiked = liked,
@@ -57,7 +57,10 @@ internal class PostImageEffectBuilder(
                 )
                 when (val result = api.setLike(id, liked)) {
                     is arrow.core.Either.Right -> null
-                    is arrow.core.Either.Left -> Event.Error(result.a)
+                    is arrow.core.Either.Left -> {
+                        database.replace(post)
+                        Event.Error(result.a)
+                    }
                 }
             }
         }
