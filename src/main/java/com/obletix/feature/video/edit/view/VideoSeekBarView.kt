@@ -42,7 +42,7 @@ class VideoSeekBarView @JvmOverloads constructor(
         // Both polls stop at whichever detaches first, this bar or the video view.
         val detach = Observable.ambArray<Any>(detaches(), view.detaches())
         // Polls every 25 ms; distinctUntilChanged lets only changed values reach the UI.
-        Observable.interval(25, TimeUnit.MILLISECONDS)
+        Observable.interval(25, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .takeUntil(detach)
             .map { view.duration }
             .filter { it >= 0 }
@@ -62,7 +62,7 @@ class VideoSeekBarView @JvmOverloads constructor(
             }
             .subscribe(RxObserver())
 
-        Observable.interval(25, TimeUnit.MILLISECONDS)
+        Observable.interval(25, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .takeUntil(detach)
             .map { view.currentPosition }
             .filter { it >= 0 }
