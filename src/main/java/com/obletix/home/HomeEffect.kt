@@ -133,7 +133,7 @@ class HomeEffect(
               true
             }
             // The same payout seen again keeps showing the badge until the tab is dismissed.
-            hash != 0 && !home.isActivityPayoutIntroduced -> true
+            home.activityPayoutHashCode == hash && !home.isActivityPayoutIntroduced -> true
             else -> false
           }
         }
