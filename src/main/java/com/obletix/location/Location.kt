@@ -13,7 +13,7 @@ data class Location(
      * Each value is rounded half up to five decimal places, e.g. 12.3456789 becomes 12.34568.
      */
     val coordinates: Pair<BigDecimal, BigDecimal> get() = Pair(
-        BigDecimal(latitude).setScale(5, BigDecimal.ROUND_HALF_UP),
-        BigDecimal(longitude).setScale(5, BigDecimal.ROUND_HALF_UP)
+        BigDecimal.valueOf(latitude).setScale(5, BigDecimal.ROUND_HALF_UP),
+        BigDecimal.valueOf(longitude).setScale(5, BigDecimal.ROUND_HALF_UP)
     )
 }
