@@ -75,6 +75,7 @@ class NetworkLocationService(
                     callback,
                     context.mainLooper
                 )
+                continuation.invokeOnCancellation { manager.removeUpdates(callback) }
             }
         }
     } catch (e: Throwable) {
