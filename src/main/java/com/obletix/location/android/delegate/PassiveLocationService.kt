@@ -54,16 +54,18 @@ class PassiveLocationService(
                     // A Left from the listener cancels the continuation, so that error, like a
                     // timeout, ends in the catch as NoResult rather than reaching callers.
                     suspendCancellableCoroutine<Either<LocationError, Location>> { continuation ->
+                        val listener = Listener { result: Either<LocationError, Location> ->
+                            when (result) {
+                                is Either.Left -> continuation.cancel(IllegalStateException(result.toString()))
+                                is Either.Right -> continuation.resume(result)
+                            }
+                        }
                         manager.requestSingleUpdate(
                             LocationManager.PASSIVE_PROVIDER,
-                            Listener { result: Either<LocationError, Location> ->
-                                when (result) {
-                                    is Either.Left -> continuation.cancel(IllegalStateException(result.toString()))
-                                    is Either.Right -> continuation.resume(result)
-                                }
-                            },
+                            listener,
                             context.mainLooper
                         )
+                        continuation.invokeOnCancellation { manager.removeUpdates(listener) }
                     }
                 }
             } catch (error: Throwable) {
