@@ -21,6 +21,7 @@ import com.obletix.log.LogService
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.tasks.await
 
@@ -50,8 +51,10 @@ class GooglePlayLocationService(
         true -> NoResult.left()
         else -> result.toLocation().right()
       }
+    } catch (error: CancellationException) {
+      throw error
     } catch (error: Throwable) {
-      // Failures are logged and returned as GooglePlay, never thrown to the caller.
+      // Other failures are logged and returned as GooglePlay, never thrown to the caller.
       log.error(error)
       GooglePlay.left()
     }
@@ -87,6 +90,7 @@ class GooglePlayLocationService(
         numUpdates = 1
       }
       val listener = LocationResultListener(client) { emitter.onNext(it) }
+      emitter.setCancellable { client.removeLocationUpdates(listener) }
       client.requestLocationUpdates(request, listener, null)
     }
       .take(1)
