@@ -19,6 +19,7 @@ import com.obletix.permission.RequestPermissionResult
 import com.obletix.storage.MediaStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -72,10 +73,20 @@ class ExternalGalleryPhotoController(
                     val result = permission.request(listOf(Manifest.permission.READ_EXTERNAL_STORAGE))
                     if (result == RequestPermissionResult.Granted) {
                         startActivityForResult(intent, 0)
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            (targetController as? MediaResultListener)?.onNewResult(id, MediaResult.Empty)
+                            router.popCurrentController()
+                        }
                     }
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
