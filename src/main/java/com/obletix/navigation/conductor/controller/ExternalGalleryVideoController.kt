@@ -19,6 +19,7 @@ import com.obletix.permission.RequestPermissionResult
 import com.obletix.storage.MediaStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -69,10 +70,20 @@ class ExternalGalleryVideoController(
                         // onActivityResult does not check the request code, so any result reaching
                         // this controller is handled as the picked video.
                         startActivityForResult(pickVideoIntent, 0)
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            (targetController as? MediaResultListener)?.onNewResult(id, MediaResult.Empty)
+                            router.popCurrentController()
+                        }
                     }
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
