@@ -106,6 +106,8 @@ internal class DelegateNavigator(
                 listOf(Route(destination, TransitionAnimation.None, TransitionAnimation.None)),
                 TransitionAnimation.None
             )
+        } else if (getTopController() is SplashController) {
+            activity.window.setBackgroundDrawableResource(R.drawable.bg_splash)
         } else {
             activity.window.setBackgroundDrawableResource(R.drawable.bg_primary)
         }
