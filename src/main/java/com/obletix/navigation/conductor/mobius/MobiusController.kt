@@ -145,7 +145,9 @@ abstract class MobiusController<M : Any, E : Any, F : Any>(
 
     override fun onDestroy() {
         // Lifecycle observers see DESTROYED before the coroutine scope is cancelled.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        if (lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        }
 
         // A failure while cancelling is only logged, so super.onDestroy always runs.
         try {
