@@ -25,6 +25,7 @@ internal class TokenAuthenticator(
      * passes that response to the caller. A request is retried once built.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
+        if (response.priorResponse != null) return null
         val refreshed = getRefreshedToken()
         return refreshed?.let {
             response.request.newBuilder()
