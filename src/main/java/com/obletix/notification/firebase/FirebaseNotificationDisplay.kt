@@ -75,7 +75,7 @@ internal class FirebaseNotificationDisplay(
                 application,
                 0,
                 intent,
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             return pending
         }
@@ -91,7 +91,7 @@ internal class FirebaseNotificationDisplay(
             application,
             0,
             intent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         return pending
     }
