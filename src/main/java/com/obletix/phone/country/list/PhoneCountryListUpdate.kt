@@ -31,7 +31,7 @@ class PhoneCountryListUpdate : Update<Model, Event, Effect> {
     // The first result is always applied, whatever its query.
     false -> Next.next(model.copy(
       isDataLoaded = true,
-      query = event.query,
+      query = model.query,
       result = event.result
     ))
     else -> when(model.query) {
