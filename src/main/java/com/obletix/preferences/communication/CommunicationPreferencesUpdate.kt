@@ -24,6 +24,7 @@ class CommunicationPreferencesUpdate : Update<Model, Event, Effect> {
         model.copy(
             isDataLoaded = true,
             isInProgress = false,
+            error = null,
             isEmailAllowed = complete.isEmailAllowed,
             isPhoneAllowed = complete.isPhoneAllowed
         )
@@ -44,6 +45,7 @@ class CommunicationPreferencesUpdate : Update<Model, Event, Effect> {
       else -> Next.next(
           model.copy(
               isInProgress = true,
+              error = null,
               isEmailAllowed = toggle.isAllowed
           ),
           setOf(
@@ -67,6 +69,7 @@ class CommunicationPreferencesUpdate : Update<Model, Event, Effect> {
       else -> Next.next(
           model.copy(
               isInProgress = true,
+              error = null,
               isPhoneAllowed = toggle.isAllowed
           ),
           setOf(
