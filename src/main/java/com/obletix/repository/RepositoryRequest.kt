@@ -6,6 +6,10 @@ sealed class RepositoryRequest<Key> {
         var key: Key? = null
             private set
 
+        constructor(key: Key) : this() {
+            this.key = key
+        }
+
         /**
          * Two Fresh requests are equal when their keys are equal, including when both keys are
          * null.
