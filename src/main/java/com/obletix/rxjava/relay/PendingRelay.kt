@@ -22,7 +22,7 @@ class PendingRelay<T : Any>: Relay<T>() {
     override fun accept(value: T) {
         // Current subscribers get the value live. It is then buffered so later subscribers receive
         // it on replay.
-        subscribers.forEach { it.downstream.onNext(value) }
+        subscribers.toList().forEach { if (!it.isDisposed) it.downstream.onNext(value) }
         buffer += value
     }
 
