@@ -20,7 +20,8 @@ class SplashInit(
                 // If every task already completed, skip straight to the stored destinations.
                 first(model, Effect.Navigate(model.destinations))
             } else {
-                first(model, Effect.RunMaintenanceTasks(tasks))
+                val retrying = model.tasks.mapValues { (task, state) -> if (task in tasks) TaskState.Running else state }
+                first(model.copy(tasks = retrying), Effect.RunMaintenanceTasks(tasks))
             }
         }
         SplashState.Complete -> FlowInit.First(
