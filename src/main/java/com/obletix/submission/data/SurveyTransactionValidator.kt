@@ -69,9 +69,9 @@ class SurveyTransactionValidator(
     ): SurveyTransaction {
         return when {
             listOf(ResponseType.TEXT, ResponseType.TEXTAREA).contains(transaction.question.response.type) -> {
-                // Words are split on spaces, commas and periods, and blank pieces are dropped:
+                // Words are split on whitespace, commas and periods, and blank pieces are dropped:
                 // "Hi, there. ok" counts 3.
-                val wordsCount = (answer.value ?: "").split(" ", ",", ".").filter { it.isNotBlank() }.count()
+                val wordsCount = (answer.value ?: "").split(Regex("[\\s,.]")).filter { it.isNotBlank() }.count()
                 val min = transaction.question.response.restrictions.text.min
                 val max = transaction.question.response.restrictions.text.max
                 when {
@@ -107,7 +107,7 @@ class SurveyTransactionValidator(
                     // plain text even when out of range: "3.14159" with scale 2 becomes "3.14".
                     scale > 0 -> {
                         val value = parseNumber(answer.value)
-                        val valueText = BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).toPlainString()
+                        val valueText = BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).toPlainString()
 
                         when {
                             !isValueInRange(value, min, max) -> transaction.copy(

@@ -50,6 +50,7 @@ class SurveyTransactionValidatorTest {
         check(ResponseType.TEXT, text, "two, words.").let { assertEquals("min 3", it.error); assertFalse(it.isComplete) }
         check(ResponseType.TEXTAREA, text, "one two three four five six").let { assertEquals("max 5", it.error); assertFalse(it.isComplete) }
         check(ResponseType.TEXT, text, "one, two. three").let { assertNull(it.error); assertTrue(it.isComplete) }
+        check(ResponseType.TEXTAREA, text, "one\ntwo\tthree").let { assertNull(it.error); assertTrue(it.isComplete) }
     }
 
     @Test
@@ -61,6 +62,7 @@ class SurveyTransactionValidatorTest {
 
         val decimal = ResponseRestrictions(numeric = ResponseRestrictions.Numeric(min = 0f, max = 1f, decimals = 2))
         check(ResponseType.NUMERIC, decimal, "0.756").let { assertNull(it.error); assertEquals("0.76", it.answer?.value) }
+        check(ResponseType.NUMERIC, decimal, "0.285").let { assertEquals("0.29", it.answer?.value) }
         check(ResponseType.NUMERIC, decimal, "1.5").let { assertEquals("range 0.0-1.0", it.error); assertFalse(it.isComplete) }
     }
 
