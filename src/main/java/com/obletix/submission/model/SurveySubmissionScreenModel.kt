@@ -186,6 +186,7 @@ class SurveySubmissionScreenModel(
   override fun setTransaction(transaction: SurveyTransaction): Single<List<SurveyTransaction>> = rxSingle {
     setTransactionAsync(transaction)
   }.observeOn(schedulers.ui)
+      .doOnSuccess { transactions -> cache = transactions }
 
   private suspend fun setTransactionAsync(transaction: SurveyTransaction) = withContext(Dispatchers.IO) {
     // Each chart is awaited in turn, then the list is sorted the same way as getTransactionList so
@@ -193,7 +194,6 @@ class SurveySubmissionScreenModel(
     val transactions = queue.setTransaction(transaction).map {
       getChartImage(it).await()
     }.sorted()
-    cache = transactions
     transactions
   }
 
