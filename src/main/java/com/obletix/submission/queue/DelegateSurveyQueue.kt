@@ -18,6 +18,7 @@ import com.obletix.survey.SurveyTransaction
 import com.obletix.survey.rule.RuleParser
 import com.obletix.translation.SurveyTranslations
 import org.threeten.bp.OffsetDateTime
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class DelegateSurveyQueue(
     private val api: SubmissionApi,
@@ -229,6 +230,7 @@ internal class DelegateSurveyQueue(
         try {
             api.setSubmissionAnswerList(current.submission, listOf(answer))
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             return when (throwable) {
                 is ApiException -> {
                     // A gone error diverts to the screen-out flow instead of attaching an error to
