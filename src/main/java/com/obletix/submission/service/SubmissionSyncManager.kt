@@ -191,14 +191,12 @@ class SubmissionSyncManager(
         val uri = fixFileUri(original)
         // File sources take their name from the path. Other sources ask the resolver for the
         // display name and fall back to a fixed name by media type when the query returns no
-        // cursor.
+        // cursor or no display name.
         return when (uri.scheme.equals("file", ignoreCase = true)) {
             true -> File(original.path.orEmpty()).name.normalize()
             else -> resolver.query(uri, null, null, null, null)?.use {
                 val index = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                it.moveToFirst()
-                val name: String = it.getString(index)
-                name.normalize()
+                if (index >= 0 && it.moveToFirst()) it.getString(index)?.normalize() else null
             }
                 ?: when (type) {
                     MediaType.IMAGE -> "image.jpg"
