@@ -71,7 +71,7 @@ class SurveyHeaderView: ConstraintLayout {
         // The spacer is hidden when a submission exists. setActionLabel shows it regardless.
         viewSpacer.gone(submission != null)
         // Size the spacer to the parent once it has been laid out
-        parent.post { viewSpacer.layoutParams.height = parent.height }
+        parent.post { viewSpacer.layoutParams = viewSpacer.layoutParams.apply { height = parent.height } }
         viewTitle.text = survey.name
         viewDescription.text = survey.description
         // Hidden for surveys without a payout and for prize payouts.
