@@ -196,7 +196,7 @@ internal class SurveySubmissionScreenView(
             .subscribe(RxObserver())
 
         presenter.surveySubmissionSettings
-            .takeUntil(detaches().singleOrError())
+            .takeUntil(detaches().firstOrError())
             .doOnSuccess { settings ->
                 adapter.submissionSettings = settings
             }
@@ -211,7 +211,7 @@ internal class SurveySubmissionScreenView(
         // The request starts 300 ms late and stops on detach. The progress view shows from
         // subscription until the request ends, whatever the result.
         presenter.submission.delay(300, TimeUnit.MILLISECONDS)
-            .takeUntil(detaches().singleElement())
+            .takeUntil(detaches().firstElement())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewProgress.visible() }
             .doOnSuccess { result ->
@@ -229,7 +229,7 @@ internal class SurveySubmissionScreenView(
 
     private fun onSubmissionReady(presenter: SurveySubmissionScreen.Presenter, submission: Submission) {
         presenter.survey
-            .takeUntil(detaches().singleOrError())
+            .takeUntil(detaches().firstOrError())
             .observeOn(mainThread())
             .doOnSuccess { result ->
                 when (result) {
