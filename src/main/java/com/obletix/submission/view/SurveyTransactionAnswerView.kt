@@ -111,6 +111,7 @@ class SurveyTransactionAnswerView(context: Context, attrs: AttributeSet) : Frame
         ResponseType.ACTION_SUBMIT,
         ResponseType.ACTION_ACCEPT -> {
           showView(viewTextValue)
+          viewTextValue.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
           viewTextValue.text = response.hint
         }
         ResponseType.TEXT,
@@ -256,7 +257,7 @@ class SurveyTransactionAnswerView(context: Context, attrs: AttributeSet) : Frame
     views.forEach {
       it.gone(!visible.contains(it))
     }
-    viewEdit.gone(views.isEmpty())
+    viewEdit.gone(visible.isEmpty())
   }
 
   /**
