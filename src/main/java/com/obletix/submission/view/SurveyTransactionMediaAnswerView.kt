@@ -94,6 +94,7 @@ class SurveyTransactionMediaAnswerView(context: Context, attrs: AttributeSet) : 
         // Content is hidden when there is no answer; the trailing ?: then still calls onRender for
         // that case.
         gone(viewContent, value.answer == null)
+        Glide.with(this).clear(viewImageValue)
         value.answer?.let { answer ->
             when(response.type) {
                 ResponseType.IMAGE -> {
