@@ -37,7 +37,7 @@ internal class SurveyTransactionScreenView @JvmOverloads constructor(context: Co
             viewQuestion.onMediaClicked = { onMediaClicked() }
             (viewContent as? SurveySubmitBindView)?.onSubmit = { value ->
                 onSubmit(value)
-                        .takeUntil(this@SurveyTransactionScreenView.detaches().singleOrError())
+                        .takeUntil(this@SurveyTransactionScreenView.detaches().firstOrError())
                         .doOnSuccess { transaction -> bind(transaction) }
                         .subscribe(RxSingleObserver())
             }
