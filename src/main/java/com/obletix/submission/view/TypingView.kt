@@ -23,6 +23,8 @@ class TypingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     private val viewThird: View by bindView(R.id.view_typing_third)
 
+    private var running = false
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_typing, this, true)
     }
@@ -31,12 +33,14 @@ class TypingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      * Offsets of 0, 300 and 600 ms stagger the three views so they animate one after another.
      */
     fun startAnimation() {
+        running = true
         startAnimation(viewFirst, 0)
         startAnimation(viewSecond, 300)
         startAnimation(viewThird, 600)
     }
 
     fun stopAnimation() {
+        running = false
         viewFirst.clearAnimation()
         viewSecond.clearAnimation()
         viewThird.clearAnimation()
@@ -47,7 +51,7 @@ class TypingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             startOffset = delay
             // When a run ends, the same view restarts with a fixed 600 ms offset, so the loop
             // continues and the 300 ms stagger between views is kept.
-            setAnimationListener (SimpleAnimationListener( onAnimationEnd = { startAnimation(view, 600) }))
+            setAnimationListener (SimpleAnimationListener( onAnimationEnd = { if (running) startAnimation(view, 600) }))
             interpolator = AccelerateInterpolator()
         }
         view.startAnimation(animation)
