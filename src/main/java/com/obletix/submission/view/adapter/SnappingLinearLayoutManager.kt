@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 class SnappingLinearLayoutManager(context: Context?) : LinearLayoutManager(context) {
 
     /**
-     * One scroller is created lazily and reused; each call only resets its target.
+     * A new scroller is created for each call, since a smooth scroller instance is meant to run only once.
      */
-    private val scroller : RecyclerView.SmoothScroller by lazy { TopSnappedSmoothScroller(context) }
-
     override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
-        scroller.targetPosition = position
-        startSmoothScroll(scroller)
+        val snapScroller = TopSnappedSmoothScroller(recyclerView?.context)
+        snapScroller.targetPosition = position
+        startSmoothScroll(snapScroller)
     }
 
     class TopSnappedSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
