@@ -96,7 +96,7 @@ class MultiSelectOptionModel(
         Type.MIN ->
             selectedCount >= restrictions.multiple.min || selectedCount == 0 && !config.isMandatory
         Type.MAX ->
-            selectedCount <= restrictions.multiple.max
+            selectedCount <= restrictions.multiple.max && (selectedCount > 0 || !config.isMandatory)
         Type.MIN_MAX ->
             selectedCount >= restrictions.multiple.min && selectedCount <= restrictions.multiple.max ||
                 selectedCount <= restrictions.multiple.max && !config.isMandatory

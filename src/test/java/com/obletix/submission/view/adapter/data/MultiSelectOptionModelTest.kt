@@ -28,6 +28,7 @@ class MultiSelectOptionModelTest {
 
         assertTrue(state.isSubmitEnabled)
         assertEquals(listOf(true, true, false, false), state.options.map { it.isEnabled })
+        assertFalse(model(0, 2).getInitialState().isSubmitEnabled)
     }
 
     @Test
