@@ -234,6 +234,10 @@ class SurveyTransactionCheckboxView @JvmOverloads constructor(context: Context, 
 
   private fun onReset() {
     viewProgress.gone()
+    viewHeader.animate().cancel()
+    viewEdit.animate().cancel()
+    viewHeader.alpha = 1.0f
+    viewEdit.alpha = 1.0f
     otherGroup.gone()
     viewContent.visible()
     viewOtherConfirm.isEnabled = false
