@@ -81,6 +81,7 @@ class SurveySubmissionFlowTest {
         host.ask("Which room is next to the kitchen?")
         host.input(R.id.survey_transaction_select_input_hint).performClick()
         host.input(R.id.select_entry_view_title) { (it as TextView).text == "Dining room" }.tap()
+        assertTrue("the picked room shows with the list put away", host.settle { host.shownViews(R.id.survey_transaction_select_content).any { it.translationY > 0 } })
         host.input(R.id.survey_transaction_select_submit) { it.isEnabled }.performClick()
 
         host.ask("Describe your kitchen.")

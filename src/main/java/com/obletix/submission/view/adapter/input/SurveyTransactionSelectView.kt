@@ -100,6 +100,10 @@ class SurveyTransactionSelectView(context: Context, attrs: AttributeSet) :
             null,
             AppCompatResources.getDrawable(context, R.drawable.ic_transaction_select_remove),
             null)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
 
         // Filter the options by id or label as the query changes
         viewHeaderQuery.afterTextChangeEvents()
@@ -184,8 +188,6 @@ class SurveyTransactionSelectView(context: Context, attrs: AttributeSet) :
         viewInput.animate().translationY(0f).start()
         viewSubmit.animate().translationY(0f).start()
         viewProgress.animate().translationY(0f).start()
-        viewHeader.animate().translationY(0f).start()
-        viewContent.animate().translationY(0f).start()
         viewInputValue.text = option?.label
         gone(viewInputValue, option == null)
         gone(viewInputHint, option != null)
