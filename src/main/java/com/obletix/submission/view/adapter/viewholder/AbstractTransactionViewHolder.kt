@@ -225,7 +225,7 @@ abstract class AbstractTransactionViewHolder(
         // The fallback covers the whole answer view. Its top and left are added to viewAnswer.top
         // and viewAnswer.left below, so they give the offset of the content within the answer.
         val finalContentDimensions= (viewAnswer as? MeasuredContentView)?.getContentDimensions() ?:
-            MeasuredContentView.ContentDimensions(viewAnswer.width, viewAnswer.height, viewAnswer.top, viewAnswer.left)
+            MeasuredContentView.ContentDimensions(viewAnswer.width, viewAnswer.height, 0, 0)
 
         val animatorWidth = ValueAnimator
             .ofInt(viewOverlay.width, finalContentDimensions.width)
