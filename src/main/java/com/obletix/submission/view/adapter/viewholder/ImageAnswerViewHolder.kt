@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.obletix.feature.submission.legacy.R
@@ -32,7 +33,7 @@ class ImageAnswerViewHolder(
             .placeholder(R.drawable.deco_media_load_placeholder)
             .error(R.drawable.deco_media_load_error)
             .centerCrop()
-            .transform(RoundedCorners(cornerRadius))
+            .transform(CenterCrop(), RoundedCorners(cornerRadius))
     }
 
     fun bind(answer: String) {
