@@ -38,7 +38,7 @@ class LibPhoneNumberPhoneNumberManager(
                     PhoneValidationResult(
                         country = phoneCountry,
                         number = it.nationalNumber.toString(),
-                        isValid = util.isValidNumberForRegion(it, country.code)
+                        isValid = util.isValidNumberForRegion(it, phoneCountry.code)
                     )
                 }
         } catch (e: NumberParseException) {
