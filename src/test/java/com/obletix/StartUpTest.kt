@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.obletix.api.ApiTokenState
 import com.obletix.navigation.conductor.controller.AuthLandingController
+import com.obletix.navigation.conductor.controller.ErrorController
 import com.obletix.preferences.binary.dependency.BinaryPreferencesModule
 import com.obletix.submission.Submission
 import com.obletix.submission.SubmissionStatus
@@ -94,5 +95,13 @@ class StartUpTest {
         assertNotNull(host.await { host.top as? AuthLandingController })
         assertEquals(ApiTokenState.ANONYMOUS, component.apiTokenPreferences.apiTokenStatus)
         assertEquals(null, component.apiTokenPreferences.apiRefreshToken)
+    }
+
+    @Test
+    fun tokenRefusedRightAfterItIsIssuedShowsTheErrorScreen() {
+        backend.tokenLifetime = Duration.ZERO
+        val host = AppHost()
+        // A new token that the check refuses too is reported, not fetched again and again.
+        assertTrue(host.settle { host.top is ErrorController })
     }
 }

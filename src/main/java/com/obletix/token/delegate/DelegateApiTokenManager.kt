@@ -41,9 +41,21 @@ class DelegateApiTokenManager(
                 ifRight = {
                     token.apiToken = it
                     token.apiTokenStatus = ApiTokenState.ANONYMOUS
-                    onValidateToken()
+                    onValidateFetchedToken()
                 }
             )
+
+    // A freshly fetched token that is still unauthorised is reported instead of being fetched again.
+    private suspend fun onValidateFetchedToken(): ApiTokenResult =
+        api.getUserCheckStatus().fold(
+            ifLeft = {
+                if (it is UnauthorisedException || it is ApiError.AuthenticationError) {
+                    log.error(it)
+                    ApiTokenResult.Error(if (it is ApiException) ErrorResult.Api(it.message, it.errors, it.code) else ErrorResult.Network)
+                } else onError(it)
+            },
+            ifRight = { onUserCheckComplete(it) }
+        )
 
     private suspend fun onValidateToken(): ApiTokenResult =
         api.getUserCheckStatus().fold(
