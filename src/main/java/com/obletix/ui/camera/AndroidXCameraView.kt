@@ -42,6 +42,7 @@ import com.obletix.ui.camera.usecase.ImageCaptureUseCase
 import com.obletix.ui.camera.usecase.VideoCaptureUseCase
 import io.reactivex.Observable
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.guava.await
 import kotlinx.coroutines.withContext
@@ -111,6 +112,8 @@ class AndroidXCameraView @JvmOverloads constructor(
             }
 
             mode.right()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Logger.e(ex)
             CameraError.Unknown(ex.message).left()
