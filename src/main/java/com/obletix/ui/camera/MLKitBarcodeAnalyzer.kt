@@ -19,6 +19,8 @@ import com.obletix.log.Logger
  */
 class MLKitBarcodeAnalyzer(private val results: (Either<Throwable, List<Barcode>>) -> Unit): ImageAnalysis.Analyzer {
 
+    private val client by lazy { BarcodeScanning.getClient() }
+
     @SuppressLint("UnsafeExperimentalUsageError")
     override fun analyze(image: ImageProxy) {
         // A frame with no backing media image can't be scanned, but it is still closed so that
@@ -28,7 +30,6 @@ class MLKitBarcodeAnalyzer(private val results: (Either<Throwable, List<Barcode>
             return
         }
 
-        val client = BarcodeScanning.getClient()
         // The rotation lets ML Kit read the frame upright. analyze returns before scanning
         // finishes, so each frame is closed only inside the listeners.
         client.process(InputImage.fromMediaImage(media, image.imageInfo.rotationDegrees))
