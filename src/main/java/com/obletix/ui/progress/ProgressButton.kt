@@ -12,6 +12,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -29,6 +30,7 @@ class ProgressParams {
 
 private val spinners = WeakHashMap<TextView, CircularProgressDrawable>()
 private val animated = WeakHashMap<TextView, Boolean>()
+private val spinnerCallbacks = WeakHashMap<TextView, Drawable.Callback>()
 
 /**
  * Stops the button's spinner when the lifecycle ends, so its animation doesn't outlive the screen.
@@ -94,15 +96,18 @@ private fun TextView.createSpinner(): CircularProgressDrawable = CircularProgres
     strokeWidth = textSize / 8
     setColorSchemeColors(currentTextColor.takeIf { Color.alpha(it) != 0 } ?: Color.WHITE)
     setBounds(0, 0, size, size)
+    val view = WeakReference(this@createSpinner)
     callback = object : Drawable.Callback {
-        override fun invalidateDrawable(who: Drawable) = this@createSpinner.invalidate()
+        override fun invalidateDrawable(who: Drawable) {
+            view.get()?.invalidate()
+        }
         override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {
-            this@createSpinner.postDelayed(what, `when` - android.os.SystemClock.uptimeMillis())
+            view.get()?.postDelayed(what, `when` - android.os.SystemClock.uptimeMillis())
         }
         override fun unscheduleDrawable(who: Drawable, what: Runnable) {
-            this@createSpinner.removeCallbacks(what)
+            view.get()?.removeCallbacks(what)
         }
-    }
+    }.also { spinnerCallbacks[this@createSpinner] = it }
 }
 
 private const val SPINNER = "\u2060"
