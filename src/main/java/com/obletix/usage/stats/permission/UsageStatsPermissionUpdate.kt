@@ -48,6 +48,7 @@ class UsageStatsPermissionUpdate : Update<Model, Event, Effect> {
         val next = model.copy(
             true,
             false,
+            isPermissionGranted = false,
             error = null
         )
 

@@ -22,6 +22,9 @@ class UsageStatsPermissionUpdateTest {
         val repeated = update.update(next.modelUnsafe(), Event.ClickRequestPermission)
         assertFalse(repeated.hasModel())
         assertTrue(repeated.effects().isEmpty())
+
+        val revoked = update.update(Model(isPermissionGranted = true), Event.CompletedLoadData(true, false))
+        assertEquals(setOf(Effect.RequestPermission), update.update(revoked.modelUnsafe(), Event.ClickRequestPermission).effects())
     }
 
     @Test
