@@ -46,26 +46,26 @@ class UserProfileUpdate : FlowUpdate<Model, Event, Effect> {
         ).next()
 
     /**
-     * One tracking effect per field that differs between the current profile and the saved one;
+     * One tracking effect per field that differs between the original profile and the saved one;
      * first and last name share one event.
      */
     private fun onSaveCompleted(model: Model, completed: Event.SaveCompleted): Result<Model, Effect> {
         val effects = mutableSetOf<Effect>()
-        if (model.profile.avatar != completed.profile.avatar) {
+        if (model.original.avatar != completed.profile.avatar) {
             effects.add(Effect.TrackEvent(UserProfileAnalyticsEvents.AvatarChanged))
         }
 
-        if (model.profile.firstName != completed.profile.firstName ||
-            model.profile.lastName != completed.profile.lastName
+        if (model.original.firstName != completed.profile.firstName ||
+            model.original.lastName != completed.profile.lastName
         ) {
             effects.add(Effect.TrackEvent(UserProfileAnalyticsEvents.NameChanged))
         }
 
-        if (model.profile.paypal != completed.profile.paypal) {
+        if (model.original.paypal != completed.profile.paypal) {
             effects.add(Effect.TrackEvent(UserProfileAnalyticsEvents.PaypalChanged))
         }
 
-        if (model.profile.email != completed.profile.email) {
+        if (model.original.email != completed.profile.email) {
             effects.add(Effect.TrackEvent(UserProfileAnalyticsEvents.EmailChanged))
         }
 
