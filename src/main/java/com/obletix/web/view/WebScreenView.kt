@@ -46,6 +46,7 @@ class WebScreenView @JvmOverloads constructor(
             override fun onPageFinished(view: WebView, url: String?) = viewProgress.gone()
         }
         viewContent.setDownloadListener { url, _, disposition, mime, _ ->
+            if (!URLUtil.isNetworkUrl(url)) return@setDownloadListener
             val request = DownloadManager.Request(Uri.parse(url))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, disposition, mime))
