@@ -30,7 +30,7 @@ class LicenseDetailsScreenView @JvmOverloads constructor(
         // takeUntil ends the subscription once the view detaches, so a late result never touches
         // detached views.
         presenter.getLibrary()
-            .takeUntil(detaches().singleOrError())
+            .takeUntil(detaches().firstOrError())
             .doOnSuccess { value ->
                 viewActionBar.setTitle(value.title)
                 // The license resource holds HTML markup; compact mode separates block elements
