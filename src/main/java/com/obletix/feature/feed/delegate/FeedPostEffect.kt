@@ -63,10 +63,11 @@ class FeedPostEffect(
             )
             database.replace(value)
 
-            // On success nothing is emitted. On failure the error is logged and surfaced as
-            // FeedError.Api.
+            // On success nothing is emitted. On failure the stored post is restored, and the error
+            // is logged and surfaced as FeedError.Api.
             api.setLike(post.id, liked).fold(
                 ifLeft = {
+                    database.replace(post)
                     log.error(it)
                     emit(
                         Event.ErrorTriggered(
