@@ -179,8 +179,8 @@ class SurveySubmissionScreenModel(
     }
   }
 
-  override fun getTransaction(index: Long): SurveyTransaction? {
-    return queue.getTransaction(index)
+  override fun getTransaction(id: Long): SurveyTransaction? {
+    return queue.getTransaction(id)
   }
 
   override fun setTransaction(transaction: SurveyTransaction): Single<List<SurveyTransaction>> = rxSingle {

@@ -79,11 +79,11 @@ internal class DelegateSurveyQueue(
     override fun getQueue(): List<SurveyTransaction> {
         val result = mutableListOf<SurveyTransaction>()
         // Active transactions up to and including the first one that still needs input
-        for (survey in queue.filter { it.isActive }) {
-            result.add(survey)
+        for (transaction in queue.filter { it.isActive }) {
+            result.add(transaction)
             // Stops after the first active transaction that is unrendered, incomplete or in error,
             // so nothing beyond it is shown.
-            if (!survey.isRendered || !survey.isComplete || survey.error != null) {
+            if (!transaction.isRendered || !transaction.isComplete || transaction.error != null) {
                 break
             }
         }
@@ -300,22 +300,22 @@ internal class DelegateSurveyQueue(
                 response = transaction.question.response.copy(isMandatory = true)
             )
         )
-        val previousActive = previous != null && previous.isInstruction
-        val nextActive = next != null && next.isInstruction
+        val isPreviousInstruction = previous != null && previous.isInstruction
+        val isNextInstruction = next != null && next.isInstruction
         // An instruction that is alone, or is the last in a run of consecutive instructions, gets
         // an enabled response; the first and middle ones get a disabled one. For example, three
         // instructions in a row become disabled, disabled, enabled.
-        val render = if (!previousActive && !nextActive) {
+        val response = if (!isPreviousInstruction && !isNextInstruction) {
             transaction.question.response.copy(isMandatory = true)
-        } else if (!previousActive) {
+        } else if (!isPreviousInstruction) {
             transaction.question.response.copy(isMandatory = false)
-        } else if (!nextActive) {
+        } else if (!isNextInstruction) {
             transaction.question.response.copy(isMandatory = true)
         } else {
             transaction.question.response.copy(isMandatory = false)
         }
         return transaction.copy(
-            question = transaction.question.copy(response = render)
+            question = transaction.question.copy(response = response)
         )
     }
 

@@ -9,7 +9,7 @@ interface SurveyQueue {
   fun isCanceled(): Boolean
   fun isEditable(): Boolean
   fun onSync()
-  suspend fun init(survey: Survey, completionTime: Long): List<SurveyTransaction>
+  suspend fun init(survey: Survey, submission: Long): List<SurveyTransaction>
   fun getTransaction(transactionId: Long): SurveyTransaction?
   suspend fun setTransaction(transaction: SurveyTransaction): List<SurveyTransaction>
   fun getQueue(): List<SurveyTransaction>

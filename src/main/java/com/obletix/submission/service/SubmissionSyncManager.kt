@@ -144,8 +144,8 @@ class SubmissionSyncManager(
      * A null answer leaves the transaction unchanged and triggers no sync.
      */
     private suspend fun getTextTransaction(submission: Long, transaction: SurveyTransaction): SurveyTransaction {
-        return transaction.answer?.resetSync()?.let { event ->
-            setTransaction(submission, transaction, event)
+        return transaction.answer?.resetSync()?.let { answer ->
+            setTransaction(submission, transaction, answer)
         } ?: transaction
     }
 

@@ -67,11 +67,11 @@ internal class SurveyTransactionScreenView @JvmOverloads constructor(context: Co
         viewQuestion.bind(transaction, false, true)
         (viewContent as? SurveyAnswerBindView)?.apply {
             // With no answer yet, start from an empty answer for this submission and question.
-            val submission = transaction.answer ?: SubmissionAnswer(
+            val answer = transaction.answer ?: SubmissionAnswer(
                     submission = transaction.submission,
                     question = transaction.question.id
             )
-            bind(submission, transaction.question.response, true)
+            bind(answer, transaction.question.response, true)
         }
     }
 

@@ -6,7 +6,7 @@ import com.obletix.feed.FeedCard
 
 internal class FeedCardListConverter : Converter<GetFeedQuery.Data, List<FeedCard>> {
 
-    private val post: Converter<GetFeedQuery.Post, FeedCard.PostCard> = PostFeedCardConverted()
+    private val post: Converter<GetFeedQuery.Post, FeedCard.PostCard> = PostFeedCardConverter()
 
     override fun convert(value: GetFeedQuery.Data): List<FeedCard> {
         // A missing feed or a missing post list gives an empty list, not an error.

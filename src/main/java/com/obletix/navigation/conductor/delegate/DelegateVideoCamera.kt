@@ -19,9 +19,9 @@ internal class DelegateVideoCamera(
 ) : VideoCamera {
 
     override suspend fun init(mode: CameraMode, owner: LifecycleOwner): Either<CameraError, CameraMode> {
-        val delegateType = delegate.invoke()
+        val camera = delegate.invoke()
         // With no camera available, init returns CameraError.NotInitialized instead of throwing.
-        return delegateType?.init(mode, owner) ?: Either.left(CameraError.NotInitialized)
+        return camera?.init(mode, owner) ?: Either.left(CameraError.NotInitialized)
     }
 
     override fun setOrientation(orientation: ScreenOrientation) {
@@ -29,14 +29,14 @@ internal class DelegateVideoCamera(
     }
 
     override fun startRecording(orientation: ScreenOrientation, file: File) {
-        val delegateType = delegate.invoke()
+        val camera = delegate.invoke()
         // Recording calls do nothing while no camera is available.
-        delegateType?.startRecording(orientation, file)
+        camera?.startRecording(orientation, file)
     }
 
     override fun stopRecording() {
-        val delegateType = delegate.invoke()
-        delegateType?.stopRecording()
+        val camera = delegate.invoke()
+        camera?.stopRecording()
     }
 
 }

@@ -97,10 +97,10 @@ abstract class FlowController<M, E : Any, F>(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
-        val layout = inflater.inflate(this.layout, container, false)
-        // The view connects before the layout is returned to Conductor.
-        onConnectView(getView(layout))
-        return layout
+        val view = inflater.inflate(layout, container, false)
+        // The view connects before it is returned to Conductor.
+        onConnectView(getView(view))
+        return view
     }
 
     open fun onConnectView(view: FlowView<M, E>) {

@@ -6,9 +6,9 @@ public interface SurveyTransactionViewHolder {
   void onAttach();
   void onDetach();
   /**
-   * Every render call takes the previous, current and canceled transactions in that order.
+   * Every render call takes the current transaction and then its previous and next neighbours.
    */
-  void onRenderEnter(SurveyTransaction previous, SurveyTransaction transaction, SurveyTransaction canceled);
-  void onRenderExit(SurveyTransaction previous, SurveyTransaction transaction, SurveyTransaction canceled);
-  void onRender(SurveyTransaction previous, SurveyTransaction transaction, SurveyTransaction canceled);
+  void onRenderEnter(SurveyTransaction transaction, SurveyTransaction previous, SurveyTransaction next);
+  void onRenderExit(SurveyTransaction transaction, SurveyTransaction previous, SurveyTransaction next);
+  void onRender(SurveyTransaction transaction, SurveyTransaction previous, SurveyTransaction next);
 }

@@ -55,10 +55,10 @@ class SurveyFeedCardDelegate(
             else -> return card.copy(submission = null)
         }
         return when {
-            // If nothing is stored, or the stored status is outside the even list, the incoming
+            // If nothing is stored, or the stored status does not take precedence, the incoming
             // submission is kept.
             stored == null -> card
-            even(stored.status) -> card.copy(submission = stored)
+            takesPrecedence(stored.status) -> card.copy(submission = stored)
             else -> card
         }
     }
@@ -66,7 +66,7 @@ class SurveyFeedCardDelegate(
     /**
      * Stored statuses that take precedence over a card's open submission in reduce.
      */
-    private fun even(status: SubmissionStatus): Boolean {
+    private fun takesPrecedence(status: SubmissionStatus): Boolean {
         val list = listOf(
             SubmissionStatus.INELIGIBLE,
             SubmissionStatus.NOT_APPROVED,

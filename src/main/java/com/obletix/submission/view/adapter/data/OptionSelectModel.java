@@ -8,6 +8,6 @@ public interface OptionSelectModel {
    * Each handler returns the ViewState worked out from the options list it is given.
    */
   ViewState onOtherValue(String value, List<SelectableOption> options);
-  ViewState onOtherOptionSelected(boolean unselect, List<SelectableOption> options);
+  ViewState onOtherOptionSelected(boolean isOpenOther, List<SelectableOption> options);
   ViewState onOptionSelected(SelectableOption option, List<SelectableOption> options);
 }

@@ -40,7 +40,7 @@ class SurveyTransactionSliderView @JvmOverloads constructor(context: Context, at
     private val viewSubmit: ImageView by bindView(this, R.id.survey_transaction_slider_submit)
     private val viewSkip: TextView by bindView(this, R.id.survey_transaction_slider_skip)
     private val viewOptional: View by bindView(this, R.id.survey_transaction_slider_header_optional)
-    private val viewOEditing: View by bindView(this, R.id.survey_transaction_slider_edit)
+    private val viewEdit: View by bindView(this, R.id.survey_transaction_slider_edit)
     /**
      * Edge cells take weight 0.5 and middle cells 1, so n cells total n-1 weights, one per gap
      * between seek bar stops; for 5 options that is 0.5 + 3 + 0.5 = 4.
@@ -66,7 +66,7 @@ class SurveyTransactionSliderView @JvmOverloads constructor(context: Context, at
                 onSubmit(value.copy(value = null))
             }
         }
-        viewOEditing.gone(!isEditMode)
+        viewEdit.gone(!isEditMode)
 
         val options: List<ResponseOption> = config.options
         viewSeekBar.run {

@@ -23,8 +23,8 @@ class OptionOtherViewHolder(view: View) : RecyclerView.ViewHolder(view) {
    */
   private val otherOptionLabel: CharSequence by lazy {
     val other = itemView.context.getStyledText(R.string.survey_other)
-    val dash = itemView.context.getStyledText(R.string.survey_other_please_specify, TextStyles.dimmed)
-    TextUtils.concat(other, " - ", dash)
+    val pleaseSpecify = itemView.context.getStyledText(R.string.survey_other_please_specify, TextStyles.dimmed)
+    TextUtils.concat(other, " - ", pleaseSpecify)
   }
 
   fun bind(option: SelectableOption, onClick: (SelectableOption) -> Unit) {

@@ -75,7 +75,7 @@ internal class AuthPhoneNumberScreenView @JvmOverloads constructor(
     override fun onCreate(schedulers: SchedulerPool): Observable<Event> {
         // Only shows the dialog and emits nothing, but it still has to be merged into the returned
         // stream, or the clicks are never subscribed.
-        val explInit = viewExplanation.clicks()
+        val explanationClicks = viewExplanation.clicks()
             .doOnNext {
                 MaterialAlertDialogBuilder(context)
                     .setMessage(R.string.phone_number_explanation_message)
@@ -104,7 +104,7 @@ internal class AuthPhoneNumberScreenView @JvmOverloads constructor(
         viewPhoneNumber.showKeyboard()
 
         val observable = events
-            .mergeWith(explInit)
+            .mergeWith(explanationClicks)
             .mergeWith(overlayEvents)
             .mergeWith(phoneNumberEvents)
             .mergeWith(submitEvents)

@@ -7,7 +7,7 @@ import com.obletix.media.MediaImage
 import com.obletix.media.PreviewMediaImage
 import com.obletix.post.Post
 
-class PostFeedCardConverted : Converter<GetFeedQuery.Post, FeedCard.PostCard> {
+class PostFeedCardConverter : Converter<GetFeedQuery.Post, FeedCard.PostCard> {
 
     /**
      * A post id "42" gives card id "post_42" and image id 42. An id "abc" still gives card id
