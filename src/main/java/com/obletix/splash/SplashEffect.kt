@@ -83,10 +83,7 @@ class SplashEffect(
         is ApiTokenResult.Action -> emptyList()
         is ApiTokenResult.Success -> when (result.token) {
           ApiTokenState.ANONYMOUS, ApiTokenState.VERIFIED, ApiTokenState.NOT_VERIFIED -> toDestinations(registration.step)
-          ApiTokenState.NORMAL_BEE, ApiTokenState.SUPER_BEE -> {
-            val dest = preferences.destination ?: Destination.Feed
-            listOf(dest)
-          }
+          ApiTokenState.NORMAL_BEE, ApiTokenState.SUPER_BEE -> listOf(preferences.destination ?: Destination.Feed)
           ApiTokenState.ABSENT -> emptyList()
         }
         else -> emptyList()

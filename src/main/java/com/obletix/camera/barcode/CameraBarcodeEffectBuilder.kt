@@ -129,9 +129,7 @@ internal class CameraBarcodeEffectBuilder(
                         val matrix = Matrix().apply {
                             postRotate(rotation.toFloat())
                         }
-                        val w = width
-                        val h = height
-                        Bitmap.createBitmap(this, 0, 0, w, h, matrix, true)
+                        Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
                     }
                     .apply {
                         // Overwrites the image at the same path, so ImageProcessed carries the

@@ -71,13 +71,12 @@ internal class FirebaseNotificationDisplay(
             // FLAG_CANCEL_CURRENT drops an earlier matching PendingIntent so the new
             // notification_id extra takes effect. Only one notification is live at a time, so the
             // previous intent is no longer needed.
-            val pending: PendingIntent = PendingIntent.getActivity(
+            return PendingIntent.getActivity(
                 application,
                 0,
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            return pending
         }
         return getDefaultIntent(id)
     }
@@ -87,13 +86,12 @@ internal class FirebaseNotificationDisplay(
         val intent = application.packageManager.getLaunchIntentForPackage("com.obletix")
             ?: Intent()
         intent.putExtra("notification_id", id)
-        val pending: PendingIntent = PendingIntent.getActivity(
+        return PendingIntent.getActivity(
             application,
             0,
             intent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        return pending
     }
 
 }

@@ -191,10 +191,9 @@ class SurveySubmissionScreenModel(
   private suspend fun setTransactionAsync(transaction: SurveyTransaction) = withContext(Dispatchers.IO) {
     // Each chart is awaited in turn, then the list is sorted the same way as getTransactionList so
     // the cache keeps one order.
-    val transactions = queue.setTransaction(transaction).map {
+    queue.setTransaction(transaction).map {
       getChartImage(it).await()
     }.sorted()
-    transactions
   }
 
   override fun setSubmissionStatus(status: SubmissionStatus): Maybe<SubmissionResult> {

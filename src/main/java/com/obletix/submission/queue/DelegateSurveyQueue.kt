@@ -170,12 +170,11 @@ internal class DelegateSurveyQueue(
     }
 
     private fun skipInstructions(transactions: List<SurveyTransaction>): List<SurveyTransaction> {
-        val order = transactions.lastOrNull { it.answer != null }?.question?.order
         // With no answered transaction there is no order to compare against, so the list is
         // returned unchanged.
-        val previous = if (order != null) order else { return transactions }
+        val order = transactions.lastOrNull { it.answer != null }?.question?.order ?: return transactions
         return transactions.map { transaction ->
-            if (isActiveInstruction(transaction, previous)) {
+            if (isActiveInstruction(transaction, order)) {
                 transaction.copy(
                     isActive = true,
                     isRendered = true,

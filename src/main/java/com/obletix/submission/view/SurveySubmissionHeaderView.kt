@@ -59,8 +59,7 @@ class SurveySubmissionHeaderView(context: Context, attrs: AttributeSet?) : AppBa
           // AppBarLayout reports 0 when expanded and negative offsets while collapsing, so this is
           // the bar's visible height. With a 300 px bar at offset -250 that gives 50, which is
           // within a 56 px toolbar, so the state is 1.
-          val state = if (offset <= viewToolbar.height) 1.0f else 0.0f
-          state
+          if (offset <= viewToolbar.height) 1.0f else 0.0f
         }
         .distinctUntilChanged()
         .observeOn(AndroidSchedulers.mainThread())

@@ -94,15 +94,15 @@ internal class CameraBarcodeScreenView @JvmOverloads constructor(
             is CameraState.Capturing -> viewControls.render(model.toControlsModel())
             is CameraState.Processing -> viewControls.render(model.toControlsModel())
             is CameraState.Preview -> {
-                viewResult.render(model.toResultModel((model.state as CameraState.Preview).uri))
+                viewResult.render(model.toResultModel(model.state.uri))
             }
             is CameraState.Error -> {
                 // The error text is rotated to follow the screen orientation, as the other child
                 // models are.
                 viewErrorHolder.angle = model.orientation.toRotationDegrees()
-                viewError.text = when ((model.state as CameraState.Error).error) {
+                viewError.text = when (val error = model.state.error) {
                     CameraError.Permission -> context.getString(R.string.camera_error_permission)
-                    is CameraError.Unknown -> ((model.state as CameraState.Error).error as CameraError.Unknown).message.let {
+                    is CameraError.Unknown -> error.message.let {
                         // A missing or empty message falls back to the generic text.
                         if (it.isNullOrEmpty()) {
                             context.getString(R.string.camera_error_generic)

@@ -117,16 +117,16 @@ internal class CameraPhotoScreenView @JvmOverloads constructor(
             is CameraState.Preview -> viewResult.render(
                 toResultModel(
                     model,
-                    (model.state as CameraState.Preview).result
+                    model.state.result
                 )
             )
             is CameraState.Error -> {
                 // Rotates the error panel so its text reads upright in the current screen
                 // orientation.
                 viewErrorHolder.setAngle(model.orientation.toRotationDegrees())
-                when ((model.state as CameraState.Error).error) {
+                when (val error = model.state.error) {
                     CameraError.Permission -> viewError.setText(R.string.camera_error_permission)
-                    is CameraError.Unknown -> viewError.text = ((model.state as CameraState.Error).error as CameraError.Unknown)
+                    is CameraError.Unknown -> viewError.text = error
                             .message.orEmpty().ifEmpty { context.getString(R.string.camera_error_generic) }
                     else -> viewError.setText(R.string.camera_error_generic)
                 }

@@ -27,8 +27,7 @@ class ParentalConsentScreenView @JvmOverloads constructor(
     private val viewProgress: ContentLoadingProgressBar by bindView(R.id.screen_parental_consent_progress)
 
     override fun onCreate(schedulers: SchedulerPool): Observable<Event> {
-        val agree: Observable<Event> = viewAgree.clicks().map { Event.AgreeClicked }
-        return agree
+        return viewAgree.clicks().map { Event.AgreeClicked }
     }
 
     override fun render(model: Model) {

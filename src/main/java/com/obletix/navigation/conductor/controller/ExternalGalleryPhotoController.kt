@@ -52,8 +52,7 @@ class ExternalGalleryPhotoController(
         get() = args.getLong("id")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
-        val view = inflater.inflate(R.layout.screen_loading, container, false)
-        return view
+        return inflater.inflate(R.layout.screen_loading, container, false)
     }
 
     override fun onContextAvailable(context: Context) {

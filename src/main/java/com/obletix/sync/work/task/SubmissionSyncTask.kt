@@ -50,7 +50,7 @@ class SubmissionSyncTask(
                   return onRetry(data)
                 }
                 else {
-                  return onError(data, error as Throwable)
+                  return onError(data, error)
                 }
               }
             }, {})
@@ -104,7 +104,7 @@ class SubmissionSyncTask(
           return onRetry(data)
         }
         else {
-          return onError(data, error as Throwable)
+          return onError(data, error)
         }
       }, {})
 

@@ -53,7 +53,7 @@ internal class AuthMarketingConsentEffect(
 
         // A failure becomes Event.Error and leaves preferences and token untouched, so the stored
         // registration answers remain for another submit.
-        val event = api.setRegistrationComplete(request).fold(
+        return api.setRegistrationComplete(request).fold(
             { Event.Error(it) },
             {
                 // Registration data is cleared only after the server accepts it; the returned
@@ -65,8 +65,6 @@ internal class AuthMarketingConsentEffect(
                 Event.CompletedSubmit(it.profile)
             }
         )
-
-        return event
     }
 
     private fun onNavigateToNextStep() {

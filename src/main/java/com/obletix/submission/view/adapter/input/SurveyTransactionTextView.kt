@@ -58,11 +58,8 @@ constructor(context: Context, attributes: AttributeSet) : ConstraintLayout(conte
 
         when (config.type) {
             NUMERIC -> {
-                val regex: String = config.run {
-                    val regex = getAcceptedCharacters(restrictions.numeric)
-                    regex
-                }
-                viewValue.keyListener = DigitsKeyListener.getInstance(regex)
+                val accepted = getAcceptedCharacters(config.restrictions.numeric)
+                viewValue.keyListener = DigitsKeyListener.getInstance(accepted)
             }
             else -> viewValue.inputType = config.type.toInputType()
         }

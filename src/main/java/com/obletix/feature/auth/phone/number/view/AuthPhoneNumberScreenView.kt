@@ -61,10 +61,8 @@ internal class AuthPhoneNumberScreenView @JvmOverloads constructor(
         super.onFinishInflate()
 
         with(viewExplanation) {
-            val expl = SpannableString(resources.getString(R.string.phone_number_explanation_link))
+            text = SpannableString(resources.getString(R.string.phone_number_explanation_link))
                 .apply { setSpan(UnderlineSpan(), 0, length, 0) }
-
-            text = expl
         }
 
         // Accepts digits plus a sign character but no decimal point, so a pasted or typed "+44…"
@@ -103,13 +101,11 @@ internal class AuthPhoneNumberScreenView @JvmOverloads constructor(
         viewPhoneNumber.requestFocus()
         viewPhoneNumber.showKeyboard()
 
-        val observable = events
+        return events
             .mergeWith(explanationClicks)
             .mergeWith(overlayEvents)
             .mergeWith(phoneNumberEvents)
             .mergeWith(submitEvents)
-
-        return observable
     }
 
     override fun onDestroy() {
