@@ -25,6 +25,7 @@ import com.obletix.ui.common.ScrollIndicatorView
 import com.obletix.ui.progress.attachTextChangeAnimator
 import com.obletix.ui.progress.bindProgressButton
 import com.obletix.ui.progress.hideProgress
+import com.obletix.ui.progress.ProgressParams
 import com.obletix.ui.progress.showProgress
 import com.obletix.ui.survey.SurveyHeaderView
 import com.obletix.ui.survey.SurveyLockedView
@@ -105,7 +106,7 @@ internal class SurveyScreenView @JvmOverloads constructor(
 
         if (model.isInProgress) {
             viewAction.showProgress {
-                gravity = 2
+                gravity = ProgressParams.GRAVITY_CENTER
             }
         } else {
             viewAction.hideProgress(R.string.survey_begin_action)

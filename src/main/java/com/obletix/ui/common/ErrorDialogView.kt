@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.obletix.ui.R
 import com.obletix.ui.bindView
 import com.obletix.ui.gone
+import com.obletix.ui.progress.ProgressParams
 import com.obletix.ui.progress.showProgress
 import kotlinx.coroutines.flow.Flow
 import ru.ldralighieri.corbind.view.clicks
@@ -43,7 +44,7 @@ class ErrorDialogView @JvmOverloads constructor(
     fun setPositiveState(@StringRes text: Int, enabled: Boolean, inProgress: Boolean, enable: Boolean) {
         viewPositive.gone(!enable)
         viewPositive.isEnabled = enabled
-        viewPositive.showProgress(progress = inProgress, text = text, params = { gravity = 2 })
+        viewPositive.showProgress(progress = inProgress, text = text, params = { gravity = ProgressParams.GRAVITY_CENTER })
     }
 
     fun onPositiveClicks(): Flow<Unit> = viewPositive.clicks()

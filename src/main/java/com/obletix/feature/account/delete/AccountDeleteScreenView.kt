@@ -13,6 +13,7 @@ import com.obletix.feature.account.delete.domain.Model
 import com.obletix.feature.account.delete.domain.data.AccountDeleteError
 import com.obletix.ui.bindView
 import com.obletix.ui.gone
+import com.obletix.ui.progress.ProgressParams
 import com.obletix.ui.progress.showProgress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -58,7 +59,7 @@ class AccountDeleteScreenView @JvmOverloads constructor(
             showProgress(
                 progress = model.isDeleteInProgress,
                 text = R.string.deactivate_account_confirm,
-                params = { gravity = 2 }
+                params = { gravity = ProgressParams.GRAVITY_CENTER }
             )
         }
 
@@ -70,7 +71,7 @@ class AccountDeleteScreenView @JvmOverloads constructor(
                 showProgress(
                     progress = model.isLogoutInProgress,
                     text = R.string.deactivate_account_logout,
-                    params = { gravity = 2 }
+                    params = { gravity = ProgressParams.GRAVITY_CENTER }
                 )
             }
         }
@@ -80,7 +81,7 @@ class AccountDeleteScreenView @JvmOverloads constructor(
             showProgress(
                 progress = model.isDismissInProgress,
                 text = R.string.deactivate_account_cancel,
-                params = { gravity = 2 }
+                params = { gravity = ProgressParams.GRAVITY_CENTER }
             )
         }
 
