@@ -41,25 +41,13 @@ class DelegateApiTokenManager(
                 ifRight = {
                     token.apiToken = it
                     token.apiTokenStatus = ApiTokenState.ANONYMOUS
-                    onValidateFetchedToken()
+                    onValidateToken(isFetched = true)
                 }
             )
 
-    // A freshly fetched token that is still unauthorised is reported instead of being fetched again.
-    private suspend fun onValidateFetchedToken(): ApiTokenResult =
+    private suspend fun onValidateToken(isFetched: Boolean = false): ApiTokenResult =
         api.getUserCheckStatus().fold(
-            ifLeft = {
-                if (it is UnauthorisedException || it is ApiError.AuthenticationError) {
-                    log.error(it)
-                    ApiTokenResult.Error(if (it is ApiException) ErrorResult.Api(it.message, it.errors, it.code) else ErrorResult.Network)
-                } else onError(it)
-            },
-            ifRight = { onUserCheckComplete(it) }
-        )
-
-    private suspend fun onValidateToken(): ApiTokenResult =
-        api.getUserCheckStatus().fold(
-            ifLeft = { onError(it) },
+            ifLeft = { onError(it, isFetched) },
             ifRight = { onUserCheckComplete(it) }
         )
 
@@ -76,15 +64,16 @@ class DelegateApiTokenManager(
             else -> ApiTokenResult.Success(status.token)
         }
 
-    private suspend fun onError(e: Throwable): ApiTokenResult {
+    private suspend fun onError(e: Throwable, isFetched: Boolean): ApiTokenResult {
         log.error(e)
-        return when (e) {
-            is UnauthorisedException, is ApiError.AuthenticationError -> {
+        return when {
+            !isFetched && (e is UnauthorisedException || e is ApiError.AuthenticationError) -> {
                 // An unauthorised response triggers a wipe of stored preferences and a fresh token
-                // fetch.
+                // fetch. A token fetched just now that is still refused is reported as an error
+                // instead of being fetched again.
                 onRefreshApiToken()
             }
-            is ApiException -> {
+            e is ApiException -> {
                 // Server errors keep their message, field errors and code; every other failure is
                 // reported as a network error.
                 ApiTokenResult.Error(ErrorResult.Api(e.message, e.errors, e.code))

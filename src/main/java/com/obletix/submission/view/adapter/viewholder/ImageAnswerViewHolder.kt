@@ -32,7 +32,6 @@ class ImageAnswerViewHolder(
         RequestOptions()
             .placeholder(R.drawable.deco_media_load_placeholder)
             .error(R.drawable.deco_media_load_error)
-            .centerCrop()
             .transform(CenterCrop(), RoundedCorners(cornerRadius))
     }
 

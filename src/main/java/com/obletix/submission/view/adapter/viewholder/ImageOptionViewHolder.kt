@@ -28,7 +28,6 @@ class ImageOptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     RequestOptions()
         .placeholder(R.drawable.deco_media_load_placeholder)
         .error(R.drawable.deco_media_load_error)
-        .centerCrop()
         .transform(CenterCrop(), RoundedCorners(cornerRadius))
   }
 
