@@ -34,6 +34,7 @@ import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import org.threeten.bp.OffsetDateTime
+import java.util.concurrent.atomic.AtomicBoolean
 
 internal class SurveySubmissionScreenPresenter(
     private val analytics: Analytics,
@@ -48,6 +49,9 @@ internal class SurveySubmissionScreenPresenter(
 
     // When false, leaving the screen asks the user for confirmation first
     private var isNavigationBackHandled: Boolean = true
+
+    // True once an ended submission has left the screen for its exit routes
+    private val isExited = AtomicBoolean(false)
 
     /**
      * fetchSurvey() builds a cold single, so location is only requested when the model has no
@@ -243,6 +247,9 @@ internal class SurveySubmissionScreenPresenter(
             when (val result = survey.await()) {
                 SurveySubmissionScreen.SurveyResult.ErrorLocation -> Unit
                 is SurveySubmissionScreen.SurveyResult.Success -> {
+                    // The answer that ends the submission and the renders after it may each get
+                    // here; only the first leaves, so a later one can't bring back the exit screen.
+                    if (isExited.getAndSet(true)) return
                     if (feature.isAchievementsEnabled) {
                         // rxSingle runs on Dispatchers.Default unless told otherwise, so the
                         // navigator call is moved to the main thread.
