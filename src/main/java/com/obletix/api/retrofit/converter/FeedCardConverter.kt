@@ -38,7 +38,7 @@ internal class FeedCardConverter : Converter<CardRestModel, FeedCard> {
             }
             poll != null -> {
                 val created = poll.created_at?.toOffsetDateTime() ?: OffsetDateTime.MIN
-                val chart = poll.chart
+                val chart = poll.chart?.image
                 if (poll.submission != null && chart != null) {
                     FeedCard.ChartCard(id, created, poll.name ?: "", image.convert(chart))
                 } else {

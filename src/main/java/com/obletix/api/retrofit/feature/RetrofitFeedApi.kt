@@ -62,9 +62,9 @@ internal class RetrofitFeedApi(
                 FeedCard.UnknownCard
             }, { response ->
                 val chart = response.data
-                // Only the poll image is replaced; every other field still comes from the feed
+                // Only the poll chart is replaced; every other field still comes from the feed
                 // response.
-                converter.convert(model.copy(poll = poll.copy(chart = chart.image)))
+                converter.convert(model.copy(poll = poll.copy(chart = chart)))
             })
         }
     }

@@ -12,5 +12,5 @@ data class PollRestModel(
     val image_url: String? = null,
     val question: QuestionRestModel? = null,
     val submission: PollSubmissionRestModel? = null,
-    val chart: MediaImageRestModel? = null
+    val chart: PollChartRestModel? = null
 )
