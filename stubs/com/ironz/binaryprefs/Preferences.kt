@@ -51,25 +51,8 @@ internal class StoredPreferences(
 
     override fun edit(): PreferencesEditor = Editor(store().edit())
 
-    /** Builds through the shortest constructor, with empty values that readExternal overwrites. */
-    private fun newInstance(type: Class<out Persistable>): Persistable {
-        val constructor = type.declaredConstructors.minByOrNull { it.parameterTypes.size }!!
-        constructor.isAccessible = true
-        return constructor.newInstance(*constructor.parameterTypes.map { emptyValue(it) }.toTypedArray()) as Persistable
-    }
-
-    private fun emptyValue(type: Class<*>): Any? = when (type) {
-        String::class.java -> ""
-        java.lang.Boolean.TYPE -> false
-        java.lang.Integer.TYPE -> 0
-        java.lang.Long.TYPE -> 0L
-        java.lang.Float.TYPE -> 0f
-        java.lang.Double.TYPE -> 0.0
-        java.lang.Short.TYPE -> 0.toShort()
-        java.lang.Byte.TYPE -> 0.toByte()
-        java.lang.Character.TYPE -> ' '
-        else -> null
-    }
+    /** Builds through the no-argument constructor, as the library does; readExternal then fills the fields. */
+    private fun newInstance(type: Class<out Persistable>): Persistable = type.getConstructor().newInstance()
 
     private class Editor(private val editor: SharedPreferences.Editor) : PreferencesEditor {
         override fun putString(key: String, value: String?) = apply { editor.putString(key, value) }

@@ -10,6 +10,12 @@ class CognitoIdentityPersistable(
     expires: String
 ) : Persistable {
 
+    /**
+     * Reading a stored value creates the instance through this constructor, then readExternal
+     * fills it.
+     */
+    constructor() : this("", "", "")
+
     var id: String = id
         private set
 
