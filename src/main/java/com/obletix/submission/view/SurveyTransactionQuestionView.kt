@@ -52,6 +52,10 @@ class SurveyTransactionQuestionView(context: Context, attrs: AttributeSet) : Fra
     var onMediaClicked: () -> Unit = { Logger.d("On Media clicked") }
     var onChartClicked: () -> Unit = { Logger.d("On Chart clicked") }
 
+    // The render that an in-progress bind posted. The next bind cancels it, so a reused view never
+    // shows the earlier question or fires its onRender.
+    private var pendingRender: Runnable? = null
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Listeners are set on attach and cleared on detach, so the callbacks are read at click
@@ -68,6 +72,7 @@ class SurveyTransactionQuestionView(context: Context, attrs: AttributeSet) : Fra
     }
 
     fun bind(value: SurveyTransaction, isInProgress: Boolean, isAvatarVisible: Boolean = true, onRender: () -> Unit = {}) {
+        removeCallbacks(pendingRender)
         viewAvatar.invisible(!isAvatarVisible)
         viewContent.setBackgroundResource(if(isAvatarVisible) R.drawable.bg_question_bubble else R.drawable.bg_question_bubble_alt)
 
@@ -86,23 +91,23 @@ class SurveyTransactionQuestionView(context: Context, attrs: AttributeSet) : Fra
             when(value.question.type) {
                 // Text and HTML wait a time based on the label length, then call onRender just
                 // before filling the text.
-                QuestionType.TEXT -> postDelayed({
+                QuestionType.TEXT -> postRender({
                     onRender()
                     onRenderTextQuestion(value.question)
                 }, getRenderTime(value.question.label))
-                QuestionType.HTML -> postDelayed({
+                QuestionType.HTML -> postRender({
                     onRender()
                     onRenderHtmlQuestion(value.question)
                 }, getRenderTime(value.question.label))
                 // Image, video and chart wait until their content is shown before calling
                 // onRender.
-                QuestionType.IMAGE -> postDelayed({
+                QuestionType.IMAGE -> postRender({
                     onRenderImageQuestion(value.question) { onRender() }
                 }, 600L /* Load Delay */)
-                QuestionType.VIDEO -> postDelayed({
+                QuestionType.VIDEO -> postRender({
                     onRenderVideoQuestion { onRender() }
                 }, 600L /* Load Delay */)
-                QuestionType.CHART -> postDelayed({
+                QuestionType.CHART -> postRender({
                     onRenderChartQuestion(value.question, value.image) { onRender() }
                 }, getRenderTime(value.question.label))
                 else -> {/* Do Nothing */}
@@ -117,6 +122,10 @@ class SurveyTransactionQuestionView(context: Context, attrs: AttributeSet) : Fra
                 else -> {/* Do Nothing */}
             }
         }
+    }
+
+    private fun postRender(action: () -> Unit, delay: Long) {
+        pendingRender = Runnable(action).also { postDelayed(it, delay) }
     }
 
     private fun onRenderTextQuestion(value: SurveyQuestion) {
