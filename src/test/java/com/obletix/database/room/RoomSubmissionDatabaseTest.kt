@@ -12,6 +12,7 @@ import com.obletix.submission.SubmissionAnswer
 import com.obletix.submission.SubmissionMedia
 import com.obletix.submission.SubmissionStatus
 import com.obletix.sync.SyncState
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +76,7 @@ class RoomSubmissionDatabaseTest {
         submissions.upsert(Submission(id = 3, status = SubmissionStatus.DRAFT))
         submissions.delete(3)
         assertNull(submissions.get(3))
+        assertNull("an observer sees the deletion", submissions.changes(3).first())
         assertTrue(submissions.getSubmissionList().blockingGet().isEmpty())
     }
 }

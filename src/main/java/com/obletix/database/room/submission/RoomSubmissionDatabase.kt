@@ -17,7 +17,7 @@ class RoomSubmissionDatabase(private val binding: SubmissionDataBinding) : Submi
      */
     private val parser by lazy { SubmissionParser() }
 
-    override fun changes(id: Long): Flow<Submission> = binding.changes(id).map { parser.parse(it) }
+    override fun changes(id: Long): Flow<Submission?> = binding.changes(id).map { it?.let(parser::parse) }
 
     override suspend fun get(id: Long): Submission? = binding.get(id)?.let { parser.parse(it) }
 

@@ -59,7 +59,7 @@ interface SubmissionDataBinding : EntityDataBinding<SubmissionRoomEntry> {
 
   @Transaction
   @Query("SELECT * FROM submission WHERE id = :id")
-  fun changes(id: Long): Flow<SubmissionResult>
+  fun changes(id: Long): Flow<SubmissionResult?>
 
   /**
    * On a key conflict this throws instead of replacing, so an existing row must be removed first,
