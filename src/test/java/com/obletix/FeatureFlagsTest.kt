@@ -5,6 +5,7 @@ import android.location.LocationManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obletix.database.room.DataBindings
 import com.obletix.database.room.achievement.entity.AchievementRoomEntry
 import com.obletix.home.domain.data.HomeTab
@@ -43,6 +44,10 @@ class FeatureFlagsTest {
         host.tab(HomeTab.ACHIEVEMENTS)
         val title = host.activity.getString(R.string.achievement_first_story_title)
         host.awaitShown(R.id.view_achievement_title) { (it as TextView).text == title }
+        val holder = host.awaitShown(R.id.screen_achievements_list_content_holder) as SwipeRefreshLayout
+        host.pull(holder)
+        assertTrue("the pull starts a refresh", holder.isRefreshing)
+        assertTrue("a pull to refresh ends", host.settle { !holder.isRefreshing })
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.obletix.feature.achievements.list.domain.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 
 class AchievementsListEffect(private val database: AchievementDatabase) : FlowEffect<Effect, Event> {
     override fun effect(effect: Effect): Flow<Event> = when (effect) {
@@ -20,5 +21,6 @@ class AchievementsListEffect(private val database: AchievementDatabase) : FlowEf
      */
     private fun onInit(): Flow<Event> = database.changes().distinctUntilChanged().map { Event.DataChanged(it) }
 
-    private fun onRefresh(): Flow<Event> = TODO("Not yet implemented")
+    // The list lives only in the local database, so a refresh reads it once more.
+    private fun onRefresh(): Flow<Event> = database.changes().take(1).map { Event.DataChanged(it) }
 }

@@ -54,6 +54,7 @@ class AchievementsListScreenView @JvmOverloads constructor(
         // The empty view is hidden whenever there are achievements and shown for an empty list.
         viewEmpty.gone(model.achievements.isNotEmpty())
         adapter.submitList(model.achievements)
+        viewContentHolder.isRefreshing = model.isInProgress
     }
 
     override fun onDestroy() {
