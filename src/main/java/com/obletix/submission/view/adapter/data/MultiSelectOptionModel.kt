@@ -17,7 +17,7 @@ class MultiSelectOptionModel(
     }
 
     private val restrictions = config.restrictions
-    private val restrictionType = config.restrictions.multiple.getRestrictionType()
+    private val restrictionType = config.restrictions.multiple.restrictionType
 
     override fun getInitialState(): ViewState {
         val options = config.options

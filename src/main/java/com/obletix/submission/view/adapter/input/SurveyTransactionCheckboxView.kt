@@ -27,7 +27,7 @@ import com.obletix.submission.view.adapter.data.MultiSelectOptionModel
 import com.obletix.submission.view.adapter.data.OptionSelectModel
 import com.obletix.submission.view.adapter.data.SingleSelectOptionModel
 import com.obletix.submission.view.adapter.data.ViewState
-import com.obletix.submission.view.adapter.data.getRestrictionType
+import com.obletix.submission.view.adapter.data.restrictionType
 import com.obletix.submission.view.helper.InterceptMoveListener
 import com.obletix.submission.view.helper.RecyclerViewHelper
 import com.obletix.submission.view.helper.RecyclerViewPostScrollObservable
@@ -194,7 +194,7 @@ class SurveyTransactionCheckboxView @JvmOverloads constructor(context: Context, 
     // with getOptionSelectModel(), or the submit callback reads the wrong answer field.
     when (config.type) {
       ResponseType.CHECKBOX -> {
-        viewHeaderTitle.setCheckboxHeader(config.restrictions.multiple.getRestrictionType(),
+        viewHeaderTitle.setCheckboxHeader(config.restrictions.multiple.restrictionType,
             config.restrictions)
         viewSubmit.setOnClickListener {
           multiSelectOnSubmit.invoke(value)

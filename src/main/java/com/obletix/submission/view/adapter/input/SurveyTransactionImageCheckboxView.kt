@@ -22,7 +22,7 @@ import com.obletix.submission.view.adapter.data.OptionSelectModel
 import com.obletix.submission.view.adapter.data.SelectableOption
 import com.obletix.submission.view.adapter.data.SingleSelectOptionModel
 import com.obletix.submission.view.adapter.data.ViewState
-import com.obletix.submission.view.adapter.data.getRestrictionType
+import com.obletix.submission.view.adapter.data.restrictionType
 import com.obletix.submission.view.helper.InterceptMoveListener
 import com.obletix.submission.view.helper.setCheckboxHeader
 import com.obletix.survey.ResponseConfig
@@ -105,7 +105,7 @@ class SurveyTransactionImageCheckboxView @JvmOverloads constructor(
         when(config.type) {
             ResponseType.IMAGE_CHECKBOX -> {
                 viewHeaderTitle.setCheckboxHeader(
-                    restrictionType = config.restrictions.multiple.getRestrictionType(),
+                    restrictionType = config.restrictions.multiple.restrictionType,
                     restrictions = config.restrictions
                 )
                 viewSubmit.setOnClickListener {
