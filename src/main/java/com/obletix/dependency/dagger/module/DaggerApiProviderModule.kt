@@ -9,6 +9,7 @@ import com.obletix.log.LogService
 import com.obletix.network.NetworkWrapper
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 object DaggerApiProviderModule {
@@ -21,7 +22,7 @@ object DaggerApiProviderModule {
     fun provideApiModule(
         config: ApiConfig,
         log: LogService,
-        network: NetworkWrapper
+        @Named("authenticated") network: NetworkWrapper
     ): ApiModule {
         val retrofit = RetrofitApiModule(log = log, network = network, config = config)
         return DelegateApiModule(

@@ -6,6 +6,7 @@ import com.obletix.dependency.module.AuthModule
 import com.obletix.network.NetworkWrapper
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 object DaggerAuthProviderModule {
@@ -14,7 +15,7 @@ object DaggerAuthProviderModule {
      */
     @JvmStatic
     @Provides
-    fun provideAuthModule(network: NetworkWrapper, config: ApiConfig): AuthModule = RetrofitAuthModule(
+    fun provideAuthModule(@Named("anonymous") network: NetworkWrapper, config: ApiConfig): AuthModule = RetrofitAuthModule(
         network = network,
         config = config
     )

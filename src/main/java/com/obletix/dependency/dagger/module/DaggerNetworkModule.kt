@@ -10,6 +10,7 @@ import com.obletix.network.NetworkWrapper
 import com.obletix.preferences.feature.ApiTokenPreferences
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 /**
  * The two HTTP clients: the anonymous one fetches and refreshes tokens, the authenticated one
@@ -19,6 +20,7 @@ import dagger.Provides
 object DaggerNetworkModule {
     @JvmStatic
     @Provides
+    @Named("anonymous")
     fun provideAnonymousOkHttpClient(
         module: NetworkModule,
         application: ApplicationConfig,
@@ -34,6 +36,7 @@ object DaggerNetworkModule {
 
     @JvmStatic
     @Provides
+    @Named("authenticated")
     fun provideAuthenticatedOkHttpClient(
         module: NetworkModule,
         api: AuthTokenService,
