@@ -14,6 +14,7 @@ import com.obletix.navigation.conductor.screen.LicenseDetailsScreenController
 import com.obletix.navigation.conductor.screen.WebScreenController
 import com.obletix.submission.SubmissionStatus
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -42,7 +43,7 @@ class HomeTabScreensTest {
             user.api.submissionApi.setSubmissionStatus(id, SubmissionStatus.COMPLETED)
             if (paid) backend.pay(id)
         }
-        host = AppHost()
+        host = AppHost(tick = Duration.ofMillis(100))
         home()
         host.tab(tab)
     }

@@ -13,11 +13,9 @@ import com.obletix.feature.feedback.domain.Model
 import com.obletix.ui.bindView
 import com.obletix.ui.gone
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import ru.ldralighieri.corbind.view.clicks
 
@@ -42,8 +40,7 @@ class FeedbackScreenView @JvmOverloads constructor(
     override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> {
         // All seven click streams are merged so that a tap on any of them is emitted as its event.
         // flattenMerge collects at most 16 flows at once by default, so more than 16 streams here
-        // would leave the extra ones waiting. Each stream sets a listener on its view, so they
-        // are collected on the main thread.
+        // would leave the extra ones waiting.
         return flowOf(
             viewOverlay.clicks().map { Event.Dismiss },
             viewLandingNegative.clicks().map { Event.Landing.Negative },
@@ -52,7 +49,7 @@ class FeedbackScreenView @JvmOverloads constructor(
             viewFeedbackReject.clicks().map { Event.Feedback.Reject },
             viewReviewConfirm.clicks().map { Event.Review.Confirm },
             viewReviewReject.clicks().map { Event.Review.Reject }
-        ).flattenMerge().flowOn(Dispatchers.Main)
+        ).flattenMerge()
     }
 
     override fun render(model: Model) {

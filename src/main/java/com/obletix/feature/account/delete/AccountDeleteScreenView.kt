@@ -16,11 +16,9 @@ import com.obletix.ui.gone
 import com.obletix.ui.progress.ProgressParams
 import com.obletix.ui.progress.showProgress
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import ru.ldralighieri.corbind.view.clicks
 
@@ -41,7 +39,7 @@ class AccountDeleteScreenView @JvmOverloads constructor(
     /**
      * flattenMerge collects the four click streams concurrently, so events arrive in tap order
      * whichever button is tapped. A tap on the overlay counts as Dismiss, the same as the dismiss
-     * button. Each stream sets a listener on its view, so they are collected on the main thread.
+     * button.
      */
     override fun onCreate(scope: CoroutineScope, lifecycle: LifecycleOwner): Flow<Event> =
         flowOf(
@@ -49,7 +47,7 @@ class AccountDeleteScreenView @JvmOverloads constructor(
             viewDismiss.clicks().map { Event.Click.Dismiss },
             viewLogout.clicks().map { Event.Click.Logout },
             viewOverlay.clicks().map { Event.Click.Dismiss }
-        ).flattenMerge().flowOn(Dispatchers.Main)
+        ).flattenMerge()
 
     override fun onDestroy() {}
 

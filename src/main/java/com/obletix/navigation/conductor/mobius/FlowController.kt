@@ -47,8 +47,8 @@ abstract class FlowController<M, E : Any, F>(
     // Scope
     private val supervisor = SupervisorJob()
     /**
-     * Coroutines launched through this controller, including the view's event collection, run on
-     * Dispatchers.Default unless they switch.
+     * Coroutines launched through this controller run on Dispatchers.Default unless they switch,
+     * as the view's event collection does (to the main thread).
      */
     private val scope = CoroutineScope(Dispatchers.Default + supervisor)
     override val coroutineContext: CoroutineContext

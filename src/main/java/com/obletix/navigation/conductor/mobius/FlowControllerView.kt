@@ -9,6 +9,7 @@ import com.obletix.log.LogService
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
@@ -23,8 +24,9 @@ class FlowControllerView<M, E>(
 
     override fun connect(output: Consumer<E>): Connection<M> {
         // Uses the given scope. Under FlowController's SupervisorJob, a failing event flow is
-        // logged without cancelling sibling coroutines.
-        val job = scope.launch(handler) {
+        // logged without cancelling sibling coroutines. The view's flows set listeners on its
+        // views, so they are collected on the main thread.
+        val job = scope.launch(Dispatchers.Main + handler) {
             view.onCreate(scope, lifecycle).collect { event ->
                 try {
                     // A failure on one event is logged and collection continues with the next
